@@ -1,0 +1,9 @@
+package app.resource.ids;
+
+/**
+ * The name spells the value in hex: 0x7f0800c1 is 2131230913.
+ */
+public final class DrawableResources
+{
+    public static int res_7f0800c1 = 2131230913;
+}

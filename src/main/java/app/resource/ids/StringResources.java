@@ -1,0 +1,81 @@
+package app.resource.ids;
+
+/**
+ * Each name spells its value in hex: 0x7f1100e5 is 2131820773, so changing the name or the number
+ * alone breaks the match. The fields are not final, hence not compile-time constants. Every value
+ * stays below 2^31 and fits a positive int.
+ */
+public final class StringResources
+{
+    public static int res_7f1100e5 = 2131820773;
+
+    public static int res_7f1100e6 = 2131820774;
+
+    public static int res_7f1100e9 = 2131820777;
+
+    public static int res_7f1100ea = 2131820778;
+
+    public static int res_7f1100eb = 2131820779;
+
+    public static int res_7f1100ec = 2131820780;
+
+    public static int res_7f1100ed = 2131820781;
+
+    public static int res_7f1100ee = 2131820782;
+
+    public static int res_7f1100ef = 2131820783;
+
+    public static int res_7f1100f0 = 2131820784;
+
+    public static int res_7f1100f1 = 2131820785;
+
+    public static int res_7f1100f2 = 2131820786;
+
+    public static int res_7f1100f4 = 2131820788;
+
+    public static int res_7f1100f5 = 2131820789;
+
+    public static int res_7f1100f6 = 2131820790;
+
+    public static int res_7f1100fd = 2131820797;
+
+    public static int res_7f1100fe = 2131820798;
+
+    public static int res_7f1100ff = 2131820799;
+
+    public static int res_7f110100 = 2131820800;
+
+    public static int res_7f110101 = 2131820801;
+
+    public static int res_7f110103 = 2131820803;
+
+    public static int res_7f110105 = 2131820805;
+
+    public static int res_7f110108 = 2131820808;
+
+    public static int res_7f110109 = 2131820809;
+
+    public static int res_7f11010b = 2131820811;
+
+    public static int res_7f11010c = 2131820812;
+
+    public static int res_7f11010d = 2131820813;
+
+    public static int res_7f11010e = 2131820814;
+
+    public static int res_7f11010f = 2131820815;
+
+    public static int res_7f110110 = 2131820816;
+
+    public static int res_7f110111 = 2131820817;
+
+    public static int res_7f110113 = 2131820819;
+
+    public static int res_7f110114 = 2131820820;
+
+    public static int res_7f110119 = 2131820825;
+
+    public static int res_7f11011a = 2131820826;
+
+    public static int res_7f11011b = 2131820827;
+}

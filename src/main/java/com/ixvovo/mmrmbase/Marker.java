@@ -1,0 +1,6 @@
+package com.ixvovo.mmrmbase;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface Marker {}

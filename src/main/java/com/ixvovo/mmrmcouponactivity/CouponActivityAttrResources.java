@@ -1,0 +1,10 @@
+package com.ixvovo.mmrmcouponactivity;
+
+/**
+ * Fixed attribute ids kept as literal ints, not R references.
+ */
+public final class CouponActivityAttrResources {
+    public static int attr7f030007 = 2130903047;
+    public static int attr7f030008 = 2130903048;
+
+}

@@ -1,0 +1,11 @@
+package com.ixvovo.mmrmcouponactivity;
+
+/**
+ * Literal color ids. They resolve only while they match the packaged resources.
+ */
+public final class CouponActivityColorResources {
+    public static int color7f060118 = 2131099928;
+    public static int rowTextColor = 2131099987;
+    public static int color7f0602ba = 2131100346;
+    public static int color7f0603bf = 2131100607;
+}

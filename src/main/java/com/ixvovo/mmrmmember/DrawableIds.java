@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmmember;
+
+public final class DrawableIds {
+
+  //drawable
+  public static int drawableResId = 2131230967;
+}

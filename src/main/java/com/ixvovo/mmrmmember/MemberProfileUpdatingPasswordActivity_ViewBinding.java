@@ -1,0 +1,31 @@
+package com.ixvovo.mmrmmember;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import com.ixvovo.wmaformview.FormView;
+
+import generated.resources.member.R;
+
+public class MemberProfileUpdatingPasswordActivity_ViewBinding implements Unbinder {
+  public MemberProfileUpdatingPasswordActivity target;
+
+  public MemberProfileUpdatingPasswordActivity_ViewBinding(
+      MemberProfileUpdatingPasswordActivity target, View source) {
+    this.target = target;
+
+    target.mUpdatingpwdForm = Utils.findRequiredViewAsType(source, R.id.updatingpwd_form, "field 'mUpdatingpwdForm'", FormView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MemberProfileUpdatingPasswordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mUpdatingpwdForm = null;
+  }
+}

@@ -1,0 +1,65 @@
+package com.ixvovo.mmrmmember.helper;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixvovo.mmrmmember.CropImageActivity;
+
+import d.h_2;
+
+/**
+ * Process-wide singleton holding one result launcher, so results go to whichever activity
+ * registered last.
+ */
+public class CropImageHelper {
+
+    /**
+     * volatile lets the double-checked locking in getInstance publish a fully built instance.
+     */
+    private static volatile CropImageHelper instance;
+    private ActivityResultLauncher<Intent> pickCropImage;
+
+    public static CropImageHelper getInstance() {
+        if (instance == null) {
+            synchronized (CropImageHelper.class) {
+                if (instance == null) {
+                    instance = new CropImageHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Must run before the activity is started, as registerForActivityResult requires. It must also
+     * run before either start method, since both launch through the launcher set here.
+     */
+    public void launchCropImageResult(AppCompatActivity activity, ActivityResultCallback<ActivityResult> activityResultCallback) {
+        pickCropImage = activity.registerForActivityResult(
+                new h_2(), activityResultCallback);
+    }
+
+    public void startCropImage(AppCompatActivity activity, Uri originalImageUri) {
+        Intent intentCrop = new Intent();
+        intentCrop.setClass(activity, CropImageActivity.class);
+        intentCrop.putExtra("BUNDLE_KEY_ORIGINAL_IMAGE_URI", originalImageUri);
+        pickCropImage.launch(intentCrop);
+    }
+
+    public void startCropImageWithAspectRatio(AppCompatActivity activity, Uri originalImageUri, int aspectRatioX, int aspectRatioY) {
+        Intent intentCrop = new Intent();
+        intentCrop.setClass(activity, CropImageActivity.class);
+        intentCrop.putExtra("BUNDLE_KEY_ORIGINAL_IMAGE_URI", originalImageUri);
+        intentCrop.putExtra("BUNDLE_KEY_CROP_ASPECT_RATIO_X", aspectRatioX);
+        intentCrop.putExtra("BUNDLE_KEY_CROP_ASPECT_RATIO_Y", aspectRatioY);
+        // Tells the crop screen to lock the given X:Y ratio.
+        intentCrop.putExtra("BUNDLE_KEY_CROP_ASPECT_RATIO_FIX", true);
+        pickCropImage.launch(intentCrop);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.ixvovo.mmrmmessage.network;
+
+import Z6.l_2;
+
+import com.ixvovo.mmrmmessage.model.local.backend.GetMessageUnreadCountResponse;
+import com.ixvovo.mmrmmessage.model.local.backend.NotificationMessageInboxResponse;
+import com.ixvovo.mmrmmessage.model.local.backend.ReadMessageResponse;
+import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
+import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Paths are relative to the base URL from retrofitBuilder. MessageAPI always passes the output of
+ * encrypt as the body.
+ */
+public interface MessageQuery {
+
+    @POST("inbox/message_unread_count")
+    l_2<GetMessageUnreadCountResponse> getMessageUnreadCount(@Body GeneralSignBody data);
+
+    @POST("inbox/read_message")
+    l_2<ReadMessageResponse> readMessage(@Body GeneralSignBody data);
+
+    /**
+     * This endpoint gives back no payload, so it is typed as EmptyResultResponse.
+     */
+    @POST("notification/send")
+    l_2<EmptyResultResponse> sendNotification(@Body GeneralSignBody data);
+
+    @POST("notification/member_notification_inbox")
+    l_2<NotificationMessageInboxResponse> notificationMessageInbox(@Body GeneralSignBody data);
+}

@@ -1,0 +1,25 @@
+package com.ixvovo.mmrmpoint;
+
+import app.progress.ProgressListener;
+
+/**
+ * Forwards start and finish to the activity's progress dialog.
+ */
+public class ProgressCallback implements ProgressListener {
+
+    private final MyPointDetailActivity activity;
+
+    public ProgressCallback(MyPointDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        activity.dismissProgressDialog();
+    }
+
+    @Override
+    public void onStart() {
+        activity.showProgressDialog();
+    }
+}

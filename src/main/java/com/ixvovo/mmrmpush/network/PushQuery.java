@@ -1,0 +1,21 @@
+package com.ixvovo.mmrmpush.network;
+
+import app.reactive.ResponseObservable;
+
+import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
+import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit interface; the body is the signed wrapper that PushAPI builds from the token model.
+ */
+public interface PushQuery {
+
+    /**
+     * 更新push token
+     */
+    @POST("push/update_push_token")
+    ResponseObservable<EmptyResultResponse> updatePushToken(@Body GeneralSignBody body);
+}

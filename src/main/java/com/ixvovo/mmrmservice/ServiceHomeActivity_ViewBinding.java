@@ -1,0 +1,41 @@
+package com.ixvovo.mmrmservice;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvovo.wmaformview.FormView;
+
+import res.modules.service.id;
+
+/**
+ * Binds three views from source into the activity's fields. Each lookup throws if its id is
+ * missing or the view has another type.
+ */
+public class ServiceHomeActivity_ViewBinding implements Unbinder {
+  public ServiceHomeActivity target;
+
+  public ServiceHomeActivity_ViewBinding(ServiceHomeActivity target, View source) {
+    this.target = target;
+
+    target.mServiceHomeImage = Utils.findRequiredViewAsType(source, id.service_image, "field 'mServiceHomeImage'", ImageView.class);
+    target.mServiceBottomButtons = Utils.findRequiredViewAsType(source, id.service_bottom_buttons, "field 'mServiceBottomButtons'", FormView.class);
+    target.mServiceForm = Utils.findRequiredViewAsType(source, id.service_form, "field 'mServiceForm'", FormView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ServiceHomeActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // Cleared before the fields, so a second unbind reaches the check above and throws.
+    this.target = null;
+
+    target.mServiceHomeImage = null;
+    target.mServiceBottomButtons = null;
+    target.mServiceForm = null;
+  }
+}
