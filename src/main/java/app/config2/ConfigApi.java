@@ -1,6 +1,6 @@
 package app.config2;
 
-import reactive.ResponseObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmconfigapi.model.backend.BriefConfigResponse;
 import com.ixvovo.mmrmconfigapi.model.backend.BriefCopywrtingConfigResponse;
@@ -10,13 +10,13 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Retrofit endpoints for configuration; both POST a signed body and return a ResponseObservable of
+ * Retrofit endpoints for configuration; both POST a signed body and return an Observable of
  * the matching response type.
  */
 public interface ConfigApi {
     @POST("config/brief_config")
-    ResponseObservable<BriefConfigResponse> fetchBriefConfig(@Body GeneralSignBody body);
+    Observable<BriefConfigResponse> fetchBriefConfig(@Body GeneralSignBody body);
 
     @POST("config/brief_copywriting_config")
-    ResponseObservable<BriefCopywrtingConfigResponse> fetchBriefCopywritingConfig(@Body GeneralSignBody body);
+    Observable<BriefCopywrtingConfigResponse> fetchBriefCopywritingConfig(@Body GeneralSignBody body);
 }

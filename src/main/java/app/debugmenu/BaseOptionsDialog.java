@@ -1,8 +1,8 @@
 package app.debugmenu;
 
-import app.util.CommonUtils;
+import utils.CommonUtils;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.resource.ids.ColorResources;
 import app.resource.ids.DimenResources;
 import app.resource.ids.IdResources;
@@ -51,7 +51,7 @@ public abstract class BaseOptionsDialog {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(context, 1));
         View view = new View(context);
         view.setPadding(dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize);
-        view.setBackgroundColor(ColorUtils.getColor(context, ColorResources.divider));
+        view.setBackgroundColor(ContextCompat.getColor(context, ColorResources.divider));
         view.setLayoutParams(layoutParams);
         return view;
     }
@@ -66,7 +66,7 @@ public abstract class BaseOptionsDialog {
         textView.setGravity(17);
         textView.setPadding(dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize);
         textView.setTextSize(0, (float) context.getResources().getDimensionPixelSize(DimenResources.itemTextSize));
-        textView.setTextColor(ColorUtils.getColor(context, ColorResources.itemText));
+        textView.setTextColor(ContextCompat.getColor(context, ColorResources.itemText));
         textView.setLayoutParams(layoutParams);
         // With a null listener the row gets no click handler.
         if (onClickListener != null) {

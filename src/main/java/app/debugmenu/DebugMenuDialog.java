@@ -1,6 +1,6 @@
 package app.debugmenu;
 
-import app.util.CommonUtils;
+import utils.CommonUtils;
 import app.util.DebugLauncher;
 
 import app.resource.ids.StringResources;
@@ -17,8 +17,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ixvovo.wmadebugtoolkit.view.WMADebugNotificationListActivity;
-import com.ixvovo.wmadebugtoolkit.view.WMAHttpTransactionListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,13 +58,13 @@ public class DebugMenuDialog extends BaseOptionsDialog {
         }));
         arrayList.add(createItemView(context.getString(StringResources.notificationListOption), view2 -> {
             if (!CommonUtils.isActionBlocked(context)) {
-                Intent intent = new Intent(context, WMADebugNotificationListActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.ixvovo.wmadebugtoolkit.view.WMADebugNotificationListActivity");
                 context.startActivity(intent);
             }
         }));
         arrayList.add(createItemView(context.getString(StringResources.httpTransactionsOption), view2 -> {
             if (!CommonUtils.isActionBlocked(context)) {
-                Intent intent = new Intent(context, WMAHttpTransactionListActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.ixvovo.wmadebugtoolkit.view.WMAHttpTransactionListActivity");
                 context.startActivity(intent);
             }
         }));
@@ -76,10 +74,10 @@ public class DebugMenuDialog extends BaseOptionsDialog {
 
     public final void showInputDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.s(context.getString(StringResources.inputTitle));
+        builder.setTitle(context.getString(StringResources.inputTitle));
         EditText editText = new EditText(context);
-        builder.t(editText);
-        builder.p(context.getString(StringResources.confirmButton), (dialog, which) -> {
+        builder.setView(editText);
+        builder.setPositiveButton(context.getString(StringResources.confirmButton), (dialog, which) -> {
             String obj = editText.getText().toString();
             // Empty text is neither saved nor confirmed with a toast.
             if (!TextUtils.isEmpty(obj)) {
@@ -89,8 +87,8 @@ public class DebugMenuDialog extends BaseOptionsDialog {
             }
         });
         // Cancel has no action of its own.
-        builder.l(context.getString(StringResources.cancelButton), (dialog, which) -> {
+        builder.setNegativeButton(context.getString(StringResources.cancelButton), (dialog, which) -> {
         });
-        builder.u();
+        builder.show();
     }
 }

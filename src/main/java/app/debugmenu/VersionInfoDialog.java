@@ -1,8 +1,8 @@
 package app.debugmenu;
 
-import app.util.CommonUtils;
+import utils.CommonUtils;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.resource.ids.ColorResources;
 import app.resource.ids.DimenResources;
 import app.resource.ids.IdResources;
@@ -126,7 +126,7 @@ public class VersionInfoDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // Cleared so the guard in s lets the sheet be shown again after it closes.
+        // Cleared so the guard in show lets the sheet be shown again after it closes.
         this.shown = false;
         super.onDismiss(dialogInterface);
     }
@@ -136,7 +136,7 @@ public class VersionInfoDialog extends BottomSheetDialogFragment {
         View inflate = View.inflate(getContext(), LayoutResourcesAlt.versionInfoDialog, null);
         dialog.setContentView(inflate);
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) inflate.getParent());
-        behavior.A0(false);
+        behavior.setHideable(false);
         // A tap outside does not cancel the sheet.
         dialog.setCanceledOnTouchOutside(false);
         ((View) inflate.getParent()).setBackgroundColor(getResources().getColor(17170445));
@@ -157,10 +157,10 @@ public class VersionInfoDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void s(FragmentManager fragmentManager, String str) {
-        // Repeated calls reach super.s only once until onDismiss clears shown.
+    public void show(FragmentManager fragmentManager, String str) {
+        // Repeated calls reach super.show only once until onDismiss clears shown.
         if (!this.shown) {
-            super.s(fragmentManager, str);
+            super.show(fragmentManager, str);
             this.shown = true;
         }
     }
@@ -175,7 +175,7 @@ public class VersionInfoDialog extends BottomSheetDialogFragment {
         textView.setGravity(16);
         textView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
         textView.setTextSize(0, (float) this.context.getResources().getDimensionPixelSize(DimenResources.lineTextSize));
-        textView.setTextColor(ColorUtils.getColor(this.context, ColorResources.lineText));
+        textView.setTextColor(ContextCompat.getColor(this.context, ColorResources.lineText));
         textView.setLayoutParams(layoutParams);
         return textView;
     }

@@ -6,9 +6,9 @@ import app.resourceids.ViewIds;
 
 import app.formitem2.FormField;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -70,13 +70,13 @@ public class KeyValueFormItem extends FormField {
      */
     private void initView(){
         titleView.setTextColor(ThemeManager.getInstance().getColorValue("common_list_main_text"));
-        keyTextColor = ColorUtils.resolveColor(context , ThemeManager.getInstance().getColorKey("common_list_second_text"));
+        keyTextColor = ContextCompat.getColor(context , ThemeManager.getInstance().getColorKey("common_list_second_text"));
         keyTextSize = DimenIds.defaultTextSize;
 
-        separatorTextColor = ColorUtils.resolveColor(context , ThemeManager.getInstance().getColorKey("common_list_second_text"));
+        separatorTextColor = ContextCompat.getColor(context , ThemeManager.getInstance().getColorKey("common_list_second_text"));
         separatorTextSize = DimenIds.defaultTextSize;
 
-        valueTextColor = ColorUtils.resolveColor(context , ThemeManager.getInstance().getColorKey("common_list_second_text"));
+        valueTextColor = ContextCompat.getColor(context , ThemeManager.getInstance().getColorKey("common_list_second_text"));
         valueTextSize = DimenIds.defaultTextSize;
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -42,7 +42,7 @@ public class CheckBoxField extends FormField
 		contentLayout = getView().findViewById(ViewIds.contentLayout);
 		// Loaded here but not shown until setDefaultBackground or a passing getErrorMsg applies
 		// it.
-		defaultBackground = ColorUtils.getDrawable(context, DrawableIds.checkBoxBackground);
+		defaultBackground = ContextCompat.getDrawable(context, DrawableIds.checkBoxBackground);
 	}
 
 	public CheckBox getCheckBox()

@@ -53,7 +53,7 @@ public class DividerField extends FormField
         return this;
     }
 
-    public DividerField setPadding3(int v1,int v2, int v3,int v4)
+    public DividerField setPaddingByInt(int v1,int v2, int v3,int v4)
     {
         getView().setPadding(v1,v2,v3,v4);
         return this;

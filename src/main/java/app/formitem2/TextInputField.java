@@ -20,7 +20,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.regex.Pattern;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -126,7 +126,7 @@ public class TextInputField extends FormField
         if (backgroundResId == 0)
             background = null;
         else
-            background = ColorUtils.getDrawable(context, backgroundResId);
+            background = ContextCompat.getDrawable(context, backgroundResId);
         getView().setBackground(background);
         return this;
     }
@@ -196,7 +196,7 @@ public class TextInputField extends FormField
         if (backgroundResId == 0)
             errorBackground = null;
         else
-            errorBackground = ColorUtils.getDrawable(context, backgroundResId);
+            errorBackground = ContextCompat.getDrawable(context, backgroundResId);
         return this;
     }
 

@@ -69,7 +69,7 @@ public abstract class BaseApiClient {
     }
 
     public Retrofit.Builder retrofitBuilder() {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -146,7 +146,7 @@ public abstract class BaseApiClient {
             try {
                 Buffer buffer = new Buffer();
                 copy.body().writeTo(buffer);
-                return buffer.k0();
+                return buffer.readUtf8();
             } catch (Exception e) {
                 return "";
             }

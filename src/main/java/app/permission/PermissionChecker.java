@@ -5,7 +5,7 @@ import android.os.Process;
 
 import androidx.core.util.ObjectsCompat;
 
-import app.appops.AppOpsHelper;
+import androidx.core.app.AppOpsManagerCompat;
 
 /**
  * Returns 0 when granted, -1 when the permission is denied, and -2 when the permission is held but
@@ -21,7 +21,7 @@ public final class PermissionChecker {
         if (context.checkPermission(permission, pid, uid) == -1) {
             return -1;
         } else {
-            String op = AppOpsHelper.permissionToOp(permission);
+            String op = AppOpsManagerCompat.permissionToOp(permission);
             if (op == null) {
                 return 0;
             } else {
@@ -37,10 +37,10 @@ public final class PermissionChecker {
                 }
 
                 // Only a check of this app's own uid and package goes through noteOp; every other
-                // check uses checkOp.
+                // check goes through noteProxyOp.
                 int mode = Process.myUid() == uid && ObjectsCompat.equals(context.getPackageName(), packageName)
-                        ? AppOpsHelper.noteOp(context, uid, op, packageName)
-                        : AppOpsHelper.checkOp(context, op, packageName);
+                        ? AppOpsManagerCompat.noteOpNoThrow(context, op, uid, packageName)
+                        : AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
                 // Any nonzero app-op mode maps to -2.
                 return mode != 0 ? -2 : 0;
             }

@@ -1,5 +1,7 @@
 package app.resourceids;
 
+import com.hanlin.app.R;
+
 public final class ViewIds {
 
     /**
@@ -18,5 +20,7 @@ public final class ViewIds {
     listId = 2131297242,
     progressId = 2131297375,
     badgeId = 2131297417;
+
+    public static int containerId = R.id.containerId;
 
 }

@@ -1,11 +1,11 @@
 package reactive.fusion;
 
-import reactive.core.ResponseObserver;
+import io.reactivex.Observer;
 
 /**
  * An observer that also offers tryOnNext, which returns a boolean per item.
  */
-public interface ConditionalObserver<T> extends ResponseObserver<T> {
+public interface ConditionalObserver<T> extends Observer<T> {
 
 	boolean tryOnNext(T item);
 

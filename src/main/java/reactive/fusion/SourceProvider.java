@@ -1,12 +1,12 @@
 package reactive.fusion;
 
-import reactive.core.ResponseObservable;
+import io.reactivex.Observable;
 
 public interface SourceProvider<T> {
 
 	/**
 	 * Factory method that returns the observable source to subscribe to.
 	 */
-	ResponseObservable<T> createSource();
+	Observable<T> createSource();
 
 }

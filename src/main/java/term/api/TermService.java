@@ -1,6 +1,6 @@
 package term.api;
 
-import app.rx.ResponseObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
@@ -20,12 +20,12 @@ public interface TermService {
      * expects an empty result.
      */
     @POST("term/brief_term")
-    ResponseObservable<BriefTermResponse> briefTerm(@Body GeneralSignBody body);
+    Observable<BriefTermResponse> briefTerm(@Body GeneralSignBody body);
 
     @POST("term/my_read_term")
-    ResponseObservable<MyReadTermResponse> myReadTerm(@Body GeneralSignBody body);
+    Observable<MyReadTermResponse> myReadTerm(@Body GeneralSignBody body);
 
     @POST("term/read_term")
-    ResponseObservable<EmptyResultResponse> readTerm(@Body GeneralSignBody body);
+    Observable<EmptyResultResponse> readTerm(@Body GeneralSignBody body);
 
 }

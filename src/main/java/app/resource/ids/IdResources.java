@@ -1,5 +1,7 @@
 package app.resource.ids;
 
+import com.hanlin.app.R;
+
 /**
  * Each name spells its value in hex: 0x7f090049 is 2131296329. Gaps in the suffixes match gaps in
  * the values; 0x7f09020e and 0x7f09020f are 2131296782 and 2131296783. The fields are not final,
@@ -80,4 +82,10 @@ public final class IdResources
     public static int res_7f0903da = 2131297242;
 
     public static int res_7f0904bd = 2131297469;
+
+    // Named fields of the debug menu (app.debugmenu), pointing at its resources.
+    public static int container = R.id.container;
+    public static int dismissArea = R.id.dismissArea;
+    public static int acceptButton = R.id.acceptButton;
+    public static int rejectButton = R.id.rejectButton;
 }

@@ -1,5 +1,7 @@
 package app.resource.ids;
 
+import com.hanlin.app.R;
+
 /**
  * Each name spells its value in hex: 0x7f0c0066 is 2131492966. The values rise by one per entry.
  */
@@ -28,4 +30,8 @@ public final class LayoutResourcesAlt
     public static int res_7f0c0070 = 2131492976;
 
     public static int res_7f0c0071 = 2131492977;
+
+    // Named fields of the debug menu (app.debugmenu), pointing at its resources.
+    public static int optionsDialog = R.layout.options_dialog;
+    public static int versionInfoDialog = R.layout.version_info_dialog;
 }

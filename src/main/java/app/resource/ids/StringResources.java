@@ -1,5 +1,7 @@
 package app.resource.ids;
 
+import com.hanlin.app.R;
+
 /**
  * Each name spells its value in hex: 0x7f1100e5 is 2131820773, so changing the name or the number
  * alone breaks the match. The fields are not final, hence not compile-time constants. Every value
@@ -78,4 +80,19 @@ public final class StringResources
     public static int res_7f11011a = 2131820826;
 
     public static int res_7f11011b = 2131820827;
+
+    // Named fields of the debug menu (app.debugmenu), pointing at its resources.
+    public static int inputOption = R.string.inputOption;
+    public static int appSettingsOption = R.string.appSettingsOption;
+    public static int launcherOption = R.string.launcherOption;
+    public static int notificationListOption = R.string.notificationListOption;
+    public static int httpTransactionsOption = R.string.httpTransactionsOption;
+    public static int inputTitle = R.string.inputTitle;
+    public static int confirmButton = R.string.confirmButton;
+    public static int cancelButton = R.string.cancelButton;
+    public static int savedMessage = R.string.savedMessage;
+    public static int labelValueFormat = R.string.labelValueFormat;
+    public static int deviceLabel = R.string.deviceLabel;
+    public static int versionNameLabel = R.string.versionNameLabel;
+    public static int buildTypeLabel = R.string.buildTypeLabel;
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import app.ui.TextImageBinding;
 

@@ -8,16 +8,16 @@ import image.EmptyImageProvider;
 import app.debugmenu.DebugMenuDialog;
 import app.debugmenu.VersionInfoDialog;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import statusbar.StatusBarHelper2;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import gesture.GestureHelper;
 import gesture.GestureListener;
 
-import viewmodel.DefaultLiveData;
+import livedata.DefaultLiveData;
 
 import theme.ThemeManager;
 
@@ -186,7 +186,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     navBar.setPadding(0, statusBarHeight, 0, 0);
                 } else {
                     ViewCompat.setOnApplyWindowInsetsListener(navBar, (view, insets) -> {
-                        Insets systemInsets = insets.f(WindowInsetsCompat.Type.c());
+                        Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                         view.setPadding(0, systemInsets.top, 0, 0);
                         StatusBarHelper.setInsetsTop(mContext, systemInsets.top);
                         return insets;
@@ -223,7 +223,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     @NonNull
                     @Override
                     public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
-                        Insets systemInsets = insets.f(WindowInsetsCompat.Type.c());
+                        Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                         // Apply padding to the view
                         v.setPadding(0, shouldPadTop ? systemInsets.top : 0, 0, systemInsets.bottom);
                         return insets;
@@ -292,7 +292,7 @@ public abstract class BaseActivity extends AppCompatActivity
             if (navBar != null) {
                 // 設定第一個元素的間距
                 ViewCompat.setOnApplyWindowInsetsListener(navBar, (view, insets) -> {
-                    Insets systemInsets = insets.f(WindowInsetsCompat.Type.c());
+                    Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     view.setPadding(0, systemInsets.top, 0, 0);
                     StatusBarHelper.setInsetsTop(mContext, systemInsets.top);
                     return insets;
@@ -319,10 +319,10 @@ public abstract class BaseActivity extends AppCompatActivity
 
         TextView progressMsg = layout.findViewById(ViewIds.progressMessage);
         progressMsg.setText(msg);
-        builder.t(layout);
-        builder.d(false);
+        builder.setView(layout);
+        builder.setCancelable(false);
 
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -363,7 +363,7 @@ public abstract class BaseActivity extends AppCompatActivity
             int padding = getResources().getDimensionPixelSize(DimenIds.navPadding);
 
             TextView textView = new TextView(this);
-            textView.setTextColor(ColorUtils.getColor(mContext, ThemeManager.getTheme().getColorResId("common_navigation_bar_btn_text")));
+            textView.setTextColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorResId("common_navigation_bar_btn_text")));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenIds.navTitleTextSize));
             textView.setText(text);
 
@@ -422,7 +422,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * while the dialog was up is kept.
      */
     public void dismissProgressDialog() {
-        if (!CommonUtils.isActivityAlive(mContext) && (mProgressDialog != null) && mProgressDialog.isShowing()) {
+        if (!CommonUtils.isActivityFinishing(mContext) && (mProgressDialog != null) && mProgressDialog.isShowing()) {
             if (mPageStatus == 1) {
                 mPageStatus = 0;
             }
@@ -755,7 +755,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public void initScreenSettings() {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
         WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
-        windowInsetsControllerCompat.a(true);
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(true);
     }
 
     public void initShadowImageView() {
@@ -1163,7 +1163,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public void setNavTitleImage(int drawable) {
         if (mNavImageTitle != null) {
-            mNavImageTitle.setImageDrawable(ColorUtils.getDrawable(this, drawable));
+            mNavImageTitle.setImageDrawable(ContextCompat.getDrawable(this, drawable));
         }
     }
 
@@ -1197,10 +1197,10 @@ public abstract class BaseActivity extends AppCompatActivity
                         // Keep a long title between the left and right buttons
                         if(mNavTitle.getWidth() > maxWidth){
                             ConstraintSet constraintSet = new ConstraintSet();
-                            constraintSet.g((ConstraintLayout) mNavBarLayout);
-                            constraintSet.i(mNavTitle.getId(), ConstraintSet.START, navLeftView.getId(), ConstraintSet.END);
-                            constraintSet.i(mNavTitle.getId(), ConstraintSet.END, mNavRightContainer.getId(), ConstraintSet.START);
-                            constraintSet.c((ConstraintLayout) mNavBarLayout);
+                            constraintSet.clone((ConstraintLayout) mNavBarLayout);
+                            constraintSet.connect(mNavTitle.getId(), ConstraintSet.START, navLeftView.getId(), ConstraintSet.END);
+                            constraintSet.connect(mNavTitle.getId(), ConstraintSet.END, mNavRightContainer.getId(), ConstraintSet.START);
+                            constraintSet.applyTo((ConstraintLayout) mNavBarLayout);
                             mNavTitle.getLayoutParams().width = maxWidth;
                         }
                     } catch (Exception e) {
@@ -1222,7 +1222,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public void setNavTransparent() {
         if (mNavBarLayout != null) {
             CommonUtils.setTransparentStatusLayout(this, mNavBarLayout);
-            mNavBarLayout.setBackgroundColor(ColorUtils.getColor(this, ColorIds.transparent));
+            mNavBarLayout.setBackgroundColor(ContextCompat.getColor(this, ColorIds.transparent));
         }
     }
 
@@ -1274,7 +1274,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public void showProgressDialog() {
         // A shown dialog sets the page status to loading (1).
-        if (!CommonUtils.isActivityAlive(mContext) && (mProgressDialog != null) && !mProgressDialog.isShowing()) {
+        if (!CommonUtils.isActivityFinishing(mContext) && (mProgressDialog != null) && !mProgressDialog.isShowing()) {
             mPageStatus = 1;
             mProgressDialog.show();
         }

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import statusbar.StatusBarHelper2;
 
@@ -8,7 +8,7 @@ import image.EmptyImageProvider;
 
 import style.ViewStyler;
 
-import util.CommonUtils;
+import utils.CommonUtils;
 
 import android.app.Activity;
 import android.app.Dialog;

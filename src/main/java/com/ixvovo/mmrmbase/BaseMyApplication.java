@@ -45,9 +45,9 @@ import timber.log.Timber;
 
 import term.api.TermApi;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
-import predicate.ItemPredicate;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Base application for the app. Subclasses supply their own button and form item ids through the
@@ -215,8 +215,8 @@ public abstract class BaseMyApplication extends Application {
         @Override
         public void onRequestDone(String code) {
             String currentVersion = CommonUtils.normalizeVersion(BuildConfigManager.getVersionName());
-            Timber.a("currentVersion %s", currentVersion);
-            Timber.a("latestVersion %s", latestVersion);
+            Timber.d("currentVersion %s", currentVersion);
+            Timber.d("latestVersion %s", latestVersion);
             // When an update is available or required, the update dialog takes priority and the
             // term check is skipped for this round.
             if (VersionUtils.isNewerVersion(latestVersion, currentVersion) || VersionUtils.isUpdateRequired(latestVersion, currentVersion)) {
@@ -298,9 +298,9 @@ public abstract class BaseMyApplication extends Application {
 
                 List<TermBean> compareList;
                 // 收集並過濾掉不在合約範圍內的合約
-                compareList = ListStream.of(response.getData())
-                        .filter((ItemPredicate<TermInformationBean>) info -> terms.contains(info.getType()))
-                        .flatMap(info -> ListStream.of(info.getTerms()))
+                compareList = Stream.of(response.getData())
+                        .filter((Predicate<TermInformationBean>) info -> terms.contains(info.getType()))
+                        .flatMap(info -> Stream.of(info.getTerms()))
                         .toList();
                 // An empty list still records the check date, so the request is not repeated on
                 // the same day.
@@ -342,9 +342,9 @@ public abstract class BaseMyApplication extends Application {
                     public void onRequestSuccess(MyReadTermResponse response) {
                         List<TermBean> allList;
                         // 收集並過濾掉不在合約範圍內的合約
-                        allList = ListStream.of(response.getData())
+                        allList = Stream.of(response.getData())
                                 .filter(info -> terms.contains(info.getType()))
-                                .flatMap(info -> ListStream.of(info.getTerms()))
+                                .flatMap(info -> Stream.of(info.getTerms()))
                                 .toList();
                         MemberHelper.setMemberAlreadyReadTerm(mContext, allList);
                         // 利用新的資料再重新檢核一次
@@ -385,8 +385,8 @@ public abstract class BaseMyApplication extends Application {
 
         Map<String, TermBean> alreadyReadTerm = MemberHelper.getMemberAlreadyReadTerm(mContext);
 
-        List<TermBean> needUpdateTermList = ListStream.of(compareList)
-            .filter((ItemPredicate<TermBean>) term -> {
+        List<TermBean> needUpdateTermList = Stream.of(compareList)
+            .filter((Predicate<TermBean>) term -> {
                 TermBean compared = alreadyReadTerm.get(String.valueOf(term.getId()));
                 if (compared == null) {
                     // 沒看過這項合約

@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmbase;
 
+import com.hanlin.app.R;
+
 /**
  * Resource IDs stored as literal values rather than R references. Each value only matches the
  * resource table it was read from, so check it again whenever resources are added or removed. The
@@ -41,4 +43,27 @@ public final class ImageResourceIds {
     public static int imgNoDataN = 2131165456;
     public static int imgOpenPhotoN = 2131165897;
     public static int imgTabN = 2131165899;
+    public static int form_padding_vertical = R.dimen.form_padding_vertical;
+    public static int form_padding_horizontal = R.dimen.form_padding_horizontal;
+    public static int form_title_autosize_min = R.dimen.form_title_autosize_min;
+    public static int form_title_autosize_max = R.dimen.form_title_autosize_max;
+    public static int barcodeMaxWidth = R.dimen.barcodeMaxWidth;
+    public static int barcodeSpacerHeight = R.dimen.barcodeSpacerHeight;
+    public static int barcodeTopTextSize = R.dimen.barcodeTopTextSize;
+    public static int barcodeWidth = R.dimen.barcodeWidth;
+    public static int formPadding = R.dimen.formPadding;
+    public static int headerFooterPadding = R.dimen.headerFooterPadding;
+    public static int indicatorSize = R.dimen.indicatorSize;
+    public static int popupItemHorizontalPadding = R.dimen.popupItemHorizontalPadding;
+    public static int popupItemImageHeight = R.dimen.popupItemImageHeight;
+    public static int popupItemImagePadding = R.dimen.popupItemImagePadding;
+    public static int popupItemImageWidth = R.dimen.popupItemImageWidth;
+    public static int popupItemVerticalPadding = R.dimen.popupItemVerticalPadding;
+    public static int sectionSpacing = R.dimen.sectionSpacing;
+    public static int smallTextSize = R.dimen.smallTextSize;
+    public static int textSizeMin = R.dimen.textSizeMin;
+    public static int textSizeNormal = R.dimen.textSizeNormal;
+    public static int ticketContentPadding = R.dimen.ticketContentPadding;
+    public static int ticketKeyValueTextSize = R.dimen.ticketKeyValueTextSize;
+    public static int ticketTitleTextSize = R.dimen.ticketTitleTextSize;
 }

@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity {
                 // UI變換成錯誤狀態
                 setErrorStatus(true);
 
-                Timber.a(responseMessage);
+                Timber.d(responseMessage);
             }
         };
     }

@@ -6,7 +6,7 @@ import core.ProgressListener;
 import style.DrawableProvider;
 import theme.ThemeManager;
 import term.api.TermApi;
-import ui.ViewStyler;
+import style.ViewStyler;
 
 import android.app.Activity;
 import android.content.Intent;

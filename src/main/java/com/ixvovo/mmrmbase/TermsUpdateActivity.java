@@ -1,15 +1,15 @@
 package com.ixvovo.mmrmbase;
 
-import core.CommonUtils;
+import utils.CommonUtils;
 
 import style.DrawableProvider;
 
 import app.formitem2.CheckBoxField;
-import app.permission.ColorUtils;
-import stream.ListStream;
-import form.FormItemAdapter;
+import androidx.core.content.ContextCompat;
+import com.annimon.stream.Stream;
+import formadapter.FormItemAdapter;
 import theme.ThemeManager;
-import ui.ViewStyler;
+import style.ViewStyler;
 import timber.log.Timber;
 
 import android.app.Activity;
@@ -61,7 +61,7 @@ public class TermsUpdateActivity extends BaseActivity {
         if (requestCode == 12) {
             if (pendingForm != null && resultCode == RESULT_OK) {
                 pendingForm.setChecked(true);
-                Timber.a(Utility.getFormEmptyErrorMessage(termsAdapter));
+                Timber.d(Utility.getFormEmptyErrorMessage(termsAdapter));
                 setDoneEnabled(termsAdapter.isValid());
             }
         }
@@ -76,7 +76,7 @@ public class TermsUpdateActivity extends BaseActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             String termsJson = getIntent().getExtras().getString("terms_update_term_list");
             if (!TextUtils.isEmpty(termsJson)) {
-                Timber.a(termsJson);
+                Timber.d(termsJson);
                 terms = CommonUtils.parseList(termsJson, TermBean.class);
             }
         }
@@ -97,7 +97,7 @@ public class TermsUpdateActivity extends BaseActivity {
 
     private void setupAdapter() {
         termsAdapter = new FormItemAdapter();
-        ListStream.of(terms)
+        Stream.of(terms)
                 .forEach(this::addTermForm);
         formView.setAdapter(termsAdapter);
     }
@@ -123,12 +123,12 @@ public class TermsUpdateActivity extends BaseActivity {
         int paddingHorizontal = mContext.getResources().getDimensionPixelSize(ImageResourceIds.form_padding_horizontal);
         CheckBoxField checkBoxField = new CheckBoxField(mContext)
                 .setTitle(term.getTitle())
-                .setTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResource("common_form_entry_second_text")))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResource("common_form_entry_second_text")))
                 .setAutoSizeRange(ImageResourceIds.form_title_autosize_min, ImageResourceIds.form_title_autosize_max)
                 .setDefaultBackground(DrawableProvider.getInstance().getFormBackground())
                 .setErrorBackground(DrawableProvider.getInstance().getFormBackground())
                 .setIconVisibility(View.VISIBLE)
-                .setIcon(ColorUtils.getDrawable(mContext, ThemeManager.getInstance().getImageResource("btn_listcore_indicatorright_std_n")))
+                .setIcon(ContextCompat.getDrawable(mContext, ThemeManager.getInstance().getImageResource("btn_listcore_indicatorright_std_n")))
                 .setCheckIcon(DrawableProvider.getInstance().getCheckBoxIcon())
                 .setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical)
                 // 條款尚未勾選的錯誤訊息

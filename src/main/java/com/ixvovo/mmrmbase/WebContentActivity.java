@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase;
 
-import util.CommonUtils;
+import utils.CommonUtils;
 
 import skin.SkinResourceManager;
 import theme.ThemeManager;

@@ -1,6 +1,6 @@
 package com.ixvovo.hanlin.helper;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import app.formitem2.TextInputField;
 

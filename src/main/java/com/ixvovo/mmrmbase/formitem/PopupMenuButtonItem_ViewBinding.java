@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import app.res.values.ViewIds;
 
@@ -21,9 +21,9 @@ public class PopupMenuButtonItem_ViewBinding implements Unbinder {
   public PopupMenuButtonItem_ViewBinding(PopupMenuButtonItem target, View source) {
     this.target = target;
 
-    target.mRootLayout = c_2.b(source, ViewIds.root_layout, "field 'mRootLayout'", LinearLayout.class);
-    target.mImage = c_2.b(source, ViewIds.image, "field 'mImage'", ImageView.class);
-    target.mTitle = c_2.b(source, ViewIds.title, "field 'mTitle'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, ViewIds.root_layout, "field 'mRootLayout'", LinearLayout.class);
+    target.mImage = Utils.findRequiredViewAsType(source, ViewIds.image, "field 'mImage'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'mTitle'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import app.res.values.ViewIds;
 
@@ -21,10 +21,10 @@ public class ProgressView_ViewBinding implements Unbinder {
   public ProgressView_ViewBinding(ProgressView target, View source) {
     this.target = target;
 
-    target.mRootLayout = c_2.b(source, ViewIds.root_layout, "field 'mRootLayout'", RelativeLayout.class);
-    target.mTitle = c_2.b(source, ViewIds.title, "field 'mTitle'", TextView.class);
-    target.mDetail = c_2.b(source, ViewIds.detail, "field 'mDetail'", TextView.class);
-    target.mProgressBar = c_2.b(source, ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, ViewIds.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'mTitle'", TextView.class);
+    target.mDetail = Utils.findRequiredViewAsType(source, ViewIds.detail, "field 'mDetail'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ixvovo.wmaformview.FormView;
 
@@ -18,12 +18,12 @@ public class RecordView_ViewBinding implements Unbinder {
   public RecordView_ViewBinding(RecordView target, View source) {
     this.target = target;
 
-    target.mIcon = c_2.b(source, ViewIds.icon, "field 'mIcon'", ImageView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, ViewIds.icon, "field 'mIcon'", ImageView.class);
     // mTitle is bound to the label ID, not title, so layouts used with this view must supply
     // label.
-    target.mTitle = c_2.b(source, ViewIds.label, "field 'mTitle'", TextView.class);
-    target.mAmount = c_2.b(source, ViewIds.amount, "field 'mAmount'", TextView.class);
-    target.mKeyValueForm = c_2.b(source, ViewIds.key_value_form, "field 'mKeyValueForm'", FormView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.label, "field 'mTitle'", TextView.class);
+    target.mAmount = Utils.findRequiredViewAsType(source, ViewIds.amount, "field 'mAmount'", TextView.class);
+    target.mKeyValueForm = Utils.findRequiredViewAsType(source, ViewIds.key_value_form, "field 'mKeyValueForm'", FormView.class);
   }
 
   @Override

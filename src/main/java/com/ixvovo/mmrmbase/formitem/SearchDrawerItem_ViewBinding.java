@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import app.res.values.ViewIds;
 
@@ -27,21 +27,21 @@ public class SearchDrawerItem_ViewBinding implements Unbinder {
   public SearchDrawerItem_ViewBinding(SearchDrawerItem target, View source) {
     this.target = target;
 
-    target.mTitle = c_2.b(source, ViewIds.title, "field 'mTitle'", TextView.class);
-    target.mViewModeContainer = c_2.b(source, ViewIds.view_mode, "field 'mViewModeContainer'", LinearLayout.class);
-    target.mContent = c_2.b(source, ViewIds.content, "field 'mContent'", TextView.class);
-    target.mBadge = c_2.b(source, ViewIds.badge, "field 'mBadge'", TextView.class);
-    target.mNextIcon = c_2.b(source, ViewIds.next_icon, "field 'mNextIcon'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'mTitle'", TextView.class);
+    target.mViewModeContainer = Utils.findRequiredViewAsType(source, ViewIds.view_mode, "field 'mViewModeContainer'", LinearLayout.class);
+    target.mContent = Utils.findRequiredViewAsType(source, ViewIds.content, "field 'mContent'", TextView.class);
+    target.mBadge = Utils.findRequiredViewAsType(source, ViewIds.badge, "field 'mBadge'", TextView.class);
+    target.mNextIcon = Utils.findRequiredViewAsType(source, ViewIds.next_icon, "field 'mNextIcon'", ImageView.class);
     // This lookup takes no view class argument, unlike every other field bound here.
-    target.mBottomLine = c_2.a(source, ViewIds.bottom_line, "field 'mBottomLine'");
-    target.mWholeLayout = c_2.b(source, ViewIds.whole_layout, "field 'mWholeLayout'", ConstraintLayout.class);
+    target.mBottomLine = Utils.findRequiredView(source, ViewIds.bottom_line, "field 'mBottomLine'");
+    target.mWholeLayout = Utils.findRequiredViewAsType(source, ViewIds.whole_layout, "field 'mWholeLayout'", ConstraintLayout.class);
     // The expandable wrapper uses picker_layout, while the option picker container uses the
     // separate picker ID; the two must stay distinct in the layout.
-    target.mPickerExpandalbleLayout = c_2.b(source, ViewIds.picker_layout, "field 'mPickerExpandalbleLayout'", ExpandableLayout.class);
-    target.mDatePicker = c_2.b(source, ViewIds.date_picker, "field 'mDatePicker'", DatePicker.class);
-    target.mOptionPickerContainer = c_2.b(source, ViewIds.picker, "field 'mOptionPickerContainer'", LinearLayout.class);
-    target.mOption1Picker = c_2.b(source, ViewIds.option1_picker, "field 'mOption1Picker'", NumberPicker.class);
-    target.mOption2Picker = c_2.b(source, ViewIds.option2_picker, "field 'mOption2Picker'", NumberPicker.class);
+    target.mPickerExpandalbleLayout = Utils.findRequiredViewAsType(source, ViewIds.picker_layout, "field 'mPickerExpandalbleLayout'", ExpandableLayout.class);
+    target.mDatePicker = Utils.findRequiredViewAsType(source, ViewIds.date_picker, "field 'mDatePicker'", DatePicker.class);
+    target.mOptionPickerContainer = Utils.findRequiredViewAsType(source, ViewIds.picker, "field 'mOptionPickerContainer'", LinearLayout.class);
+    target.mOption1Picker = Utils.findRequiredViewAsType(source, ViewIds.option1_picker, "field 'mOption1Picker'", NumberPicker.class);
+    target.mOption2Picker = Utils.findRequiredViewAsType(source, ViewIds.option2_picker, "field 'mOption2Picker'", NumberPicker.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import app.res.values.ViewIds;
 
@@ -21,12 +21,12 @@ public class SearchOptionDrawerItem_ViewBinding implements Unbinder {
   public SearchOptionDrawerItem_ViewBinding(SearchOptionDrawerItem target, View source) {
     this.target = target;
 
-    target.mIcon = c_2.b(source, ViewIds.icon, "field 'mIcon'", ImageView.class);
-    target.mTitle = c_2.b(source, ViewIds.title, "field 'mTitle'", TextView.class);
-    target.mSelectImage = c_2.b(source, ViewIds.btn_select, "field 'mSelectImage'", ImageView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, ViewIds.icon, "field 'mIcon'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'mTitle'", TextView.class);
+    target.mSelectImage = Utils.findRequiredViewAsType(source, ViewIds.btn_select, "field 'mSelectImage'", ImageView.class);
     // root_layout is requested as a ConstraintLayout here, while PopupMenuButtonItem requests the
     // same ID as a LinearLayout; each layout decides which applies.
-    target.mRootLayout = c_2.b(source, ViewIds.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, ViewIds.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.formitem;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import theme.ThemeManager;
 
@@ -54,11 +54,11 @@ public class TicketView extends ImageContentView {
 
         mContentView.setGravity(Gravity.CENTER_VERTICAL);
         mContentView.setPadding(mContentPaddingSide, 0, mContentPaddingSide, 0);
-        mContentView.setLabelTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getResourceId("common_brand_small_text")));
+        mContentView.setLabelTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getResourceId("common_brand_small_text")));
         mContentView.setLabelTextSize(ImageResourceIds.ticketTitleTextSize);
-        mContentView.setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getResourceId("common_list_main_text")));
+        mContentView.setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getResourceId("common_list_main_text")));
         mContentView.setTitleTextSize(ImageResourceIds.ticketTitleTextSize);
-        mContentView.setKeyValueTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getResourceId("common_list_second_text")));
+        mContentView.setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getResourceId("common_list_second_text")));
         mContentView.setKeyValueTextSize(ImageResourceIds.ticketKeyValueTextSize);
         mContentView.getKeyValueView().setKeyTextWidthByTextLength(0);
         mContentView.setBackgroundResource(ThemeManager.getInstance().getResourceId("common_list_background"));

@@ -18,9 +18,9 @@ import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import timber.log.Timber;
 
@@ -86,7 +86,7 @@ public class AppCommentsHelper {
                         // checkNeedShow() then stops this member from being prompted again.
                         if (mHelper.memberLevelCheck(memberLevel)) {
                             List<AppCommentsData> list = getMemberList(context);
-                            ListStream.of(list).filter(data -> TextUtils.equals(data.getMember_no(), memberNo))
+                            Stream.of(list).filter(data -> TextUtils.equals(data.getMember_no(), memberNo))
                                     .findFirst().ifPresentOrElse(data -> {
                                         data.setIs_show(true);
                                         setMemberList(context, list);
@@ -109,7 +109,7 @@ public class AppCommentsHelper {
                     public void onFailure(boolean hasFinished, String resultCode, String message) {
                         // A failed summary request is only logged; no record is written and no
                         // prompt appears.
-                        Timber.a(message);
+                        Timber.d(message);
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class AppCommentsHelper {
                 String memberNo = profileData.getMember_no();
 
                 List<AppCommentsData> list = getMemberList(context);
-                ListStream.of(list).filter(data -> TextUtils.equals(data.getMember_no(), memberNo))
+                Stream.of(list).filter(data -> TextUtils.equals(data.getMember_no(), memberNo))
                         .findFirst().ifPresentOrElse(data -> {
                             // Only a member not yet marked shown goes on to the level check. A
                             // member with no record is checked too.
@@ -193,7 +193,7 @@ public class AppCommentsHelper {
         SharedPreferences prefs = context.getSharedPreferences(COMMENTS_PREFS, Context.MODE_PRIVATE);
 
         Gson gson = new Gson();
-        List<AppCommentsData> memberList = gson.fromJson(prefs.getString(MEMBER_LIST, ""), new GenericType<List<AppCommentsData>>() {
+        List<AppCommentsData> memberList = gson.fromJson(prefs.getString(MEMBER_LIST, ""), new TypeToken<List<AppCommentsData>>() {
         }.getType());
 
         if (memberList == null) {
@@ -239,7 +239,7 @@ public class AppCommentsHelper {
 
                     List<AppCommentsData> list = getMemberList(context);
 
-                    ListStream.of(list).filter(data -> TextUtils.equals(data.getMember_no(), memberNo))
+                    Stream.of(list).filter(data -> TextUtils.equals(data.getMember_no(), memberNo))
                             .findFirst().ifPresentOrElse(data -> {
                                 // The threshold is checked on every call once reached; for
                                 // example, counts 3, 4 and 5 all reach needShow(). Repeats are
@@ -282,7 +282,7 @@ public class AppCommentsHelper {
 
                     List<AppCommentsData> list = getMemberList(context);
 
-                    ListStream.of(list).filter(data -> TextUtils.equals(data.getMember_no(), memberNo))
+                    Stream.of(list).filter(data -> TextUtils.equals(data.getMember_no(), memberNo))
                             .findFirst().ifPresentOrElse(data -> {
                                 data.setMeber_card_qty(data.getMeber_card_qty() + 1);
                                 setMemberList(context, list);

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.helper;
 
-import tasks.PendingResult;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,12 +39,12 @@ public class AppCommentsReflectHandler extends BaseAppCommentsHandler {
         // ctx must be an Activity, because it is cast when the review flow is launched. The flow's
         // completion result is not used, and nothing is recorded here.
         ReviewManager manager = ReviewManagerFactory.create(ctx);
-        PendingResult<ReviewInfo> request = manager.requestReviewFlow();
+        Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
                 ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-                PendingResult<Void> flow = manager.launchReviewFlow((Activity) ctx, reviewInfo);
+                Task<Void> flow = manager.launchReviewFlow((Activity) ctx, reviewInfo);
                 flow.addOnCompleteListener(task1 -> {
                     // The review flow has finished; its result is not used.
                 });

@@ -8,7 +8,7 @@ import com.ixvovo.mmrmbase.StringResources;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import timber.log.Timber;
 
@@ -40,7 +40,7 @@ public class AppCreateObserveManager {
         classNameList.add(ctx.getString(StringResources.seventeenthAppCreateObserver));
         classNameList.add(ctx.getString(StringResources.eighteenthAppCreateObserver));
 
-        ListStream.of(classNameList).filter(className -> !TextUtils.isEmpty(className))
+        Stream.of(classNameList).filter(className -> !TextUtils.isEmpty(className))
                 .forEach(className -> {
                     try {
                         // Each class must extend BaseAppCreateObserver and have a no-arg

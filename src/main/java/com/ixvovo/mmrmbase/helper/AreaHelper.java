@@ -1,10 +1,10 @@
 package com.ixvovo.mmrmbase.helper;
 
-import common.CommonUtils;
+import utils.CommonUtils;
 
 import android.content.Context;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.model.local.CityBean;
@@ -24,7 +24,7 @@ public class AreaHelper {
         String data = CommonUtils.readTextFile(ctx, "Area.json.txt");
 
         Gson gson = new Gson();
-        Type type = new GenericType<List<CityBean>>() {
+        Type type = new TypeToken<List<CityBean>>() {
         }.getType();
 
         mAreaList = gson.fromJson(data, type);

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.helper;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import formadapter.FormItemAdapter;
 
@@ -13,11 +13,11 @@ import app.formitem2.TextInputField;
 
 import formstyle.FormDrawableManager;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import cache.MarkerCache;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -93,11 +93,11 @@ public abstract class BaseFormKitHelper<T> {
         FormItemAdapter adapter = new FormItemAdapter();
 
         // 轉成FormField Adapter
-        ListStream.of(mDataList).forEach(dataSection -> {
+        Stream.of(mDataList).forEach(dataSection -> {
             List<FormField> fields = new ArrayList<>();
 
             // 取得FormFields
-            List<FormSettingDataItem> filterItems = ListStream.of(dataSection.getItems())
+            List<FormSettingDataItem> filterItems = Stream.of(dataSection.getItems())
                 .filter(item -> FormItemIdHandler.getItemIdHandler(item.getItem_id()) != null)
                 .toList();
             for (int i = 0; i < filterItems.size(); i++) {
@@ -189,7 +189,7 @@ public abstract class BaseFormKitHelper<T> {
             }
 
             // 加入Adapter
-            ListStream.of(fields).forEachIndexed((index, field) -> {
+            Stream.of(fields).forEachIndexed((index, field) -> {
                 FormSettingDataItem item = filterItems.get(index);
                 adapter.addItem(field);
 
@@ -197,8 +197,8 @@ public abstract class BaseFormKitHelper<T> {
                     // 非最後一筆資料再加入第二層視覺間隔
                     if (index != fields.size() - 1) {
                         adapter.addItem(new DividerField(mContext)
-                            .setBackgroundColor2(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_background")))
-                            .setDividerColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_separate_line")))
+                            .setBackgroundColor2(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_background")))
+                            .setDividerColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_separate_line")))
                             .setDividerVisible(true)
                             .setPaddingByInt(mPaddingHorizontal, 0, 0, 0));
                     }
@@ -206,7 +206,7 @@ public abstract class BaseFormKitHelper<T> {
                     // 會員條款後加入第一層視覺間隔
                     int padding = mContext.getResources().getDimensionPixelSize(ImageResourceIds.sectionSpacing);
                     adapter.addItem(new DividerField(mContext)
-                        .setBackgroundColor2(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("background_main")))
+                        .setBackgroundColor2(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("background_main")))
                         .setPaddingByInt(padding, padding, padding, padding));
                 }
             });
@@ -217,7 +217,7 @@ public abstract class BaseFormKitHelper<T> {
             } else {
                 int topPadding = mContext.getResources().getDimensionPixelSize(ImageResourceIds.sectionSpacing);
                 adapter.addItem(new DividerField(mContext)
-                    .setBackgroundColor2(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("background_main")))
+                    .setBackgroundColor2(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("background_main")))
                     .setPaddingByInt(topPadding, topPadding, topPadding, topPadding));
             }
         });
@@ -231,20 +231,20 @@ public abstract class BaseFormKitHelper<T> {
     public void getFormAdapter(BaseFormKitHelperAdapterCallback callback) {
         // 取得copywriting key
         List<String> configKeys = new ArrayList<>();
-        configKeys.addAll(ListStream.concat(
-            ListStream.of(mDataList).map(FormSettingDataSection::getHeader_config_key),
-            ListStream.of(mDataList).map(FormSettingDataSection::getFooter_config_key))
+        configKeys.addAll(Stream.concat(
+            Stream.of(mDataList).map(FormSettingDataSection::getHeader_config_key),
+            Stream.of(mDataList).map(FormSettingDataSection::getFooter_config_key))
             .filter(key -> !TextUtils.isEmpty(key))
             .distinct()
             .toList());
 
         // 推薦好友
-        if (ListStream.of(mDataList).flatMap(section -> ListStream.of(section.getItems())).anyMatch(item -> item.getItem_id() == 18)) {
+        if (Stream.of(mDataList).flatMap(section -> Stream.of(section.getItems())).anyMatch(item -> item.getItem_id() == 18)) {
             configKeys.add("friend_recommend");
         }
 
         // 推薦店鋪
-        if (ListStream.of(mDataList).flatMap(section -> ListStream.of(section.getItems())).anyMatch(item -> item.getItem_id() == 22)) {
+        if (Stream.of(mDataList).flatMap(section -> Stream.of(section.getItems())).anyMatch(item -> item.getItem_id() == 22)) {
             configKeys.add("store_recommend");
         }
 
@@ -254,7 +254,7 @@ public abstract class BaseFormKitHelper<T> {
             @Override
             public void onDataLoad(ConfigValues configValues) {
                 // 資料取出放進去
-                ListStream.of(mDataList).forEach(item -> {
+                Stream.of(mDataList).forEach(item -> {
                     if (!TextUtils.isEmpty(item.getHeader_config_key())) {
                         item.setHeader(configValues.getValues().get(item.getHeader_config_key()));
                     }
@@ -286,7 +286,7 @@ public abstract class BaseFormKitHelper<T> {
     public void resetFormItemEditType() {
         // Only items with edit_type 2 are checked, hidden ones included. Each item is looked up by
         // raw item_id, so this only reaches fields stored by a previous getFormAdapter() call.
-        ListStream.of(mDataList).flatMap(section -> ListStream.of(section.getItems()))
+        Stream.of(mDataList).flatMap(section -> Stream.of(section.getItems()))
             .filter(item -> item.getEdit_type() == 2)
             .forEach(item -> checkItemEditType(mItemViewMap.get(item.getItem_id()), item));
     }
@@ -303,7 +303,7 @@ public abstract class BaseFormKitHelper<T> {
         MenuFormItem textItem = new MenuFormItem(mContext)
             .setGravityType(0)
             .setContent(textString)
-            .setContentColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("background_text_second")))
+            .setContentColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("background_text_second")))
             .setContentSize(ImageResourceIds.textSizeNormal)
             .setItemPadding(mPaddingHorizontal, topPadding, mPaddingHorizontal, topPadding)
             .setArrowVisible(false)
@@ -333,7 +333,7 @@ public abstract class BaseFormKitHelper<T> {
         return new MenuFormItem(mContext)
             .setGravityType(0)
             .setTitle(textString)
-            .setTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("background_text_second")))
+            .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("background_text_second")))
             .setTitleSize(ImageResourceIds.textSizeNormal)
             .setItemPadding(mPaddingHorizontal, topPadding, mPaddingHorizontal, topPadding)
             .setArrowVisible(false)
@@ -377,10 +377,10 @@ public abstract class BaseFormKitHelper<T> {
     public MenuFormItem getTextItem(FormSettingDataItem item, Drawable background) {
         MenuFormItem textItem = new MenuFormItem(mContext)
             .setTitle(item.getTitle(mContext)) // 標題
-            .setTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text"))) // 標題字色
+            .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text"))) // 標題字色
             .setTitleSize(ImageResourceIds.textSizeNormal)
-            .setContentColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字色
-            .setContentHintColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text"))) // 提示字
+            .setContentColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字色
+            .setContentHintColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text"))) // 提示字
             .setContentSize(ImageResourceIds.textSizeNormal)
             .setItemPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical)
             .setItemBackground(background)
@@ -520,7 +520,7 @@ public abstract class BaseFormKitHelper<T> {
     }
 
     public TextInputField getDefaultSettingNameItem(int backgroundResId) {
-        return getDefaultSettingNameItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultSettingNameItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     /**
@@ -533,7 +533,7 @@ public abstract class BaseFormKitHelper<T> {
     }
 
     public TextInputField getDefaultSettingMobileItem(int backgroundResId) {
-        return getDefaultSettingMobileItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultSettingMobileItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     /**
@@ -552,7 +552,7 @@ public abstract class BaseFormKitHelper<T> {
     }
 
     public TextInputField getDefaultSettingEmailItem(int backgroundResId) {
-        return getDefaultSettingEmailItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultSettingEmailItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     /**
@@ -571,7 +571,7 @@ public abstract class BaseFormKitHelper<T> {
     }
 
     public TextInputField getDefaultSettingVerifyCodeItem(int backgroundResId) {
-        return getDefaultSettingVerifyCodeItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultSettingVerifyCodeItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     /**
@@ -590,7 +590,7 @@ public abstract class BaseFormKitHelper<T> {
     }
 
     public TextInputField getDefaultAddressItem(int backgroundResId) {
-        return getDefaultAddressItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultAddressItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     /**
@@ -603,7 +603,7 @@ public abstract class BaseFormKitHelper<T> {
     }
 
     public TextInputField getDefaultSettingInvoiceCarrierItem(int backgroundResId) {
-        return getDefaultSettingInvoiceCarrierItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultSettingInvoiceCarrierItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     /**
@@ -611,18 +611,18 @@ public abstract class BaseFormKitHelper<T> {
      */
     public TextInputField getDefaultSettingEditTextItem(Drawable background) {
         return new TextInputField(mContext)
-            .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
+            .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
             .setTitleTextSize(ImageResourceIds.textSizeNormal)
-            .setEditTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
-            .setErrorTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text")))
+            .setEditTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
+            .setErrorTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text")))
             .setEditTextSize(ImageResourceIds.textSizeNormal)
-            .setHintTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
+            .setHintTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
             .setBackground(background)
             .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical); //設定內距
     }
 
     public TextInputField getDefaultSettingEditTextItem(int backgroundResId) {
-        return getDefaultSettingEditTextItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultSettingEditTextItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     /**
@@ -667,18 +667,18 @@ public abstract class BaseFormKitHelper<T> {
      */
     public CheckBoxField getDefaultSettingCheckItem(Drawable background) {
         return new CheckBoxField(mContext)
-            .setTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_entry_second_text"))) // 同意條款文字
+            .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_entry_second_text"))) // 同意條款文字
             .setAutoSizeRange(ImageResourceIds.textSizeMin, ImageResourceIds.textSizeNormal)
             .setDefaultBackground(background)
             .setErrorBackground(background)
             .setIconVisibility(View.VISIBLE)
-            .setIcon(ColorUtils.getDrawable(mContext, ThemeManager.getInstance().getDrawableResId("btn_listcore_indicatorright_std_n")))
+            .setIcon(ContextCompat.getDrawable(mContext, ThemeManager.getInstance().getDrawableResId("btn_listcore_indicatorright_std_n")))
             .setCheckIcon(FormDrawableManager.getInstance().getCheckIcon())
             .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
     }
 
     public CheckBoxField getDefaultSettingCheckItem(int backgroundResId) {
-        return getDefaultSettingCheckItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultSettingCheckItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
 
@@ -707,7 +707,7 @@ public abstract class BaseFormKitHelper<T> {
     }
 
     public PickerFormItem getDefaultSettingPickerItem(int backgroundResId) {
-        return getDefaultSettingPickerItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultSettingPickerItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     /**
@@ -753,31 +753,31 @@ public abstract class BaseFormKitHelper<T> {
         return new PickerFormItem(mContext)
             .setDefaultBackground(background)
             .setErrorBackground(background)
-            .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
+            .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
             .setTitleTextSize(ImageResourceIds.textSizeNormal)
-            .setContentTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
+            .setContentTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
             .setContentTextSize(ImageResourceIds.textSizeNormal)
-            .setHintTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
+            .setHintTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
             .setItemPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical)
             .setIndicatorImage(ThemeManager.getInstance().getDrawableResId("btn_listcore_indicatordown_std_n")) // 向下箭頭Drawable
             .setIndicatorVisible(true)
             .setIndicatorSize(ImageResourceIds.indicatorSize) // 箭頭顯示大小
             .setPickerTitleTextSize(ImageResourceIds.textSizeNormal)
             .setPickerButtonTextSize(ImageResourceIds.textSizeNormal)
-            .setPickerHeaderBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_picker_header_background")))
-            .setPickerTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_picker_header_title_text")))
-            .setPickerOkTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_picker_header_ok_text")))
-            .setPickerCancelTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_picker_header_cancel_text")));
+            .setPickerHeaderBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_picker_header_background")))
+            .setPickerTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_picker_header_title_text")))
+            .setPickerOkTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_picker_header_ok_text")))
+            .setPickerCancelTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_picker_header_cancel_text")));
     }
 
     public AccountItem getDefaultAccountItem(Drawable background) {
         AccountItem accountItem = new AccountItem(mContext);
-        accountItem.setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
+        accountItem.setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
             .setTitleTextSize(ImageResourceIds.textSizeNormal)
-            .setEditTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
-            .setErrorTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text")))
+            .setEditTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
+            .setErrorTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text")))
             .setEditTextSize(ImageResourceIds.textSizeNormal)
-            .setHintTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
+            .setHintTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
             .setBackground(background)
             .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical); //設定內距
         // When the account item is built from a FormSettingDataItem, setEditTextItemSetting
@@ -794,7 +794,7 @@ public abstract class BaseFormKitHelper<T> {
     }
 
     public AccountItem getDefaultAccountItem(int backgroundResId) {
-        return getDefaultAccountItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultAccountItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     /**
@@ -809,12 +809,12 @@ public abstract class BaseFormKitHelper<T> {
 
     public PasswordItem getDefaultSettingPasswordItem(Drawable background) {
         PasswordItem passwordItem = (PasswordItem) new PasswordItem(mContext)
-            .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
+            .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
             .setTitleTextSize(ImageResourceIds.textSizeNormal)
-            .setEditTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
-            .setErrorTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text")))
+            .setEditTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
+            .setErrorTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text")))
             .setEditTextSize(ImageResourceIds.textSizeNormal)
-            .setHintTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
+            .setHintTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
             .setBackground(background)
             .setErrorBackground(background)
             .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical); //設定內距
@@ -826,7 +826,7 @@ public abstract class BaseFormKitHelper<T> {
     }
 
     public TextInputField getDefaultSettingPasswordItem(int backgroundResId) {
-        return getDefaultSettingPasswordItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultSettingPasswordItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     /**
@@ -857,12 +857,12 @@ public abstract class BaseFormKitHelper<T> {
 
     public PasswordItem getDefaultSettingPaymentPasswordItem(Drawable background) {
         PasswordItem passwordItem = (PasswordItem) new PasswordItem(mContext, 18)
-            .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
+            .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
             .setTitleTextSize(ImageResourceIds.textSizeNormal)
-            .setEditTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
-            .setErrorTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text")))
+            .setEditTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
+            .setErrorTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text")))
             .setEditTextSize(ImageResourceIds.textSizeNormal)
-            .setHintTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
+            .setHintTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
             .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical) //設定內距
             .setBackground(background)
             .setErrorBackground(background);
@@ -874,17 +874,17 @@ public abstract class BaseFormKitHelper<T> {
     }
 
     public PasswordItem getDefaultSettingPaymentPasswordItem(int backgroundResId) {
-        return getDefaultSettingPaymentPasswordItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getDefaultSettingPaymentPasswordItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     public SecurityQuestionAnswerItem getSecurityQuestionAnswerItem(Drawable background) {
         SecurityQuestionAnswerItem answerItem = (SecurityQuestionAnswerItem) new SecurityQuestionAnswerItem(mContext)
-            .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
+            .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_main_text")))
             .setTitleTextSize(ImageResourceIds.textSizeNormal)
-            .setEditTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
-            .setErrorTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text")))
+            .setEditTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text"))) // 內容字體顏色
+            .setErrorTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_entered_text")))
             .setEditTextSize(ImageResourceIds.textSizeNormal)
-            .setHintTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
+            .setHintTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_input_placeholder_text")))
             .setBackground(background)
             .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical); //設定內距
 
@@ -894,7 +894,7 @@ public abstract class BaseFormKitHelper<T> {
     }
 
     public SecurityQuestionAnswerItem getSecurityQuestionAnswerItem(int backgroundResId) {
-        return getSecurityQuestionAnswerItem(ColorUtils.getDrawable(mContext, backgroundResId));
+        return getSecurityQuestionAnswerItem(ContextCompat.getDrawable(mContext, backgroundResId));
     }
 
     /**

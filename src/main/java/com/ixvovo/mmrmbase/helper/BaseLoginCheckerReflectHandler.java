@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.helper;
 
-import common.ProgressListener;
+import core.ProgressListener;
 
 import android.content.Context;
 

@@ -2,14 +2,14 @@ package com.ixvovo.mmrmbase.network;
 
 import app.network.ApiSubscriber;
 
-import observable.ResponseObservable;
+import io.reactivex.Observable;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import mainthread.ObserveScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.BaseMyApplication;
@@ -22,7 +22,7 @@ import com.ixvovo.mmrmnetwork.network.BaseMMRMRetrofitBuilder;
 import com.ixvovo.wmaapikit.common.ApiException;
 import com.ixvovo.wmaapikit.common.IgnoreException;
 
-import background.SubscribeScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Retrofit builder for relay endpoints. It shares the debug flag, context and reflect class name
@@ -51,8 +51,8 @@ public abstract class RelayAPI extends BaseMMRMRetrofitBuilder {
      * throw IgnoreException. Every other rc becomes an ApiException carrying rc and rm.
      */
     @SuppressLint("CheckResult")
-    public <T> void toSubscribe(ResponseObservable<? extends BaseRelayResponse> responseObservable, ApiSubscriber subscriber) {
-        responseObservable.subscribeOn(SubscribeScheduler.background()).map(response -> {
+    public <T> void toSubscribe(Observable<? extends BaseRelayResponse> responseObservable, ApiSubscriber subscriber) {
+        responseObservable.subscribeOn(Schedulers.io()).map(response -> {
             String rc = response.getRc();
             // In debug builds the detail message is appended on a new line so it shows in the
             // error text.
@@ -69,7 +69,7 @@ public abstract class RelayAPI extends BaseMMRMRetrofitBuilder {
                 default:
                     throw new ApiException(rc, rm);
             }
-        }).unsubscribeOn(SubscribeScheduler.background()).observeOn(ObserveScheduler.mainThread()).subscribe(subscriber);
+        }).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**

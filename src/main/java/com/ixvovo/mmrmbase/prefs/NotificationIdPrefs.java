@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.model.local.NotificationTypeEnum;
 
-import typeref.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class NotificationIdPrefs {
         // A missing key yields "", and Gson returns null for empty input, hence the fallback to an
         // empty list.
         String str = prefs.getString(notificationType, "");
-        Type listOfTestObject = new GenericTypeHolder<List<Integer>>() {
+        Type listOfTestObject = new TypeToken<List<Integer>>() {
         }.getType();
         List<Integer> ids = gson.fromJson(str, listOfTestObject);
         if (ids == null) {

@@ -8,7 +8,7 @@ import formadapter.FormItemAdapter;
 
 import app.formitem2.DividerField;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -108,11 +108,11 @@ public class FullBarcode {
       BarcodeView barcodeView = new BarcodeView(mContext)
           .setBarcodeImageWidth(mBarcodeMaxWidth, mBarcodeWidth)
           .setTopText(barcodeDataBean.getTopText())
-          .setTopTextColor(ColorUtils.getColor(mContext,
+          .setTopTextColor(ContextCompat.getColor(mContext,
               ThemeManager.getInstance().getColorResId("barcode_text")))
           .setTopTextSize(ImageResourceIds.barcodeTopTextSize).setBottomText(
               barcodeDataBean.getBottomText())
-          .setBottomTextColor(ColorUtils.getColor(mContext,
+          .setBottomTextColor(ContextCompat.getColor(mContext,
               ThemeManager.getInstance().getColorResId("barcode_text")))
           .setBottomTextSize(ImageResourceIds.smallTextSize);
 

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.widget;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import theme.ThemeManager;
 
@@ -51,7 +51,7 @@ public class LinkPopupMenu extends PopupMenu<LinkBean> {
             mContext.getResources().getDimensionPixelSize(ImageResourceIds.popupItemImageHeight),
             mContext.getResources().getDimensionPixelSize(ImageResourceIds.popupItemImageWidth))
         .setButtonTextSize(ImageResourceIds.smallTextSize)
-        .setButtonTextColor(ColorUtils.getColor(mContext,
+        .setButtonTextColor(ContextCompat.getColor(mContext,
             ThemeManager.getInstance().getColorResId("common_popup_select_main_text")))
         .setButtonImage(bean.getFeature_image().getUrl())
         .setImagePadding(safePadding, safePadding, safePadding, 0)

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.widget;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import theme.ThemeManager;
 
@@ -42,7 +42,7 @@ public class MoreButtonPopupMenu extends PopupMenu<ButtonBean> {
 
     return new PopupMenuButtonItem(mContext)
         .setButtonText(bean.getTitle(mContext)).setButtonTextSize(ImageResourceIds.smallTextSize)
-        .setButtonTextColor(ColorUtils.getColor(mContext,
+        .setButtonTextColor(ContextCompat.getColor(mContext,
             ThemeManager.getInstance().getColorResId("common_popup_select_main_text")))
         .setButtonImage(bean.getImage().getNormalResId(mContext))
         .setImagePadding(safePadding, safePadding, safePadding, 0)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ixvovo.wmaformview.FormView;
 
@@ -24,14 +24,14 @@ public class SearchOptionDrawer_ViewBinding implements Unbinder {
 
     // The title layout is bound to the whole_layout ID, which SearchDrawerItem requests as a
     // ConstraintLayout; here it is requested as a RelativeLayout.
-    target.mSearchDrawerOptionTitleLayout = c_2.b(source, ViewIds.whole_layout, "field 'mSearchDrawerOptionTitleLayout'", RelativeLayout.class);
-    target.mBtnLeft = c_2.b(source, ViewIds.btn_left, "field 'mBtnLeft'", TextView.class);
-    target.mTvTitle = c_2.b(source, ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mBtnRight = c_2.b(source, ViewIds.btn_right, "field 'mBtnRight'", TextView.class);
-    target.mBtnDeselectAll = c_2.b(source, ViewIds.btn_deselect_all, "field 'mBtnDeselectAll'", TextView.class);
-    target.mBtnSelectAll = c_2.b(source, ViewIds.btn_select_all, "field 'mBtnSelectAll'", TextView.class);
-    target.mBtnMultiselectLayout = c_2.b(source, ViewIds.btn_multiselect_layout, "field 'mBtnMultiselectLayout'", RelativeLayout.class);
-    target.mFormView = c_2.b(source, ViewIds.form_view, "field 'mFormView'", FormView.class);
+    target.mSearchDrawerOptionTitleLayout = Utils.findRequiredViewAsType(source, ViewIds.whole_layout, "field 'mSearchDrawerOptionTitleLayout'", RelativeLayout.class);
+    target.mBtnLeft = Utils.findRequiredViewAsType(source, ViewIds.btn_left, "field 'mBtnLeft'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mBtnRight = Utils.findRequiredViewAsType(source, ViewIds.btn_right, "field 'mBtnRight'", TextView.class);
+    target.mBtnDeselectAll = Utils.findRequiredViewAsType(source, ViewIds.btn_deselect_all, "field 'mBtnDeselectAll'", TextView.class);
+    target.mBtnSelectAll = Utils.findRequiredViewAsType(source, ViewIds.btn_select_all, "field 'mBtnSelectAll'", TextView.class);
+    target.mBtnMultiselectLayout = Utils.findRequiredViewAsType(source, ViewIds.btn_multiselect_layout, "field 'mBtnMultiselectLayout'", RelativeLayout.class);
+    target.mFormView = Utils.findRequiredViewAsType(source, ViewIds.form_view, "field 'mFormView'", FormView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmcms.network;
 
-import reactive.ResponseObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmbase.model.backend.cms.CMSHyperlinkInformationResponse;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationResponse;
@@ -25,24 +25,24 @@ public interface CMSQuery {
      * including any base path.
      */
     @POST("cms/search_cms_list_item")
-    ResponseObservable<CMSSearchListItemResponse> searchCMSListItem(@Body GeneralSignBody generalSignBody);
+    Observable<CMSSearchListItemResponse> searchCMSListItem(@Body GeneralSignBody generalSignBody);
 
     @POST("cms/cms_book")
-    ResponseObservable<CMSBookResponse> cmsBook(@Body GeneralSignBody generalSignBody);
+    Observable<CMSBookResponse> cmsBook(@Body GeneralSignBody generalSignBody);
 
     @POST("cms/cms_book_page")
-    ResponseObservable<CMSBookPageResponse> cmsBookPage(@Body GeneralSignBody generalSignBody);
+    Observable<CMSBookPageResponse> cmsBookPage(@Body GeneralSignBody generalSignBody);
 
     @POST("cms/cms_hyperlink_information")
-    ResponseObservable<CMSHyperlinkInformationResponse> cmsHyperlinkInformation(@Body GeneralSignBody generalSignBody);
+    Observable<CMSHyperlinkInformationResponse> cmsHyperlinkInformation(@Body GeneralSignBody generalSignBody);
 
     @POST("cms/cms_list_category_information")
-    ResponseObservable<CMSListCategoryInformationResponse> cmsListCategoryInformation(@Body GeneralSignBody generalSignBody);
+    Observable<CMSListCategoryInformationResponse> cmsListCategoryInformation(@Body GeneralSignBody generalSignBody);
 
     @POST("cms/member_message_inbox")
-    ResponseObservable<MemberMessageInboxResponse> memberMessageInbox(@Body GeneralSignBody generalSignBody);
+    Observable<MemberMessageInboxResponse> memberMessageInbox(@Body GeneralSignBody generalSignBody);
 
     @POST("cms/public_message_inbox")
-    ResponseObservable<PublicMessageInboxResponse> publicMessageInbox(@Body GeneralSignBody generalSignBody);
+    Observable<PublicMessageInboxResponse> publicMessageInbox(@Body GeneralSignBody generalSignBody);
 
 }

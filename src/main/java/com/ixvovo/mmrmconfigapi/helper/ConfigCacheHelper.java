@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Singleton cache of config key/value pairs filled from brief config responses. The HashMap is not
@@ -53,7 +53,7 @@ public class ConfigCacheHelper {
         boolean requestInLogic = remoteEnabled;
 
         if (cacheEnabled) {
-            if (ListStream.of(configKeys)
+            if (Stream.of(configKeys)
                     .anyMatch(it -> isNotCached(it))) {
                 // 沒有全數 cache 完
             } else {
@@ -158,7 +158,7 @@ public class ConfigCacheHelper {
      * context is not used here.
      */
     public final void storeEntries(Context context, List<KeyValueBean> entryList) {
-        ListStream.of(entryList)
+        Stream.of(entryList)
                 .forEach(it -> putEntry(it));
     }
 

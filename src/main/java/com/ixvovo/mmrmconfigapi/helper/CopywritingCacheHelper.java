@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * 文案設定 Cache Helper
@@ -55,7 +55,7 @@ public class CopywritingCacheHelper {
         boolean requestInLogic = remoteEnabled;
 
         if (cacheEnabled) {
-            if (!ListStream.of(copywritingKeys)
+            if (!Stream.of(copywritingKeys)
                     .anyMatch(it -> isNotCached(it))) {
                 // 已全數 cache 完
 
@@ -156,7 +156,7 @@ public class CopywritingCacheHelper {
     }
 
     public final void storeEntries(Context context, List<KeyValueBean> entryList) {
-        ListStream.of(entryList)
+        Stream.of(entryList)
                 .forEach(it -> putEntry(it));
     }
 

@@ -70,13 +70,13 @@ public abstract class BaseMMRMRetrofitBuilder extends BaseApiClient {
     public abstract String getNetworkReflectClassName();
 
     public <T> GeneralSignBody encrypt(T body, boolean serializeNulls) {
-        GsonBuilder builder = (new GsonBuilder()).c();
+        GsonBuilder builder = (new GsonBuilder()).disableHtmlEscaping();
         if (serializeNulls) {
-            builder.d();
+            builder.serializeNulls();
         }
         // Flag 2 is Base64.NO_WRAP, so the encoded JSON has no line breaks and can sit before the
         // dot separator.
-        String bodyJson = Base64.encodeToString(builder.b().toJson(body).getBytes(), 2);
+        String bodyJson = Base64.encodeToString(builder.create().toJson(body).getBytes(), 2);
         String signBody = "";
 
         try {

@@ -2,12 +2,12 @@ package com.ixvovo.mmrmnetwork.network;
 
 import app.network.ApiSubscriber;
 
-import reactive.ResponseObservable;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.ixvovo.mmrmnetwork.helper.BaseNetworkReflectHelper;
 import com.ixvovo.mmrmnetwork.model.base.BaseResponse;
@@ -15,7 +15,7 @@ import com.ixvovo.mmrmnetwork.network.cache.APICacheInterceptor;
 import com.ixvovo.wmaapikit.common.ApiException;
 import com.ixvovo.wmaapikit.common.IgnoreException;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.OkHttpClient;
 
@@ -60,7 +60,7 @@ public abstract class Base_API extends BaseMMRMRetrofitBuilder {
         return okclientBuilder;
     }
 
-    public <T> void toSubscribe(ResponseObservable<? extends BaseResponse<T>> observable, ApiSubscriber subscriber) {
+    public <T> void toSubscribe(Observable<? extends BaseResponse<T>> observable, ApiSubscriber subscriber) {
         // With an empty server URL, nothing is subscribed and the subscriber gets no callback at
         // all.
         if (!TextUtils.isEmpty(this.getServerUrl())) {
@@ -68,9 +68,9 @@ public abstract class Base_API extends BaseMMRMRetrofitBuilder {
         }
     }
 
-    public <T> void toSubscribe(ResponseObservable<? extends BaseResponse<T>> observable, ApiSubscriber subscriber, final boolean handleResposeCode) {
+    public <T> void toSubscribe(Observable<? extends BaseResponse<T>> observable, ApiSubscriber subscriber, final boolean handleResposeCode) {
         if (!TextUtils.isEmpty(this.getServerUrl())) {
-            observable.subscribeOn(IoScheduler.io()).map(response -> {
+            observable.subscribeOn(Schedulers.io()).map(response -> {
                 String rc = response.getRc();
                 // In debug the detail goes on a second line, e.g. "Bad request\nmissing field".
                 String rm = Base_API.this.isDebug() ? String.format("%s\n%s", response.getRm(), response.getRmDetail()) : response.getRm();
@@ -91,7 +91,7 @@ public abstract class Base_API extends BaseMMRMRetrofitBuilder {
                     default:
                         throw new ApiException(rc, rm);
                 }
-            }).unsubscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(subscriber);
+            }).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         }
     }
 }

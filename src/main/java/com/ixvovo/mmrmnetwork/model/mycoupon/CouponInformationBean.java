@@ -8,7 +8,7 @@ import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Getters never return null for strings, lists or the feature image. A missing value comes back as
@@ -53,7 +53,7 @@ public class CouponInformationBean {
      * of a newly built KeyValueBean.
      */
     public String getExternalMetaValue(String key) {
-        return ListStream.of(
+        return Stream.of(
                 getExternal_meta()
         ).filter(
                 value -> TextUtils.equals(value.getKey(), key)

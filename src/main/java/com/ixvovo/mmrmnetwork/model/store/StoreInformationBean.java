@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Strings, lists, the feature image and the location are never returned as null. brand_id,
@@ -75,7 +75,7 @@ public class StoreInformationBean {
     public Map<String, String> getExternalMetaMap() {
         // A new map is built on every call, and changing it does not change external_meta.
         Map<String, String> map = new HashMap<>();
-        ListStream.of(
+        Stream.of(
                 getExternal_meta()
         ).forEach(
                 value -> map.put(value.getKey(), value.getValue())
@@ -85,7 +85,7 @@ public class StoreInformationBean {
     }
 
     public String getExternalMetaValue(String key) {
-        return ListStream.of(
+        return Stream.of(
                 getExternal_meta()
         ).filter(
                 value -> TextUtils.equals(value.getKey(), key)

@@ -1,0 +1,13 @@
+package cache;
+
+import android.util.SparseArray;
+
+/**
+ * Int-keyed map of values kept in key order (put, get, size, valueAt of SparseArray).
+ */
+public class MarkerCache<E> extends SparseArray<E> {
+
+    public MarkerCache() {
+        super();
+    }
+}

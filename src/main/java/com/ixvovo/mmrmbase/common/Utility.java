@@ -1,0 +1,224 @@
+package com.ixvovo.mmrmbase.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.WindowCompat;
+
+import com.hanlin.app.R;
+
+import java.util.Calendar;
+import java.util.UUID;
+
+import app.formitem2.FormField;
+import formadapter.FormItemAdapter;
+import utils.CommonUtils;
+
+/**
+ * Dialogs, texts and device facts shared by the screens. The dialogs are shown only while the
+ * context's activity is running, and can only be closed through their buttons.
+ */
+public final class Utility {
+
+    private static final String PREFS_NAME = "utility";
+    private static final String KEY_DEVICE_UUID = "device_uuid";
+
+    private Utility() {
+    }
+
+    /**
+     * Called with the text the user typed, or when the dialog is cancelled.
+     */
+    public interface EditTextCommonDialogClickListener {
+
+        void onNegativeCLick();
+
+        void onPositiveClick(String input);
+    }
+
+    /**
+     * Whether both calendars fall on the same calendar day.
+     */
+    public static boolean isSameDay(Calendar first, Calendar second) {
+        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
+                && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /**
+     * An id of this installation, made once and then kept in the app's preferences.
+     */
+    public static synchronized String getUUID(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        String uuid = prefs.getString(KEY_DEVICE_UUID, null);
+        if (TextUtils.isEmpty(uuid)) {
+            uuid = UUID.randomUUID().toString();
+            prefs.edit().putString(KEY_DEVICE_UUID, uuid).apply();
+        }
+        return uuid;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
+    }
+
+    /**
+     * Lets the window's content stay clear of the system bars.
+     */
+    public static void applySystemWindowFits(Window window) {
+        if (window != null) {
+            WindowCompat.setDecorFitsSystemWindows(window, true);
+        }
+    }
+
+    /**
+     * The message asking the user to fill in the item titled title.
+     */
+    public static String getItemEmptyErrorText(Context context, String title) {
+        return context.getString(R.string.g_e_item_empty, title);
+    }
+
+    /**
+     * The message asking the user to agree to the term titled title.
+     */
+    public static String getTermUncheckErrorText(Context context, String title) {
+        return context.getString(R.string.g_e_term_uncheck, title);
+    }
+
+    /**
+     * The error message of the adapter's first field that has one; null when every field is
+     * valid. Asking a field also shows its error state.
+     */
+    public static String getFormEmptyErrorMessage(FormItemAdapter adapter) {
+        String message = null;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            FormField field = adapter.getItem(i);
+            String error = field.getErrorMsg();
+            if (message == null && error != null) {
+                message = error;
+            }
+        }
+        return message;
+    }
+
+    /**
+     * Tells the user a request failed: with the server's message when the server answered with
+     * an error (isApiFailure), otherwise that the network or the server could not be reached.
+     */
+    public static void showRequestFailureDialog(Context context, boolean isApiFailure, String message) {
+        String text = message;
+        if (!isApiFailure || TextUtils.isEmpty(text)) {
+            text = context.getString(CommonUtils.isNetworkConnected(context)
+                    ? R.string.g_e_request_failure : R.string.g_e_no_network);
+        }
+        showCommonDialog(context, context.getString(R.string.g_hint), text, "", null);
+    }
+
+    public static void showCommonDialog(Context context, String message, View.OnClickListener listener) {
+        showCommonDialog(context, "", message, "", listener);
+    }
+
+    /**
+     * A dialog with one button (buttonText, or OK when empty); listener runs after it closes.
+     */
+    public static void showCommonDialog(Context context, String title, String message, String buttonText,
+                                        View.OnClickListener listener) {
+        if (CommonUtils.isActivityFinishing(context)) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(TextUtils.isEmpty(buttonText) ? context.getString(R.string.g_ok) : buttonText, null);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        AlertDialog dialog = builder.show();
+        bindButton(dialog, AlertDialog.BUTTON_POSITIVE, listener);
+    }
+
+    /**
+     * A dialog with a positive and a negative button; each closes it and then runs its listener.
+     */
+    public static void showTwoButtonCommonDialog(Context context, String title, String message, boolean cancelable,
+                                                 String positiveText, View.OnClickListener positiveListener,
+                                                 String negativeText, View.OnClickListener negativeListener) {
+        if (CommonUtils.isActivityFinishing(context)) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(positiveText, null)
+                .setNegativeButton(negativeText, null);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        AlertDialog dialog = builder.show();
+        bindButton(dialog, AlertDialog.BUTTON_POSITIVE, positiveListener);
+        bindButton(dialog, AlertDialog.BUTTON_NEGATIVE, negativeListener);
+    }
+
+    /**
+     * A dialog with a text field, filled with defaultValue; inputType -1 keeps plain text.
+     */
+    public static void showEditTextCommonDialog(Context context, String title, String message, String hint,
+                                                String defaultValue, int inputType, String positiveText,
+                                                String negativeText, EditTextCommonDialogClickListener listener) {
+        if (CommonUtils.isActivityFinishing(context)) {
+            return;
+        }
+        EditText editText = new EditText(context);
+        editText.setInputType(inputType == -1 ? InputType.TYPE_CLASS_TEXT : inputType);
+        editText.setHint(hint);
+        if (defaultValue != null) {
+            editText.setText(defaultValue);
+            editText.setSelection(editText.getText().length());
+        }
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.utility_dialog_edit_text_padding);
+        FrameLayout container = new FrameLayout(context);
+        container.setPadding(padding, 0, padding, 0);
+        container.addView(editText);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setView(container)
+                .setCancelable(false)
+                .setPositiveButton(positiveText, null)
+                .setNegativeButton(negativeText, null);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        AlertDialog dialog = builder.show();
+        bindButton(dialog, AlertDialog.BUTTON_POSITIVE, v -> {
+            if (listener != null) {
+                listener.onPositiveClick(editText.getText().toString());
+            }
+        });
+        bindButton(dialog, AlertDialog.BUTTON_NEGATIVE, v -> {
+            if (listener != null) {
+                listener.onNegativeCLick();
+            }
+        });
+    }
+
+    private static void bindButton(AlertDialog dialog, int which, View.OnClickListener listener) {
+        View button = dialog.getButton(which);
+        if (button == null) {
+            return;
+        }
+        button.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (listener != null) {
+                listener.onClick(v);
+            }
+        });
+    }
+}

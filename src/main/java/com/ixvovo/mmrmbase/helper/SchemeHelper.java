@@ -1,0 +1,75 @@
+package com.ixvovo.mmrmbase.helper;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import timber.log.Timber;
+
+/**
+ * Opens a scheme url (a deep link or a CMS "app" link). The url's path is taken as an ARouter
+ * route and its query parameters as extras, e.g. app://host/point/MyPointActivity?x=1 opens
+ * /point/MyPointActivity; a url no route matches goes to Android as an ACTION_VIEW intent (a web
+ * page opens in the browser). The listener brackets the loading.
+ */
+public class SchemeHelper {
+
+    public interface SchemeLoadListener {
+        void onStartLoad();
+
+        void onFinishLoad();
+    }
+
+    public static void openScheme(Context context, String scheme, SchemeLoadListener listener) {
+        if (TextUtils.isEmpty(scheme)) {
+            return;
+        }
+        Uri uri = Uri.parse(scheme);
+        if (listener != null) {
+            listener.onStartLoad();
+        }
+        String scheme1 = uri.getScheme();
+        boolean isWebUrl = "http".equalsIgnoreCase(scheme1) || "https".equalsIgnoreCase(scheme1);
+        if (isWebUrl || TextUtils.isEmpty(uri.getPath()) || "/".equals(uri.getPath())) {
+            openWithSystem(context, uri);
+            if (listener != null) {
+                listener.onFinishLoad();
+            }
+            return;
+        }
+        ARouter.getInstance().build(uri).navigation(context, new NavCallback() {
+            @Override
+            public void onLost(Postcard postcard) {
+                openWithSystem(context, uri);
+                if (listener != null) {
+                    listener.onFinishLoad();
+                }
+            }
+
+            @Override
+            public void onArrival(Postcard postcard) {
+                if (listener != null) {
+                    listener.onFinishLoad();
+                }
+            }
+        });
+    }
+
+    private static void openWithSystem(Context context, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Timber.d(e);
+        }
+    }
+}

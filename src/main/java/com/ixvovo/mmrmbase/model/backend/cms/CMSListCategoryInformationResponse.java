@@ -1,0 +1,11 @@
+package com.ixvovo.mmrmbase.model.backend.cms;
+
+import com.ixvovo.mmrmnetwork.model.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Answer of cms/cms_list_category_information: the categories, grouped by type.
+ */
+public class CMSListCategoryInformationResponse extends BaseResponse<List<CMSListCategoryInformationBean>> {
+}

@@ -1,0 +1,35 @@
+package com.ixvovo.mmrmbase.model.backend.cms;
+
+import com.ixvovo.mmrmnetwork.model.FeatureImage;
+
+/**
+ * One CMS list item (an ad, a news item ...): id, type, title, sub title and image. String getters
+ * never return null.
+ */
+public class CMSSearchListItemBean {
+    private int cms_list_item_id;
+    private String type;
+    private String title;
+    private String sub_title;
+    private FeatureImage feature_image;
+
+    public int getCms_list_item_id() {
+        return cms_list_item_id;
+    }
+
+    public String getType() {
+        return type == null ? "" : type;
+    }
+
+    public String getTitle() {
+        return title == null ? "" : title;
+    }
+
+    public String getSub_title() {
+        return sub_title == null ? "" : sub_title;
+    }
+
+    public FeatureImage getFeature_image() {
+        return feature_image == null ? new FeatureImage() : feature_image;
+    }
+}

@@ -1,0 +1,98 @@
+package com.ixvovo.mmrmbase.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Image side of a ticket: stacked image layers (layer 0 at the bottom) and a description text
+ * along the bottom edge.
+ */
+public class TicketImageView extends FrameLayout {
+
+    private final List<ImageView> mImageLayers = new ArrayList<>();
+    private TextView mBottomDescription;
+
+    public TicketImageView(Context context) {
+        this(context, null);
+    }
+
+    public TicketImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mBottomDescription = new TextView(context);
+        mBottomDescription.setGravity(Gravity.CENTER);
+        mBottomDescription.setVisibility(GONE);
+        addView(mBottomDescription, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        getImageView(0);
+    }
+
+    /** The bottom image layer. */
+    public ImageView getImageView() {
+        return getImageView(0);
+    }
+
+    /**
+     * The image layer at index, adding the missing layers under the description text.
+     */
+    private ImageView getImageView(int index) {
+        while (mImageLayers.size() <= index) {
+            ImageView layer = new ImageView(getContext());
+            if (!mImageLayers.isEmpty()) {
+                layer.setScaleType(mImageLayers.get(0).getScaleType());
+            }
+            addView(layer, mImageLayers.size(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            mImageLayers.add(layer);
+        }
+        return mImageLayers.get(index);
+    }
+
+    public void setImageBitmap(Bitmap bitmap) {
+        getImageView(0).setImageBitmap(bitmap);
+    }
+
+    public void setImageResource(int resId) {
+        getImageView(0).setImageResource(resId);
+    }
+
+    public void setImageBitmap(Bitmap bitmap, int index) {
+        getImageView(index).setImageBitmap(bitmap);
+    }
+
+    public void setImageResource(int resId, int index) {
+        getImageView(index).setImageResource(resId);
+    }
+
+    public void setBottomDescriptionText(String text) {
+        mBottomDescription.setText(text);
+    }
+
+    public void setBottomDescriptionText(int resId) {
+        mBottomDescription.setText(resId);
+    }
+
+    public void setBottomDescriptionTextColor(int color) {
+        mBottomDescription.setTextColor(color);
+    }
+
+    /** Resource id of a dimension. */
+    public void setBottomDescriptionTextSize(int sizeResId) {
+        mBottomDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(sizeResId));
+    }
+
+    public void setBottomDescriptionTextViewBackgroundColor(int color) {
+        mBottomDescription.setBackgroundColor(color);
+    }
+
+    public void setBottomDescriptionTextViewVisibility(boolean visible) {
+        mBottomDescription.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

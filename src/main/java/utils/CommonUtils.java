@@ -1,0 +1,159 @@
+package utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import timber.log.Timber;
+
+/**
+ * Small helpers shared by the screens: activity state, network state, status bar, versions,
+ * JSON lists, web content and asset files.
+ */
+public final class CommonUtils {
+
+    private static final Pattern VERSION_PATTERN = Pattern.compile("\\d+(\\.\\d+)*");
+
+    private CommonUtils() {
+    }
+
+    /**
+     * The activity behind a context, unwrapping context wrappers; null when there is none.
+     */
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * True when there is no activity behind the context, or it is finishing or destroyed, so no
+     * dialog may be shown on it.
+     */
+    public static boolean isActivityFinishing(Context context) {
+        Activity activity = findActivity(context);
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
+     * Whether an action may not start anything now, because no running activity is behind the
+     * context.
+     */
+    public static boolean isActionBlocked(Context context) {
+        return isActivityFinishing(context);
+    }
+
+    /**
+     * dp in pixels of the context's display, rounded.
+     */
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * Lets the activity draw under a transparent status bar; the bar view takes the status bar
+     * height as top padding by fitting the system windows.
+     */
+    public static void setTransparentStatusLayout(Activity activity, View barView) {
+        Window window = activity.getWindow();
+        View decorView = window.getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        if (barView != null) {
+            barView.setFitsSystemWindows(true);
+            barView.requestApplyInsets();
+        }
+    }
+
+    /**
+     * Dark status bar icons, for a light bar background.
+     */
+    public static void setLightStatusBar(Context context) {
+        Activity activity = findActivity(context);
+        if (activity == null) {
+            return;
+        }
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * The numeric part of a version name: "1.2.3-debug" gives "1.2.3"; no number gives "".
+     */
+    public static String normalizeVersion(String version) {
+        if (TextUtils.isEmpty(version)) {
+            return "";
+        }
+        Matcher matcher = VERSION_PATTERN.matcher(version);
+        return matcher.find() ? matcher.group() : "";
+    }
+
+    /**
+     * A JSON array as a list of cls.
+     */
+    public static <T> List<T> parseList(String json, Class<T> cls) {
+        return new Gson().fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+    }
+
+    /**
+     * Shows an HTML text in the web view, with the page scaled to the screen width.
+     */
+    public static void loadWebContent(Activity activity, WebView webView, String content) {
+        String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+                + "</head><body>" + (content == null ? "" : content) + "</body></html>";
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
+    /**
+     * The text of an asset file; empty when it cannot be read.
+     */
+    public static String readTextFile(Context context, String assetName) {
+        try (InputStream in = context.getAssets().open(assetName)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            Timber.w(e, "Cannot read asset %s", assetName);
+            return "";
+        }
+    }
+}
