@@ -41,7 +41,10 @@ public class HanlinApplication extends BaseMyApplication {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String table : ROUTE_TABLES) {
-                register.invoke(null, table);
+                // A table the processor had nothing to write (no interceptor yet) is not there.
+                if (getClassLoader().getResource(table.replace('.', '/') + ".class") != null) {
+                    register.invoke(null, table);
+                }
             }
         } catch (ReflectiveOperationException e) {
             Log.e("HanlinApplication", "ARouter route tables not registered", e);

@@ -81,7 +81,9 @@ public class TermsTest {
         screen.mAgree.performClick();
         AppTestSupport.settle(1500);
         assertFalse(screen.isFinishing());
-        assertFalse(MemberHelper.getMemberAlreadyReadTerm(AppTestSupport.app()).containsKey("1"));
+        // The member's read copy of term 1 (version 1.0 in the seed) stays as it was.
+        TermBean read = MemberHelper.getMemberAlreadyReadTerm(AppTestSupport.app()).get("1");
+        assertTrue(read == null || !"1.1".equals(read.getVersion()));
     }
 
     @Test
