@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.hanlin.app.AppTestSupport;
 import com.hanlin.app.R;
@@ -109,9 +110,12 @@ public class StartScreensTest {
         int pages = walkthrough.pager.getAdapter().getCount();
         assertTrue(pages > 0);
         walkthrough.pager.setCurrentItem(pages - 1);
-        assertEquals(pages - 1, walkthrough.pager.getCurrentItem());
+        View last = (View) walkthrough.pager.getAdapter().instantiateItem(walkthrough.pager, pages - 1);
+        last.performClick();
+        assertTrue(walkthrough.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(walkthrough).getResultCode());
 
-        shadowOf(splash).receiveResult(open, Activity.RESULT_OK, new Intent());
+        shadowOf(splash).receiveResult(open, shadowOf(walkthrough).getResultCode(), new Intent());
         AppTestSupport.settle(500);
         assertEquals(Activity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }
