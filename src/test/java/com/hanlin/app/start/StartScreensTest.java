@@ -1,6 +1,7 @@
 package com.hanlin.app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.hanlin.app.AppTestSupport;
 import com.hanlin.app.R;
@@ -62,6 +65,20 @@ public class StartScreensTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertTrue(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()).contains(text(R.string.g_update_title)));
+        // A newer minor version is a required update: no cancel button.
+        assertFalse(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+    }
+
+    @Test
+    public void newerPatchVersionIsAnUpdateTheMemberMayPutOff() {
+        server.state().object("config").addProperty("android_app_latest_version", "1.0.1");
+        Robolectric.buildActivity(WebActivity.class).setup();
+        AppTestSupport.settle(2000);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppTestSupport.settle(100);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
