@@ -27,6 +27,13 @@ public class FormItemAdapter {
         mItems.add(item);
     }
 
+    /**
+     * Removes every field; call notifyDataSetChanged() to empty a FormView that holds this adapter.
+     */
+    public void clear() {
+        mItems.clear();
+    }
+
     public int getCount() {
         return mItems.size();
     }

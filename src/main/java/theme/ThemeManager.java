@@ -192,6 +192,42 @@ public class ThemeManager {
         return getConfig();
     }
 
+    /**
+     * The button config (home main and navigation bar buttons, side menu).
+     */
+    public com.ixvovo.mmrmbase.helper.ButtonHelper getButtonHelper() {
+        return com.ixvovo.mmrmbase.helper.ButtonHelper.getInstance(context());
+    }
+
+    /**
+     * The image size config (aspect ratios of the configured images).
+     */
+    public com.ixvovo.mmrmbase.helper.ImagesHelper getImagesHelper() {
+        return com.ixvovo.mmrmbase.helper.ImagesHelper.getInstance(context());
+    }
+
+    /**
+     * The information bar items of the home (res/raw/information_config.json).
+     */
+    public com.ixvovo.mmrmbase.helper.InformationHelper getInformationHelper() {
+        return com.ixvovo.mmrmbase.helper.InformationHelper.getInstance(context());
+    }
+
+    /**
+     * The same instance as getInstance(), under the name the home module uses.
+     */
+    public static ThemeManager getCore() {
+        return getInstance();
+    }
+
+    public LocalConfigHelper getLocalConfig() {
+        return getConfig();
+    }
+
+    public int getColorId(String name) {
+        return getColorResId(name);
+    }
+
     public ThemePalette getPalette() {
         context();
         return mPalette;

@@ -49,6 +49,16 @@ public final class CommonUtils {
     }
 
     /**
+     * Sets the window's screen brightness, 0 to 255 (255 the brightest); a negative value gives
+     * the window back the system brightness.
+     */
+    public static void setScreenBrightness(Activity activity, int brightness) {
+        android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.screenBrightness = brightness < 0 ? -1f : Math.min(brightness, 255) / 255f;
+        activity.getWindow().setAttributes(params);
+    }
+
+    /**
      * True when there is no activity behind the context, or it is finishing or destroyed, so no
      * dialog may be shown on it.
      */
@@ -110,6 +120,18 @@ public final class CommonUtils {
         }
         View decorView = activity.getWindow().getDecorView();
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * Light status bar icons, for a dark bar background.
+     */
+    public static void setDarkStatusBar(Context context) {
+        Activity activity = findActivity(context);
+        if (activity == null) {
+            return;
+        }
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     /**

@@ -143,7 +143,7 @@ public class PageSwitcher {
 
                         // Hands both animators to the scheduler; the pause listener later cancels
                         // what it holds.
-                        scheduler.animateTogether(viewOut.animate(), viewIn.animate());
+                        scheduler.setArguments(viewOut.animate(), viewIn.animate());
                     }
                 })
                 .setPauseListener(new FlipCallback() {
@@ -159,9 +159,9 @@ public class PageSwitcher {
                         flipView.getPreviousView().setVisibility(View.GONE);
 
                         // The cast expects ViewPropertyAnimator entries, which is what the flip
-                        // listener passes to animateTogether.
-                        if(null != scheduler.getAnimators()){
-                            for(Object anim : scheduler.getAnimators()){
+                        // listener passes to setArguments.
+                        if(null != scheduler.getArguments()){
+                            for(Object anim : scheduler.getArguments()){
                                 ((ViewPropertyAnimator) anim).cancel();
                             }
                         }

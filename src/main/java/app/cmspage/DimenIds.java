@@ -1,5 +1,7 @@
 package app.cmspage;
 
+import com.hanlin.app.R;
+
 /**
  * These values are resource ids, not pixel sizes; callers resolve them, as with
  * getDimensionPixelSize.
@@ -29,4 +31,9 @@ public final class DimenIds {
     public static int keyValueTextSize        = 0x7F0702D1;
     public static int dimen_7f0702f5          = 0x7F0702F5;
     //endregion
+    // Sizes of HomeAd's left information items.
+    public static int information_top_title_text_size = R.dimen.information_top_title_text_size;
+    public static int information_bottom_title_text_size = R.dimen.information_bottom_title_text_size;
+    public static int information_item_margin_top = R.dimen.information_item_margin_top;
+    public static int information_item_padding = R.dimen.information_item_padding;
 }

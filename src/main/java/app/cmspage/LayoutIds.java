@@ -1,5 +1,7 @@
 package app.cmspage;
 
+import com.hanlin.app.R;
+
 /**
  * cmsPageLayout is the fragment's root layout. sectionLayout, htmlLayout, linkBlockLayout and
  * videoItemLayout are inflated as separate pieces.
@@ -33,4 +35,8 @@ public final class LayoutIds {
     public static int layout_7f0c008b                 = 0x7F0C008B;
     public static int layout_7f0c01a7                 = 0x7F0C01A7;
     //endregion
+    // HomeAd's layouts.
+    public static int home_ad = R.layout.home_ad;
+    public static int home_ad_pager = R.layout.home_ad_pager;
+    public static int home_ad_pager_side_info = R.layout.home_ad_pager_side_info;
 }

@@ -1,5 +1,7 @@
 package app.cmspage;
 
+import com.hanlin.app.R;
+
 /**
  * Views are looked up by field name, so the order of fields here has no meaning. Changing a value
  * changes which view findViewById returns.
@@ -67,4 +69,14 @@ public final class ViewIds {
     public static int contentViewId                   = 0x7F09012C;
     public static int id_7f09018e                     = 0x7F09018E;
     //endregion
+    // Views of HomeAd's layouts.
+    public static int root_view = R.id.root_view;
+    public static int pager_container = R.id.pager_container;
+    public static int indicator = R.id.indicator;
+    public static int total_page_number = R.id.total_page_number;
+    public static int page_number = R.id.page_number;
+    public static int pager_background = R.id.pager_background;
+    public static int view_pager = R.id.view_pager;
+    public static int information_guide = R.id.information_guide;
+    public static int left_information = R.id.left_information;
 }

@@ -11,7 +11,7 @@ import com.canhub.cropper.CropImageView;
 import com.ixvovo.mmrmmember.LayoutIds;
 import com.ixvovo.mmrmmember.ViewIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to crop_layout's views. bind fails at once if any required child is
@@ -53,17 +53,17 @@ public final class CropLayoutBinding {
         // Each lookup breaks out with the first missing ID; only a complete set reaches the
         // return.
         missingId: {
-            CropImageView cropImageView = (CropImageView) ViewFinder.findChildById(rootView, ViewIds.crop_image_view);
+            CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, ViewIds.crop_image_view);
             if (cropImageView == null) {
                 id = ViewIds.crop_image_view;
                 break missingId;
             }
-            ImageButton rotateLeftButton = (ImageButton) ViewFinder.findChildById(rootView, ViewIds.rotate_left_button);
+            ImageButton rotateLeftButton = (ImageButton) ViewBindings.findChildViewById(rootView, ViewIds.rotate_left_button);
             if (rotateLeftButton == null) {
                 id = ViewIds.rotate_left_button;
                 break missingId;
             }
-            ImageButton rotateRightButton = (ImageButton) ViewFinder.findChildById(rootView, ViewIds.rotate_right_button);
+            ImageButton rotateRightButton = (ImageButton) ViewBindings.findChildViewById(rootView, ViewIds.rotate_right_button);
             if (rotateRightButton == null) {
                 id = ViewIds.rotate_right_button;
                 break missingId;

@@ -1,6 +1,6 @@
 package app.home;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package app.home;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.FunctionButton;
@@ -28,13 +28,13 @@ import com.ixvovo.mmrmhome.HomeIds;
 import com.ixvovo.mmrmhome.HomeLayouts;
 import com.ixvovo.wmaformview.FormView;
 
-import adapter.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import collection.MarkerCache;
-import stream.ListStream;
+import cache.MarkerCache;
+import com.annimon.stream.Stream;
 
 /**
  * Builds a two-level side menu inside a DrawerLayout. Level-one buttons with id 99 open a
@@ -77,7 +77,7 @@ public class SideMenuController {
         this.populateButtons();
         this.levelOneForm.setAdapter(levelOneAdapter);
         this.levelTwoForm.setAdapter(levelTwoAdapter);
-        this.levelOneAdapter.notifyChanged();
+        this.levelOneAdapter.notifyDataSetChanged();
         // selectedIndex is 0 here only when the first bean is a 99 group; otherwise it is -1.
         // showButtons tolerates a null list.
         this.showButtons(this.subMenuMap.get(this.selectedIndex));
@@ -90,11 +90,11 @@ public class SideMenuController {
     }
 
     public final void showButtons(List<FunctionButton> buttons) {
-        levelTwoAdapter.clearItems();
+        levelTwoAdapter.clear();
         if (buttons != null) {
-            ListStream.of(buttons)
+            Stream.of(buttons)
                     .forEach(this::addToAdapter);
-            levelTwoAdapter.notifyChanged();
+            levelTwoAdapter.notifyDataSetChanged();
         }
     }
 
@@ -121,8 +121,8 @@ public class SideMenuController {
     }
 
     public void closeDrawer() {
-        if (drawerLayout != null && drawerLayout.C(Gravity.START)) {
-            drawerLayout.d(Gravity.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
@@ -165,11 +165,11 @@ public class SideMenuController {
         // Level-one buttons are square (h x h). Level-two buttons use their own width.
         if (isLevelOne) {
             view.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(h, h));
-            view.setTitleTextNormalColor(ColorUtils.getColor(activity, ThemeManager.getInstance().getColorId("individual_sidemenu_level1_normal_text")))
-                    .setTitleTextSelectedColor(ColorUtils.getColor(activity, ThemeManager.getInstance().getColorId("individual_sidemenu_level1_selected_text")));
+            view.setTitleTextNormalColor(ContextCompat.getColor(activity, ThemeManager.getInstance().getColorResId("individual_sidemenu_level1_normal_text")))
+                    .setTitleTextSelectedColor(ContextCompat.getColor(activity, ThemeManager.getInstance().getColorResId("individual_sidemenu_level1_selected_text")));
         } else {
             view.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(w2, h));
-            view.setTitleTextNormalColor(ColorUtils.getColor(activity, ThemeManager.getInstance().getColorId("individual_sidemenu_level2_text")));
+            view.setTitleTextNormalColor(ContextCompat.getColor(activity, ThemeManager.getInstance().getColorResId("individual_sidemenu_level2_text")));
         }
         return view;
     }
@@ -223,7 +223,7 @@ public class SideMenuController {
 
     public boolean isDrawerOpen() {
         if (drawerLayout != null) {
-            return drawerLayout.C(Gravity.START);
+            return drawerLayout.isDrawerOpen(Gravity.START);
         }
         return false;
     }
@@ -309,8 +309,8 @@ public class SideMenuController {
     }
 
     public void openDrawer() {
-        if (drawerLayout != null && !drawerLayout.C(Gravity.START))
-            drawerLayout.J(Gravity.START);
+        if (drawerLayout != null && !drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.openDrawer(Gravity.START);
     }
 
     public void setListener(MenuItemListener listener) {

@@ -1,7 +1,7 @@
 package app.obnonex;
 
-import flipper.FlipCallback;
-import flipper.FlipScheduler;
+import app.flip.FlipCallback;
+import app.flip.FlipScheduler;
 
 import android.os.Handler;
 import android.os.Looper;

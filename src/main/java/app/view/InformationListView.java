@@ -9,7 +9,7 @@ import app.res.Drawables;
 import app.formitem2.FormField;
 import app.formitem2.DividerField;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -31,9 +31,9 @@ import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import app.formview.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
-import app.stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Shows InformationModels as InformationItems, columnCount per row, one row per pager page, with a
@@ -75,12 +75,12 @@ public class InformationListView extends FormField {
         buttonLayout = (RelativeLayout) getView().findViewById(Ids.information_button_layout);
         // All six text colours start as the same colour. The setters only take effect if they are
         // called before build, which reads them.
-        topPrefixTextColor = ColorUtils.getColor(this.context, Colors.information_text_color);
-        topSuffixTextColor = ColorUtils.getColor(this.context, Colors.information_text_color);
-        topTitleTextColor = ColorUtils.getColor(this.context, Colors.information_text_color);
-        bottomPrefixTextColor = ColorUtils.getColor(this.context, Colors.information_text_color);
-        bottomSuffixTextColor = ColorUtils.getColor(this.context, Colors.information_text_color);
-        bottomTitleTextColor = ColorUtils.getColor(this.context, Colors.information_text_color);
+        topPrefixTextColor = ContextCompat.getColor(this.context, Colors.information_text_color);
+        topSuffixTextColor = ContextCompat.getColor(this.context, Colors.information_text_color);
+        topTitleTextColor = ContextCompat.getColor(this.context, Colors.information_text_color);
+        bottomPrefixTextColor = ContextCompat.getColor(this.context, Colors.information_text_color);
+        bottomSuffixTextColor = ContextCompat.getColor(this.context, Colors.information_text_color);
+        bottomTitleTextColor = ContextCompat.getColor(this.context, Colors.information_text_color);
 
         // The listener is looked up at click time, so it can be set after construction.
         buttonLayout.setOnClickListener(v -> {
@@ -163,7 +163,7 @@ public class InformationListView extends FormField {
                     int margin = context.getResources().getDimensionPixelSize(Dimens.divider_margin);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.01f);
                     lp.setMargins(0, margin, 0, margin);
-                    FormField dividerField = new DividerField(context).setBackgroundColor2(ColorUtils.getColor(context,
+                    FormField dividerField = new DividerField(context).setBackgroundColor2(ContextCompat.getColor(context,
                             Colors.divider_color));
                     dividerField.getView().setLayoutParams(lp);
                     formAdapter.addItem(dividerField);
@@ -173,7 +173,7 @@ public class InformationListView extends FormField {
                 formAdapter.addItem(item1);
                 // The adapter was already attached to fv when the row began, so items added later
                 // have to be announced.
-                formAdapter.notifyDataChanged();
+                formAdapter.notifyDataSetChanged();
             }
             items.add(item1);
         }
@@ -185,13 +185,13 @@ public class InformationListView extends FormField {
             pageIndicator.setVisibility(View.GONE);
         }
 
-        GeneralPagerAdapter adapter = new GeneralPagerAdapter(formViews);
+        GeneralPagerAdapter adapter = new GeneralPagerAdapter(new ArrayList<View>(formViews));
         pager.setAdapter(adapter);
         // The indicator is bound only after the adapter is set, so it can count the pages.
         pageIndicator.setViewPager(pager);
     }
 
-    public InformationListView setItemClickListener2(ItemClickListener itemClickListener) {
+    public InformationListView setItemClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
         return this;
     }
@@ -293,7 +293,7 @@ public class InformationListView extends FormField {
         // Does nothing before build. It assumes items has an entry for every model index, which
         // fails if models were added after build.
         if (!models.isEmpty() && !items.isEmpty()) {
-            ListStream.of(models).forEachIndexed((index, value) -> {
+            Stream.of(models).forEachIndexed((index, value) -> {
                 InformationItem item = items.get(index);
                 if (TextUtils.equals(value.getTop().getTitle_source(), source)) {
                     if (!TextUtils.isEmpty(title)) {

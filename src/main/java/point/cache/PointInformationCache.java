@@ -12,7 +12,7 @@ import com.ixvovo.mmrmpointapi.model.backend.PointInformationResponse;
 
 import app.api.ApiClient;
 
-import app.util.ListStream;
+import com.annimon.stream.Stream;
 
 import java.util.Set;
 
@@ -60,7 +60,7 @@ public class PointInformationCache extends BaseInformationCacheHelper<PointInfor
 		ApiClient.getInstance().requestPointInformation(body, new ApiSubscriber<>(context, new RequestCallback<PointInformationResponse>() {
 			@Override
 			public void onRequestSuccess(PointInformationResponse response) {
-				ListStream.of(response.getData()).forEach(data ->
+				Stream.of(response.getData()).forEach(data ->
 						putBean(isFullInfo, data)
 				);
 				// Success goes through the outer cache instance, so cached beans are written

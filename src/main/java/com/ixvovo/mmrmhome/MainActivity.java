@@ -4,12 +4,12 @@ import app.home.HomeRatioHelper;
 import app.home.SideMenuController;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import adapter.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
-import util.CommonUtils;
-import util.ProgressListener;
+import utils.CommonUtils;
+import core.ProgressListener;
 
 import theme.ThemeManager;
 
@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import timber.log.Timber;
 
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
             // A failure only logs. The tag is removed in onRequestDone, not here.
-            Timber.a(errorMessage);
+            Timber.e(errorMessage);
         }
     };
 
@@ -325,15 +325,15 @@ public class MainActivity extends BaseActivity {
      */
     private void setupHomeViews() {
         (informationBar = new InformationBar(mContext)
-                .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_background")))
                 .setItemClickListener(this::onInformationItemClick)
-                .setItemTopTitleColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_top_title_text")))
-                .setItemTopPrefixColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_top_title_text")))
-                .setItemTopSuffixColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_top_title_text")))
-                .setItemBottomTitleColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_bottom_title_text")))
-                .setItemBottomPrefixColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_bottom_title_text")))
-                .setItemBottomSuffixColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_bottom_suffix_text")))
-                .setNeedLoginTextColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("foreground_text_main")))
+                .setItemTopTitleColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_top_title_text")))
+                .setItemTopPrefixColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_top_title_text")))
+                .setItemTopSuffixColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_top_title_text")))
+                .setItemBottomTitleColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_bottom_title_text")))
+                .setItemBottomPrefixColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_bottom_title_text")))
+                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("home_top_information_bottom_suffix_text")))
+                .setNeedLoginTextColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("foreground_text_main")))
                 .setData(informationHelper.getHome().getTop())
                 .setLoginCoverClickListener(this::requestLogin)).build();
 
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity {
                 .setPagerControlType(localConfig.getHomeAdPageControlStyle())
                 .setAdClickListener(this::onHomeAdClick);
 
-        List<ButtonBean> mainButton = ListStream.of(buttonHelper.getHome().getMain_button())
+        List<ButtonBean> mainButton = Stream.of(buttonHelper.getHome().getMain_button())
                 .filter(MainActivity::isMainButtonSupported)
                 .toList();
         mainButtons = new MainButtons(mContext, mainButton)
@@ -369,12 +369,12 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupNavigation() {
-        setNavTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("fixed_white")));
+        setNavTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("fixed_white")));
         if (TextUtils.equals(localConfig.getHomeNavigationBarType(), "transparent")) {
             ((RelativeLayout.LayoutParams) container.getLayoutParams()).addRule(RelativeLayout.BELOW, 0);
             setNavTransparent();
         } else {
-            setNavBarBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("home_navigation_bar_background")));
+            setNavBarBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("home_navigation_bar_background")));
         }
 
         // Only "light" or "dark" change the status bar; any other value leaves it as it is.
@@ -446,8 +446,8 @@ public class MainActivity extends BaseActivity {
     private void applyStyleOneLayout() {
         homeAd.setAdDescriptionHidden(false);
         homeAd.setAdImageScale(HomeRatioHelper.getHomeRatio());
-        mainButtons.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_tabbar_background")))
-                .setTitleColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_tabbar_text")))
+        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_tabbar_background")))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_tabbar_text")))
                 .setIsMultiRow(false).build();
         topAdapter.addItem(homeAd);
         bottomAdapter.addItem(mainButtons);
@@ -462,8 +462,8 @@ public class MainActivity extends BaseActivity {
     private void applyStyleTwoLayout() {
         homeAd.setBrandImageHidden(true);
         homeAd.setAdDescriptionHidden(true);
-        mainButtons.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_tabbar_background")))
-                .setTitleColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_tabbar_text")))
+        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_tabbar_background")))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_tabbar_text")))
                 .setIsMultiRow(false).build();
         topAdapter.addItem(homeAd);
         bottomAdapter.addItem(mainButtons);
@@ -479,9 +479,9 @@ public class MainActivity extends BaseActivity {
         homeAd.setBrandImageHidden(true);
         homeAd.setAdDescriptionHidden(true);
         homeAd.setAdImageScale(HomeRatioHelper.getHomeRatio());
-        container.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("foreground_main")));
-        mainButtons.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_bottom_main_background")))
-                .setTitleColor(ColorUtils.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_bottom_main_text")))
+        container.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("foreground_main")));
+        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_bottom_main_background")))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getCore().getColorId("common_btn_background_bottom_main_text")))
                 .setIsMultiRow(true)
                 .setItemNumberPerRow(localConfig.getHomeMainButtonsNumberPerRow())
                 .build();
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-                Timber.a(errorMessage);
+                Timber.e(errorMessage);
             }
 
             @Override
@@ -669,7 +669,7 @@ public class MainActivity extends BaseActivity {
             homeAd.build();
 
             // Brand ids are deduplicated, so items with brands A, A, B ask for [A, B].
-            List<String> brandIdList = ListStream.of(cmsItems).map(CMSSearchListItemBean::getBrand_id).distinct().toList();
+            List<String> brandIdList = Stream.of(cmsItems).map(CMSSearchListItemBean::getBrand_id).distinct().toList();
             if (getBrandInfoProvider() != null) {
                 getBrandInfoProvider().getBrandInformation(brandIdList, this::applyBrandInfoMap);
             }
@@ -863,6 +863,6 @@ public class MainActivity extends BaseActivity {
     }
 
     private void applyBrandInfoMap(Map<String, BrandInformationBean> brandInfoMap) {
-        ListStream.ofMap(brandInfoMap).forEach(this::applyBrandInfoEntry);
+        Stream.of(brandInfoMap).forEach(this::applyBrandInfoEntry);
     }
 }

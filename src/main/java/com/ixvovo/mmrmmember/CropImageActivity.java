@@ -64,7 +64,7 @@ public class CropImageActivity extends BaseActivity {
   }
 
   private void setupViews() {
-    binding.cropImageView.n(cropAspectRatioX, cropAspectRatioY);
+    binding.cropImageView.setAspectRatio(cropAspectRatioX, cropAspectRatioY);
     binding.cropImageView.setFixedAspectRatio(fixedAspectRatio);
     binding.cropImageView.setImageUriAsync(originalImageUri);
     binding.cropImageView.setOnCropImageCompleteListener(this::onCropComplete);
@@ -78,14 +78,14 @@ public class CropImageActivity extends BaseActivity {
   private void onCropComplete(CropImageView cropImageView, CropImageView.CropResult r) {
     Intent resultIntent = new Intent();
     // Uses the public key so the caller can read the cropped image URI.
-    resultIntent.putExtra(BUNDLE_KEY_CROP_IMAGE_URI, r.g());
+    resultIntent.putExtra(BUNDLE_KEY_CROP_IMAGE_URI, r.getUriContent());
     setResult(RESULT_OK, resultIntent);
     finish();
   }
 
   private void onConfirmClick(View view) {
     // JPEG at quality 90; the result arrives through onCropComplete.
-    binding.cropImageView.d(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
+    binding.cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
   }
 
   private void onCloseClick(View view) {

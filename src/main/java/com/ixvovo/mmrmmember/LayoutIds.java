@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmmember;
 
+import com.hanlin.app.R;
+
 /**
  * Layout ids returned from getContentView. The values are consecutive, 2131493066 through
  * 2131493089, one step per field in declaration order. They are not final, so any code can
@@ -56,4 +58,6 @@ public final class LayoutIds {
   public static int layout_7f0c00e0 = 2131493088;
 
   public static int layout_7f0c00e1 = 2131493089;
+
+  public static int crop_layout = R.layout.crop_layout;
 }

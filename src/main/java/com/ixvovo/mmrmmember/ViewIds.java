@@ -1,11 +1,16 @@
 package com.ixvovo.mmrmmember;
 
+import com.hanlin.app.R;
+
 /**
  * View ids passed to findViewById. The fields are static but not final, so they are not
  * compile-time constants. They cannot be switch case labels, and they read as 0 until class
  * initialization has run the inline initializers and the static block below.
  */
 public final class ViewIds {
+  public static int crop_image_view = R.id.crop_image_view;
+  public static int rotate_left_button = R.id.rotate_left_button;
+  public static int rotate_right_button = R.id.rotate_right_button;
   public static int id_7f090275;
   public static int id_7f09049c;
   public static int id_7f090276;

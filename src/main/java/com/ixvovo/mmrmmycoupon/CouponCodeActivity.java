@@ -1,17 +1,17 @@
 package com.ixvovo.mmrmmycoupon;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import utils.CommonUtils;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import CouponResources.CouponDimens;
 import CouponResources.CouponIds;
 import CouponResources.CouponLayouts;
 import CouponResources.CouponStrings;
 
-import adapter.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -86,7 +86,7 @@ public class CouponCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Coupon data and views must exist before setupViews reads couponData and the bound views.
         loadCouponData();
@@ -179,7 +179,7 @@ public class CouponCodeActivity extends BaseActivity {
      * 在這邊處理所有需要顯示的資料
      * @param refresher
      */
-    void fillBarcodeData(String couponNumber, BarcodeRefreshListener refresher) {
+    public void fillBarcodeData(String couponNumber, BarcodeRefreshListener refresher) {
         // The linear list holds one bean whose code and caption are both the coupon number. The QR
         // code encodes the JSON of a CouponCodeQRCodeData carrying coupon_no.
         BarcodeDataBean barcodeDataBean = new BarcodeDataBean();
@@ -215,7 +215,7 @@ public class CouponCodeActivity extends BaseActivity {
     /**
      * 依照現在的模式建立資料，並讓 viewPager 顯示結果
      */
-    void refreshBarcodes() {
+    public void refreshBarcodes() {
 
         // The button label names the other mode, the one a tap switches to.
         if (barcodeType == BAR_CODE_LINEAR) {
@@ -261,10 +261,10 @@ public class CouponCodeActivity extends BaseActivity {
                 }
                 BarcodeView barcodeView = new BarcodeView(mContext)
                         .setTopText(barcodeData.getTopText())
-                        .setTopTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("barcode_text")))
+                        .setTopTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("barcode_text")))
                         .setTopTextSize(CouponDimens.barcodeTopTextSize)
                         .setBottomText(barcodeData.getBottomText())
-                        .setBottomTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("barcode_text")))
+                        .setBottomTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("barcode_text")))
                         .setBottomTextSize(CouponDimens.barcodeBottomTextSize);
                 barcodeView.getView().setLayoutParams(barCodeViewLayoutParams);
                 pagerAdapter.addItem(barcodeView);
@@ -282,7 +282,7 @@ public class CouponCodeActivity extends BaseActivity {
                         break;
                 }
                 barcodeView.setOnClickListener(this::onBarcodeClicked);
-                pagerAdapter.notifyItemsChanged();
+                pagerAdapter.notifyDataSetChanged();
             }
         }
         if (barcodeType == BAR_CODE_2D) {
@@ -358,7 +358,7 @@ public class CouponCodeActivity extends BaseActivity {
     /**
      * Passed into fillBarcodeData so the pager is rebuilt once the barcode data is filled.
      */
-    interface BarcodeRefreshListener {
+    public interface BarcodeRefreshListener {
         void refresh();
     }
 }

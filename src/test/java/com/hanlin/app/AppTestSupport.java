@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -11,15 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.DegradeService;
+import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
+
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -30,8 +36,6 @@ import stubserver.StubServer;
  */
 public final class AppTestSupport {
     public static final int PORT = 8089;
-    /** Route of the home screen (CustomHomeActivity), which joins with the home module. */
-    public static final String HOME_ROUTE = "/app/CustomHomeActivity";
 
     private AppTestSupport() {
     }
@@ -79,12 +83,44 @@ public final class AppTestSupport {
     }
 
     /**
-     * Until the home module joins, nothing answers the home route; this points it at a bare
-     * Activity so that the navigation to it (its intent and extras) can be seen.
+     * The member handler keeps its card dialog, made on an activity of an earlier test (Robolectric
+     * keeps static state between tests): a test that opens the card starts with a new handler.
      */
-    public static void routeHomeToBareActivity() {
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(HOME_ROUTE,
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, HOME_ROUTE, "app", -1, Integer.MIN_VALUE)));
+    public static void forgetMemberCard() throws Exception {
+        Field instance = MemberReflectHelper.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static final List<Postcard> LOST = new ArrayList<>();
+
+    /**
+     * From now on records each route the app opens that no screen of the build answers yet
+     * (through ARouter's degrade service), in order: the routes of modules that join later.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<Postcard> recordLostRoutes() throws Exception {
+        LOST.clear();
+        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
+        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, LostRoutes.class, "/test/LostRoutes", "test", -1, Integer.MIN_VALUE);
+        for (String name : new String[]{"providersIndex", "routes"}) {
+            Field field = warehouse.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<String, RouteMeta>) field.get(null)).put(name.equals("routes") ? meta.getPath() : DegradeService.class.getName(), meta);
+        }
+        return LOST;
+    }
+
+    /** ARouter's degrade service of the tests: keeps the lost postcards. */
+    public static class LostRoutes implements DegradeService {
+        @Override
+        public void onLost(Context context, Postcard postcard) {
+            LOST.add(postcard);
+        }
+
+        @Override
+        public void init(Context context) {
+        }
     }
 
     /** Texts of the TextViews that are shown under root, in layout order. */

@@ -46,6 +46,8 @@ public class StubServer {
         ConfigEndpoints.register(this);
         TermEndpoints.register(this);
         CmsEndpoints.register(this);
+        MemberEndpoints.register(this);
+        MemberHomeEndpoints.register(this);
     }
 
     /** Starts a server with fresh seed data on the port (0 = any free port). */

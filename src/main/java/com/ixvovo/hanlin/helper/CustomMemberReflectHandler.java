@@ -12,7 +12,7 @@ public class CustomMemberReflectHandler extends MemberReflectHandler {
         // One dialog is reused. The dismiss listener clears the field, so the next call after a
         // dismiss builds a new one.
         if (mMemberCard == null) {
-            mMemberCard = MemberCardDialog.create(context, new MemberCardDialog.Listener() {
+            mMemberCard = MemberCardDialog.create(context, new MemberCardDialog.DismissListener() {
                 @Override
                 public void onDismiss() {
                     mMemberCard = null;

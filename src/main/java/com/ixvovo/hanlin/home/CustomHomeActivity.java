@@ -1,13 +1,13 @@
 package com.ixvovo.hanlin.home;
 
-import common.CommonUtils;
-import common.ProgressListener;
+import utils.CommonUtils;
+import core.ProgressListener;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import databinding.CustomHomeBinding;
 
-import form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import app.formitem2.DividerField;
 
@@ -25,7 +25,7 @@ import res.Drawables;
 import res.Ids;
 import res.StringRes;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import theme.ThemeManager;
 
@@ -168,13 +168,13 @@ public class CustomHomeActivity extends BaseActivity {
         informationFormView = new InformationListView(this.mContext)
                 .setBackgroundRes(Drawables.img_home_info_bg_n)
                 .setItemClickListener((model) -> activity.onInformationItemClick(model))
-                .setTopTitleTextColor2(ColorUtils.getColor(this.mContext, Colors.information_top_text))
-                .setTopSuffixTextColor2(ColorUtils.getColor(this.mContext, Colors.information_top_text))
-                .setTopPrefixTextColor2(ColorUtils.getColor(this.mContext, Colors.information_top_text))
-                .setBottomTitleTextColor2(ColorUtils.getColor(this.mContext, Colors.information_bottom_text))
-                .setBottomPrefixTextColor2(ColorUtils.getColor(this.mContext, Colors.information_bottom_text))
-                .setBottomSuffixTextColor2(ColorUtils.getColor(this.mContext, Colors.information_bottom_suffix_text))
-                .setTitleColor(ColorUtils.getColor(this.mContext, Colors.information_title))
+                .setTopTitleTextColor2(ContextCompat.getColor(this.mContext, Colors.information_top_text))
+                .setTopSuffixTextColor2(ContextCompat.getColor(this.mContext, Colors.information_top_text))
+                .setTopPrefixTextColor2(ContextCompat.getColor(this.mContext, Colors.information_top_text))
+                .setBottomTitleTextColor2(ContextCompat.getColor(this.mContext, Colors.information_bottom_text))
+                .setBottomPrefixTextColor2(ContextCompat.getColor(this.mContext, Colors.information_bottom_text))
+                .setBottomSuffixTextColor2(ContextCompat.getColor(this.mContext, Colors.information_bottom_suffix_text))
+                .setTitleColor(ContextCompat.getColor(this.mContext, Colors.information_title))
                 .addModels(informationHelper.getHome().getTop())
                 .setColumnCount(3)
                 .setButtonClickListener(() -> activity.checkLogin());
@@ -189,7 +189,7 @@ public class CustomHomeActivity extends BaseActivity {
                 .setAdClickListener((bean) -> activity.onAdClick(bean));
 
         //main buttons
-        List<ButtonBean> buttonBeanList = ListStream.of(buttonHelper.getHome().getMain_button())
+        List<ButtonBean> buttonBeanList = Stream.of(buttonHelper.getHome().getMain_button())
                 .filter((bean) -> isHomeBottomButton(bean))
                 .toList();
 
@@ -233,7 +233,7 @@ public class CustomHomeActivity extends BaseActivity {
         MemberReflectHelper.getInstance().getMemberSummary(this.mContext, new BaseMemberReflectHelper.GetMemberSummaryListener() {
             @Override
             public void onFailure(boolean b, String s, String s1) {
-                Timber.a(s1);
+                Timber.d(s1);
             }
 
             @Override
@@ -302,8 +302,8 @@ public class CustomHomeActivity extends BaseActivity {
     public final void setupStyleOneLayout() {
         homeAd.setAdDescriptionHidden(false);
         homeAd.setAdImageScale(HomeRatioHelper.getHomeRatio());
-        mainButtons.setBackgroundColor(ColorUtils.getColor(mContext, Colors.main_button_background))
-                .setTitleColor(ColorUtils.getColor(mContext, Colors.main_button_title))
+        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, Colors.main_button_background))
+                .setTitleColor(ContextCompat.getColor(mContext, Colors.main_button_title))
                 .setIsMultiRow(false)
                 .build();
 
@@ -323,8 +323,8 @@ public class CustomHomeActivity extends BaseActivity {
     public final void setupStyleTwoLayout() {
         homeAd.setBrandImageHidden(true);
         homeAd.setAdDescriptionHidden(true);
-        mainButtons.setBackgroundColor(ColorUtils.getColor(mContext, Colors.main_button_background))
-                .setTitleColor(ColorUtils.getColor(mContext, Colors.main_button_title))
+        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, Colors.main_button_background))
+                .setTitleColor(ContextCompat.getColor(mContext, Colors.main_button_title))
                 .setIsMultiRow(false)
                 .build();
 
@@ -348,7 +348,7 @@ public class CustomHomeActivity extends BaseActivity {
         homeAd.setAdImageScale(HomeRatioHelper.getHomeRatio());
         // Only the multi-row title colour is set here; this style sets no button background
         // colour.
-        mainButtons.setTitleColor(ColorUtils.getColor(mContext, Colors.main_button_title_multi_row))
+        mainButtons.setTitleColor(ContextCompat.getColor(mContext, Colors.main_button_title_multi_row))
                 .setIsMultiRow(true)
                 .setItemNumberPerRow(localConfigHelper.getHomeMainButtonsNumberPerRow())
                 .build();
@@ -373,7 +373,7 @@ public class CustomHomeActivity extends BaseActivity {
             final int divider = this.mContext.getResources().getDimensionPixelSize(Dimens.information_divider_height);
             primaryAdapter.addItem(new DividerField(this.mContext)
                     .setSpacerHeight(divider)
-                    .setBackgroundColor2(ColorUtils.getColor(this.mContext, Colors.information_divider)));
+                    .setBackgroundColor2(ContextCompat.getColor(this.mContext, Colors.information_divider)));
         }
 
         // set home CMS
@@ -620,7 +620,7 @@ public class CustomHomeActivity extends BaseActivity {
             homeAd.build();
 
             //get brand info
-            List<String> idList = ListStream.of(cmsListItems)
+            List<String> idList = Stream.of(cmsListItems)
                     .map((bean) -> bean.getBrand_id())
                     .distinct()
                     .toList();
@@ -633,7 +633,7 @@ public class CustomHomeActivity extends BaseActivity {
     }
 
     public final void applyBrandInfoMap(Map<String, BrandInformationBean> map) {
-        ListStream.ofMap(map)
+        Stream.of(map)
                 .forEach((entry) -> this.applyBrandInfo(entry));
     }
 
@@ -945,7 +945,7 @@ public class CustomHomeActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean isConnectionFail, String errorCode, String errorMessage) {
-            Timber.a(errorMessage);
+            Timber.d(errorMessage);
         }
     };
 

@@ -31,12 +31,14 @@ import com.ixvovo.mmrmmycoupon.CouponCodeActivity;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.wmaformview.FormView;
 
-import app.formview.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.h_2;
+import androidx.core.content.ContextCompat;
+
+import com.annimon.stream.Stream;
 
 /**
  * Coupon code screen. The coupon barcode and QR code are built only after the member card request
@@ -90,7 +92,7 @@ public class CustomCouponCodeActivity extends CouponCodeActivity {
         memberCardNoBarcode.setBottomText(couponNo);
         barcodeDataList.add(memberCardNoBarcode);
         // Each card_info entry goes through toBarcodeData and follows the coupon barcode.
-        barcodeDataList.addAll(new ArrayList<>(h_2.o0(memberCard.getCode_info().getCard_info()).c0(bean -> toBarcodeData(bean)).I0()));
+        barcodeDataList.addAll(new ArrayList<>(Stream.of(memberCard.getCode_info().getCard_info()).map(bean -> toBarcodeData(bean)).toList()));
 
         CustomCouponCodeQRCodeData qrCodeData = new CustomCouponCodeQRCodeData();
         qrCodeData.setCoupon_no(couponNo);
@@ -131,7 +133,7 @@ public class CustomCouponCodeActivity extends CouponCodeActivity {
             formItemAdapter.addItem(new QrCodeView(mContext)
                     .setMessage(couponNo)
                     .setMessageSize(Dimens.coupon_message_text_size)
-                    .setMessageColor(C.a_2.c(mContext, Colors.coupon_message_text))
+                    .setMessageColor(ContextCompat.getColor(mContext, Colors.coupon_message_text))
                     .setCodeContent(getBarcodeData().getQrCode().getCode()));
             pageCouponQrcode.setAdapter(formItemAdapter);
         }

@@ -8,7 +8,7 @@ import res.Strings;
 
 import databinding.CustomMemberHomeBinding;
 
-import formitem.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
@@ -17,7 +17,7 @@ import theme.ThemeManager;
 
 import point.cache.PointInformationCache;
 
-import level.LevelCacheManager;
+import level.LevelInfoCache;
 
 import action.ButtonActionHandler;
 
@@ -39,10 +39,14 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.buttonid.InformationButtonIdManager;
@@ -138,7 +142,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
 
             // 首頁顯示等級資訊
             boolean showLevel = titleList.contains("level") || titleList.contains("level_enddate") ||
-                    !ThemeManager.getConfig().getMemberHomeConfig().getMemberHomeHeaderLevelHidden();
+                    !ThemeManager.getTheme().getConfig().getMemberHomeConfig().getMemberHomeHeaderLevelHidden();
             // When this is false, no level request is made and levelData keeps only its defaults.
             if (showLevel) applyLevelSummary(response.getData().getLevel_summary());
         }
@@ -199,8 +203,8 @@ public class CustomMemberHomeActivity extends BaseActivity {
     }
 
     private void initFields() {
-        informationBean = ThemeManager.getConfig().getMemberData().getMember_home();
-        memberHome = ThemeManager.getConfig().getHomeData().getMemberHome();
+        informationBean = ThemeManager.getTheme().getConfig().getMemberData().getMember_home();
+        memberHome = ThemeManager.getTheme().getConfig().getHomeData().getMemberHome();
         floatingButtonHelper = new FloatingButtonHelper(mContext);
         levelData = new MemberHomeLevelData();
     }
@@ -231,10 +235,10 @@ public class CustomMemberHomeActivity extends BaseActivity {
         backButton.setOnClickListener(this::onBackButtonClick);
 
         //標題列背景色
-        headerLayout.setBackgroundColor(C.a_2.c(mContext, Colors.headerBackground));
+        headerLayout.setBackgroundColor(ContextCompat.getColor(mContext, Colors.headerBackground));
         //標題
         titleView.setText(Strings.memberHomeTitle);
-        titleView.setTextColor(C.a_2.c(mContext, Colors.headerTitle));
+        titleView.setTextColor(ContextCompat.getColor(mContext, Colors.headerTitle));
 
         setNavTransparent();
         addNavLeftButtonImage(Drawables.backIcon, this::onNavLeftClick);
@@ -277,30 +281,30 @@ public class CustomMemberHomeActivity extends BaseActivity {
                 ARouter.getInstance().build(getString(Strings.detailPath)).navigation();
             }
         });
-        adapter.add(informationView);
+        adapter.addItem(informationView);
         binding.informationRecycler.setAdapter(adapter);
     }
 
     private void setupMainButtons() {
         FormItemAdapter adapter = new FormItemAdapter();
         // Only buttons that pass isSupportedButton are shown.
-        List<ButtonBean> buttonBeans = x0.h_2.o0(memberHome
+        List<ButtonBean> buttonBeans = Stream.of(memberHome
                 .getMain_button())
-                .j(CustomMemberHomeActivity::isSupportedButton)
-                .I0();
+                .filter(CustomMemberHomeActivity::isSupportedButton)
+                .toList();
         mainButtons = new MainButtons(mContext, buttonBeans).setClickListener(this::onMainButtonClick);
-        mainButtons.setTitleColor(C.a_2.c(mContext, Colors.mainButtonTitle))
+        mainButtons.setTitleColor(ContextCompat.getColor(mContext, Colors.mainButtonTitle))
                 .setIsMultiRow(true)
                 .setItemNumberPerRow(3)
                 .build();
-        adapter.add(mainButtons);
+        adapter.addItem(mainButtons);
         binding.mainButtonRecycler.setAdapter(adapter);
     }
 
     private void bindInformation() {
         // This follows the same hidden-header config that gates the level request in
         // summaryCallback.
-        if (!ThemeManager.getConfig().getMemberHomeConfig().getMemberHomeHeaderLevelHidden()) {
+        if (!ThemeManager.getTheme().getConfig().getMemberHomeConfig().getMemberHomeHeaderLevelHidden()) {
             informationView.setLevelData(levelData);
         }
         InformationModel upModel = fillModelTitles(informationBean.getLeft());
@@ -329,9 +333,9 @@ public class CustomMemberHomeActivity extends BaseActivity {
     private void requestLevelInformation(List<Integer> levelIds) {
         // The key is captured once so that both the success and failure paths remove the same
         // entry.
-        String key = LevelCacheManager.getInstance().getClass().getName();
+        String key = LevelInfoCache.getInstance().getClass().getName();
         pendingRequests.add(key);
-        LevelCacheManager.getInstance().getCacheInformation(mContext, levelIds, true,
+        LevelInfoCache.getInstance().getCacheInformation(mContext, levelIds, true,
                 levelInformations -> onLevelInformationLoaded(key, levelInformations),
                 (isNetworkError, errorCode, rm) -> onLevelInformationFailed(key, isNetworkError, errorCode, rm));
     }
@@ -372,7 +376,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
 
     public final void applyPointSummary(PointSummaryBean pointSummaryBean) {
         List<Integer> listPointId = new ArrayList<>();
-        x0.h_2.o0(pointSummaryBean.getCurrent_point()).J(currentPointSummaryBean -> addPointToList(listPointId, (CurrentPointSummaryBean) currentPointSummaryBean));
+        Stream.of(pointSummaryBean.getCurrent_point()).forEach(currentPointSummaryBean -> addPointToList(listPointId, (CurrentPointSummaryBean) currentPointSummaryBean));
         if (!listPointId.isEmpty()) {
             requestPointInformation(listPointId);
         }
@@ -569,23 +573,23 @@ public class CustomMemberHomeActivity extends BaseActivity {
         listString.add(takePhotoString);
         listString.add(getPhotoString);
         // options1 indexes listString, whose order is take photo first, then choose photo.
-        G0.c_2 listener = (options1, option2, options3, v) -> onPhotoOptionSelected(listString, options1, option2, options3, v);
-        I0.b_2 pickerView = Utility.getBasePickerView(mContext, getString(Strings.photoPickerTitle), listener);
+        OnOptionsSelectListener listener = (options1, option2, options3, v) -> onPhotoOptionSelected(listString, options1, option2, options3, v);
+        OptionsPickerView<String> pickerView = Utility.getBasePickerView(mContext, getString(Strings.photoPickerTitle), listener);
         // The floating button is hidden while the picker is open and shown again in
         // onPickerDismiss.
         floatingButtonHelper.hide();
-        pickerView.t(this::onPickerDismiss);
-        pickerView.A(listString);
-        pickerView.v();
+        pickerView.setOnDismissListener(this::onPickerDismiss);
+        pickerView.setPicker(listString);
+        pickerView.show();
     }
 
     public final void takePhotoWithPermission() {
 
-        String messageTemplate = getString(ThemeManager.getConfig().getText("memberhome_a_photocameramsg"));
+        String messageTemplate = getString(ThemeManager.getTheme().getStringResId("memberhome_a_photocameramsg"));
         MemberPermissionHelper.MemberPermissionListener permissionCallback = new MemberPermissionHelper.MemberPermissionListener() {
             @Override
             public void onPermissionDenied() {
-                Utility.showPermissionIntentDialog(mContext, getString(ThemeManager.getConfig().getText("memberhome_a_photocameramsg")));
+                Utility.showPermissionIntentDialog(mContext, getString(ThemeManager.getTheme().getStringResId("memberhome_a_photocameramsg")));
             }
 
             @Override
@@ -599,11 +603,11 @@ public class CustomMemberHomeActivity extends BaseActivity {
 
     public final void pickGalleryWithPermission() {
 
-        String messageTemplate = getString(ThemeManager.getConfig().getText("memberhome_a_photoalbummsg"));
+        String messageTemplate = getString(ThemeManager.getTheme().getStringResId("memberhome_a_photoalbummsg"));
         MemberPermissionHelper.MemberPermissionListener permissionCallback = new MemberPermissionHelper.MemberPermissionListener() {
             @Override
             public void onPermissionDenied() {
-                Utility.showPermissionIntentDialog(mContext, getString(ThemeManager.getConfig().getText("memberhome_a_photoalbummsg")));
+                Utility.showPermissionIntentDialog(mContext, getString(ThemeManager.getTheme().getStringResId("memberhome_a_photoalbummsg")));
             }
 
             @Override
@@ -731,7 +735,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
     }
 
     public final void onPointInformationLoaded(Map pointInformations) {
-        x0.h_2.o0(pointDataList).J(pointData -> fillPointName(pointInformations, (MemberHomePointData) pointData));
+        Stream.of(pointDataList).forEach(pointData -> fillPointName(pointInformations, (MemberHomePointData) pointData));
         // This is the same key string added in requestPointInformation.
         pendingRequests.remove(PointInformationCache.getInstance().getClass().getName());
         onDataLoaded();

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,9 +20,9 @@ import com.ixvovo.mmrmbase.model.local.InformationModel;
 import com.ixvovo.mmrmmember.model.local.MemberHomeLevelData;
 import com.ixvovo.wmaformview.FormView;
 
-import lib.form.widget.adapter.FormAdapter;
-import lib.form.widget.item.DividerItem;
-import lib.form.widget.item.FormItem;
+import formadapter.FormItemAdapter;
+import app.formitem2.DividerField;
+import app.formitem2.FormField;
 
 import java.text.NumberFormat;
 import java.text.ParsePosition;
@@ -31,17 +31,17 @@ import java.text.ParsePosition;
  * CustomMemberHomeHeader 會員中心
  */
 
-public class CustomMemberHomeHeader extends FormItem {
+public class CustomMemberHomeHeader extends FormField {
   /** BindParam */
-  @BindView
+  @BindView(R.id.header_photo_image)
   public RelativeLayout mHeaderPhoto;
-  @BindView
+  @BindView(R.id.header_pic)
   public ImageView mHeaderPic;
-  @BindView
+  @BindView(R.id.header_left)
   public RelativeLayout mHeaderLeftInformation;
-  @BindView
+  @BindView(R.id.header_right)
   public RelativeLayout mHeaderRightInformation;
-  @BindView
+  @BindView(R.id.header_level_form)
   public FormView mHeaderLevelForm;
 
   /** Param */
@@ -100,7 +100,7 @@ public class CustomMemberHomeHeader extends FormItem {
   public final void initView() {
     // Creates the single progressView that every bindLevelData call reuses, and wires the photo
     // click; clicks before setListener are ignored.
-    Drawable progressBarDrawable = a_2.c(context, R.drawable.member_bg_member_home_progress_bar);
+    Drawable progressBarDrawable = ContextCompat.getDrawable(context, R.drawable.member_bg_member_home_progress_bar);
     progressView = new ProgressView(context).setProgressDrawable(progressBarDrawable);
 
     mHeaderPhoto.setOnClickListener(v -> {
@@ -144,7 +144,7 @@ public class CustomMemberHomeHeader extends FormItem {
    * @return CustomMemberHomeHeader
    */
   public CustomMemberHomeHeader addLeftInformation(InformationModel informaionModel) {
-    FormItem leftInformationItem = buildInformationItem(informaionModel, 0);
+    FormField leftInformationItem = buildInformationItem(informaionModel, 0);
 
     mHeaderLeftInformation.addView(leftInformationItem.getView());
     // Each call appends another view but replaces the click listener, so only the latest model
@@ -166,7 +166,7 @@ public class CustomMemberHomeHeader extends FormItem {
    * @return CustomMemberHomeHeader
    */
   public CustomMemberHomeHeader addRightInformation(InformationModel informaionModel) {
-    FormItem rightInformationItem = buildInformationItem(informaionModel, 1);
+    FormField rightInformationItem = buildInformationItem(informaionModel, 1);
 
     mHeaderRightInformation.addView(rightInformationItem.getView());
     mHeaderRightInformation.setOnClickListener(v -> {
@@ -188,7 +188,7 @@ public class CustomMemberHomeHeader extends FormItem {
   public CustomMemberHomeHeader bindLevelData(MemberHomeLevelData levelBean) {
     // Each call builds a fresh adapter for mHeaderLevelForm, while the same progressView instance
     // is added every time.
-    FormAdapter formAdapter = new FormAdapter();
+    FormItemAdapter formAdapter = new FormItemAdapter();
 
     //Progress
     int reqirement = levelBean.getNewLevelProgressBean().getNumericRequirement();
@@ -236,9 +236,9 @@ public class CustomMemberHomeHeader extends FormItem {
     //Detail
     DetailItem levelDetailItem = new DetailItem(context).setLeftImageVisibility(false)
         .setTitleText(levelDescription)
-        .setTitleTextColor(a_2.a(context, R.color.member_home_level_progress_description_text))
+        .setTitleTextColor(ContextCompat.getColor(context, R.color.member_home_level_progress_description_text))
         .setRightImage(R.mipmap.btn_member_indicatorright_n_n)
-        .setBackgroundColor(a_2.a(context, R.color.common_transparent))
+        .setBackgroundColor(ContextCompat.getColor(context, R.color.common_transparent))
         .setPadding(0, 0, 0, 0)
         .setOnClickListener(v -> {
           if(listener != null) {
@@ -248,11 +248,11 @@ public class CustomMemberHomeHeader extends FormItem {
 
     // Rows appear in this order: the progress bar, a 10-dimen divider, then the clickable
     // description row.
-    formAdapter.add(progressView);
-    DividerItem dividerItem = new DividerItem(context);
-    dividerItem.setHeight(context.getResources().getDimensionPixelOffset(R.dimen.common_margin_size_10));
-    formAdapter.add(dividerItem);
-    formAdapter.add(levelDetailItem);
+    formAdapter.addItem(progressView);
+    DividerField dividerItem = new DividerField(context);
+    dividerItem.setSpacerHeight(context.getResources().getDimensionPixelOffset(R.dimen.common_margin_size_10));
+    formAdapter.addItem(dividerItem);
+    formAdapter.addItem(levelDetailItem);
 
     mHeaderLevelForm.setAdapter(formAdapter);
 
@@ -286,11 +286,11 @@ public class CustomMemberHomeHeader extends FormItem {
     int bottomTextColor;
 
     if(intType == 1) {
-      topTextColor = a_2.a(context, R.color.member_home_member_information_left_top_title_text);
-      bottomTextColor = a_2.a(context, R.color.member_home_member_information_left_bottom_title_text);
+      topTextColor = ContextCompat.getColor(context, R.color.member_home_member_information_left_top_title_text);
+      bottomTextColor = ContextCompat.getColor(context, R.color.member_home_member_information_left_bottom_title_text);
     } else {
-      topTextColor = a_2.a(context, R.color.member_home_member_information_right_top_title_text);
-      bottomTextColor = a_2.a(context, R.color.member_home_member_information_right_bottom_title_text);
+      topTextColor = ContextCompat.getColor(context, R.color.member_home_member_information_right_top_title_text);
+      bottomTextColor = ContextCompat.getColor(context, R.color.member_home_member_information_right_bottom_title_text);
     }
 
     // The top and bottom rows each use one colour; the top title is xl, and every prefix, suffix

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.hanlin.app.R;
 import com.ixvovo.wmaformview.FormView;
@@ -25,11 +25,11 @@ public class CustomMemberHomeHeader_ViewBinding implements Unbinder {
   public CustomMemberHomeHeader_ViewBinding(CustomMemberHomeHeader target, View source) {
     this.target = target;
 
-    target.mHeaderPhoto = c_2.b(source, R.id.header_photo_image, "field 'mHeaderPhoto'", RelativeLayout.class);
-    target.mHeaderPic = c_2.b(source, R.id.header_pic, "field 'mHeaderPic'", ImageView.class);
-    target.mHeaderLeftInformation = c_2.b(source, R.id.header_left, "field 'mHeaderLeftInformation'", RelativeLayout.class);
-    target.mHeaderRightInformation = c_2.b(source, R.id.header_right, "field 'mHeaderRightInformation'", RelativeLayout.class);
-    target.mHeaderLevelForm = c_2.b(source, R.id.header_level_form, "field 'mHeaderLevelForm'", FormView.class);
+    target.mHeaderPhoto = Utils.findRequiredViewAsType(source, R.id.header_photo_image, "field 'mHeaderPhoto'", RelativeLayout.class);
+    target.mHeaderPic = Utils.findRequiredViewAsType(source, R.id.header_pic, "field 'mHeaderPic'", ImageView.class);
+    target.mHeaderLeftInformation = Utils.findRequiredViewAsType(source, R.id.header_left, "field 'mHeaderLeftInformation'", RelativeLayout.class);
+    target.mHeaderRightInformation = Utils.findRequiredViewAsType(source, R.id.header_right, "field 'mHeaderRightInformation'", RelativeLayout.class);
+    target.mHeaderLevelForm = Utils.findRequiredViewAsType(source, R.id.header_level_form, "field 'mHeaderLevelForm'", FormView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ixvovo.hanlin.member;
 
-import listener.ProgressListener;
+import core.ProgressListener;
 
 /**
  * Forwards a button action's progress start and finish to the activity's progress dialog.

@@ -5,7 +5,7 @@ import res.R;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
-import util.CommonUtils;
+import utils.CommonUtils;
 
 import app.formitem2.DividerField;
 
@@ -13,11 +13,11 @@ import formadapter.FormItemAdapter;
 
 import app.view.QrCodeView;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import level.LevelInfoCache;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import memberdata.MemberDataApi;
 
@@ -149,7 +149,7 @@ public class MemberCardDialog {
      * off to listener.
      */
     public void fillBarcodeData(BarcodeData barcodeData, ReadyListener listener) {
-        List<BarcodeDataBean> barcodes = ListStream.of(memberCard.getCode_info().getCard_info())
+        List<BarcodeDataBean> barcodes = Stream.of(memberCard.getCode_info().getCard_info())
                 .map(bean -> toBarcodeDataBean(bean))
                 .toList();
 
@@ -270,10 +270,10 @@ public class MemberCardDialog {
 
                 BarcodeView barcodeView = new BarcodeView(this.context)
                         .setTopText(barcodeDataBean.getTopText())
-                        .setTopTextColor(ColorUtils.getColor(this.context, R.color.gray_575B5A))
+                        .setTopTextColor(ContextCompat.getColor(this.context, R.color.gray_575B5A))
                         .setTopTextSize(R.dimen.font_size_20)
                         .setBottomText(barcodeDataBean.getBottomText())
-                        .setBottomTextColor(ColorUtils.getColor(this.context, R.color.gray_575B5A))
+                        .setBottomTextColor(ContextCompat.getColor(this.context, R.color.gray_575B5A))
                         .setBottomTextSize(R.dimen.font_size_24);
                 formItemAdapter.addItem(barcodeView);
 
@@ -303,7 +303,7 @@ public class MemberCardDialog {
             if (!TextUtils.isEmpty(barcodeData.getQrCode().getCode())) {
                 formItemAdapter.addItem(new QrCodeView(this.context)
                         .setMessageSize(R.dimen.qr_code_message_size)
-                        .setMessageColor(ColorUtils.getColor(this.context, R.color.gray_999B9A))
+                        .setMessageColor(ContextCompat.getColor(this.context, R.color.gray_999B9A))
                         .setMessage(barcodeData.getQrCode().getBottomText())
                         .setCodeContent(barcodeData.getQrCode().getCode()));
                 formView.setAdapter(formItemAdapter);
@@ -311,7 +311,7 @@ public class MemberCardDialog {
             pages.add(formView);
         }
 
-        GeneralPagerAdapter adpter = new GeneralPagerAdapter(pages);
+        GeneralPagerAdapter adpter = new GeneralPagerAdapter(new ArrayList<>(pages));
         viewPager.setAdapter(adpter);
         pageIndicator.setViewPager(viewPager);
         // With one page or none, the indicator is hidden.

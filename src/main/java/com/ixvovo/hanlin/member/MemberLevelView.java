@@ -11,7 +11,7 @@ import resources.Strings;
 import app.formitem2.DividerField;
 import app.formitem2.FormField;
 
-import app.formview.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,6 +19,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
 
 import com.ixvovo.mmrmbase.formitem.DetailItem;
 import com.ixvovo.mmrmbase.formitem.InformationItem;
@@ -67,7 +69,7 @@ public class MemberLevelView extends FormField {
         topInfoContainer = getView().findViewById(Ids.level_top_info_layout);
         bottomInfoContainer = getView().findViewById(Ids.level_bottom_info_layout);
         bottomRedeemFormView = getView().findViewById(Ids.level_form_view);
-        Drawable barDrawableResId = C.a_2.e(context, Images.level_progress_bar);
+        Drawable barDrawableResId = ContextCompat.getDrawable(context, Images.level_progress_bar);
         // Created once here and reused by every setLevelData call.
         progressView = new ProgressView(context).setProgressDrawable(barDrawableResId);
         clickableLayout.setOnClickListener(view -> {
@@ -153,9 +155,9 @@ public class MemberLevelView extends FormField {
         DetailItem bottomRedeemDetailItem = new DetailItem(context)
                 .setLeftImageVisibility(false)
                 .setTitleText(bottomRedeemItemText)
-                .setTitleTextColor(C.a_2.c(context, Colors.level_detail_text))
+                .setTitleTextColor(ContextCompat.getColor(context, Colors.level_detail_text))
                 .setRightImage(Drawables.level_detail_right_image)
-                .setBackgroundColor(C.a_2.c(context, Colors.level_detail_background))
+                .setBackgroundColor(ContextCompat.getColor(context, Colors.level_detail_background))
                 .setPadding(0, 0, 0, 0)
                 .setOnClickListener(view -> {
                     if (listener != null) {
@@ -179,11 +181,11 @@ public class MemberLevelView extends FormField {
         int textColor;
         int textHintColor;
         if (type == 1) {
-            textColor = C.a_2.c(context, Colors.bottom_info_title_text);
-            textHintColor = C.a_2.c(context, Colors.bottom_info_subtitle_text);
+            textColor = ContextCompat.getColor(context, Colors.bottom_info_title_text);
+            textHintColor = ContextCompat.getColor(context, Colors.bottom_info_subtitle_text);
         } else {
-            textColor = C.a_2.c(context, Colors.top_info_title_text);
-            textHintColor = C.a_2.c(context, Colors.top_info_subtitle_text);
+            textColor = ContextCompat.getColor(context, Colors.top_info_title_text);
+            textHintColor = ContextCompat.getColor(context, Colors.top_info_subtitle_text);
         }
         return new InformationItem(context).setTopTitleText(informationModel.getTop().getTitle(context))
                 .setTopTitleTextColor(textColor)

@@ -20,20 +20,21 @@ import com.google.zxing.WriterException;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.hanlin.app.R;
 import com.shared.codeutil.barcode.BarcodeGenerator;
-import com.shared.formview.item.FormItem;
+import app.formitem2.FormField;
 
-import d.k.e.b_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.EnumMap;
 import java.util.Map;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 /**
  * Form item that draws a QR code or linear barcode into mBarcodeImage, with optional text below
  * it.
  */
-public class CustomBarcodeView extends FormItem {
+public class CustomBarcodeView extends FormField {
 
     @BindView(R.id.container)
     public FrameLayout mContainer;
@@ -132,15 +133,15 @@ public class CustomBarcodeView extends FormItem {
         Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
         // UTF-8 lets non-ASCII content be encoded.
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        b_2 writer = new b_2();
-        d.k.e.h.b_2 bm;
+        QRCodeWriter writer = new QRCodeWriter();
+        BitMatrix bm;
         try {
             // H is the highest QR error-correction level, so the same content yields a denser
             // matrix.
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             // Zero margin asks for no quiet zone, so the code fills the whole bitmap.
             hints.put(EncodeHintType.MARGIN, 0);
-            bm = writer.a(contents, BarcodeFormat.QR_CODE, dimension, dimension, hints);
+            bm = writer.encode(contents, BarcodeFormat.QR_CODE, dimension, dimension, hints);
             // ARGB_8888 costs 4 bytes per pixel: a 600 px size takes 600 × 600 × 4 = 1,440,000
             // bytes.
             Bitmap ImageBitmap = Bitmap.createBitmap(dimension, dimension, Bitmap.Config.ARGB_8888);
@@ -148,12 +149,12 @@ public class CustomBarcodeView extends FormItem {
             // One setPixel call per pixel, dimension squared in total; true entries become black.
             for (int i = 0; i < dimension; i++) {//width
                 for (int j = 0; j < dimension; j++) {//height
-                    ImageBitmap.setPixel(i, j, bm.b(i, j) ? Color.BLACK : Color.WHITE);
+                    ImageBitmap.setPixel(i, j, bm.get(i, j) ? Color.BLACK : Color.WHITE);
                 }
             }
             return ImageBitmap;
         } catch (WriterException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
         // On WriterException the caller gets null, and setCodeImage passes it straight to the
         // ImageView.

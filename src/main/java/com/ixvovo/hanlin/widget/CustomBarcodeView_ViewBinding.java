@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.hanlin.app.R;
 
@@ -18,11 +18,11 @@ public class CustomBarcodeView_ViewBinding implements Unbinder {
   public CustomBarcodeView_ViewBinding(CustomBarcodeView target, View source) {
     this.target = target;
 
-    target.mContainer = c_2.b(source, R.id.container, "field 'mContainer'", FrameLayout.class);
-    target.mRootLayout = c_2.b(source, R.id.root_layout, "field 'mRootLayout'", LinearLayout.class);
-    target.mBarcodeTopText = c_2.b(source, R.id.barcode_top_text, "field 'mBarcodeTopText'", TextView.class);
-    target.mBarcodeImage = c_2.b(source, R.id.barcode_image, "field 'mBarcodeImage'", ImageView.class);
-    target.mBarcodeBottomText = c_2.b(source, R.id.barcode_bottom_text, "field 'mBarcodeBottomText'", TextView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", LinearLayout.class);
+    target.mBarcodeTopText = Utils.findRequiredViewAsType(source, R.id.barcode_top_text, "field 'mBarcodeTopText'", TextView.class);
+    target.mBarcodeImage = Utils.findRequiredViewAsType(source, R.id.barcode_image, "field 'mBarcodeImage'", ImageView.class);
+    target.mBarcodeBottomText = Utils.findRequiredViewAsType(source, R.id.barcode_bottom_text, "field 'mBarcodeBottomText'", TextView.class);
   }
 
   @Override

@@ -13,17 +13,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import androidx.core.content.ContextCompat;
+import com.annimon.stream.Stream;
 import com.hanlin.app.R;
-import com.shared.formview.adapter.FormAdapter;
-import com.shared.formview.item.DividerItem;
-import com.shared.formview.item.FormItem;
 import com.ixvovo.mmrmbase.formitem.InformationItem;
 import com.ixvovo.mmrmbase.model.local.InformationModel;
 import com.ixvovo.mmrmbase.widget.GeneralPagerAdapter;
 import com.ixvovo.mmrmbase.widget.WrapContentHeightViewPager;
 import com.ixvovo.wmaformview.FormView;
 
-import d.c.a.h_2;
+import app.formitem2.DividerField;
+import app.formitem2.FormField;
+
+import formadapter.FormItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,17 +35,17 @@ import me.relex.circleindicator.CircleIndicator;
  * Horizontally paged strip of InformationItem cards. The setters store styling, and build() turns
  * models into pages of itemPerPage cards each.
  */
-public class CustomInformationBar extends FormItem {
+public class CustomInformationBar extends FormField {
 
-    @BindView(R.id.root_layout)
+    @BindView(InformationBarIds.root_layout)
     public RelativeLayout mRootLayout;
-    @BindView(R.id.pager)
+    @BindView(InformationBarIds.pager)
     public WrapContentHeightViewPager mPager;
-    @BindView(R.id.indicator)
+    @BindView(InformationBarIds.indicator)
     public CircleIndicator mIndicator;
-    @BindView(R.id.login_cover)
+    @BindView(InformationBarIds.login_cover)
     public TextView mNeedLoginCover;
-    @BindView(R.id.login_cover_layout)
+    @BindView(InformationBarIds.login_cover_layout)
     public RelativeLayout mNeedLoginCoverLayout;
 
     /**
@@ -179,7 +180,7 @@ public class CustomInformationBar extends FormItem {
         // Has an effect only after build() has filled items. Each item is looked up by its model's
         // index in models.
         if (!models.isEmpty() && !items.isEmpty()) {
-            h_2.c(models).a((int index, InformationModel model) -> {
+            Stream.of(models).forEachIndexed((int index, InformationModel model) -> {
                 InformationItem item = items.get(index);
                 if (TextUtils.equals(model.getTop().getTitle_source(), titleSource)) {
                     // An empty title also clears the prefix and suffix, so no label is left
@@ -217,8 +218,8 @@ public class CustomInformationBar extends FormItem {
      * Call after setData and the style setters, because each item copies the colors at this point.
      */
     public void build() {
-        FormAdapter adapter = new FormAdapter();
-        List<FormView> pages = new ArrayList<>();
+        FormItemAdapter adapter = new FormItemAdapter();
+        List<View> pages = new ArrayList<>();
 
         // With 5 models and itemPerPage 2, pages start at i = 0, 2 and 4, giving 3 pages of 2, 2
         // and 1 cards.
@@ -273,7 +274,7 @@ public class CustomInformationBar extends FormItem {
             // adapter created above is replaced before use.
             if (i % (itemPerPage > 0 ? itemPerPage : 2) == 0) {
                 FormView formView = new FormView(context);
-                adapter = new FormAdapter();
+                adapter = new FormItemAdapter();
                 formView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 formView.setOrientation(LinearLayout.HORIZONTAL);
                 adapter.addItem(item);
@@ -286,8 +287,8 @@ public class CustomInformationBar extends FormItem {
                     int dividerHeight = context.getResources().getDimensionPixelSize(R.dimen.common_margin_size_10);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.01f);
                     layoutParams.setMargins(0, dividerHeight, 0, dividerHeight);
-                    DividerItem dividerItem = new DividerItem(context);
-                    dividerItem.setBackgroundColor(ContextCompat.getColor(context, R.color.common_list_separate_line));
+                    DividerField dividerItem = new DividerField(context);
+                    dividerItem.setBackgroundColor2(ContextCompat.getColor(context, R.color.common_list_separate_line));
                     dividerItem.getView().setLayoutParams(layoutParams);
                     adapter.addItem(dividerItem);
                 } else {//the difference between single and double item in one view
@@ -298,7 +299,7 @@ public class CustomInformationBar extends FormItem {
 
                 adapter.addItem(item);
                 // Needed because this adapter is already attached to its page's FormView.
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
 
             }
             // Blank cards are recorded too, so items keeps the same indexes as models.

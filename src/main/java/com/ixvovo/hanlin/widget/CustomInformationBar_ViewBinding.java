@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.hanlin.app.R;
 import com.ixvovo.mmrmbase.widget.WrapContentHeightViewPager;
@@ -19,11 +19,11 @@ public class CustomInformationBar_ViewBinding implements Unbinder {
   public CustomInformationBar_ViewBinding(CustomInformationBar target, View source) {
     this.target = target;
 
-    target.mRootLayout = c_2.b(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
-    target.mPager = c_2.b(source, R.id.pager, "field 'mPager'", WrapContentHeightViewPager.class);
-    target.mIndicator = c_2.b(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
-    target.mNeedLoginCover = c_2.b(source, R.id.login_cover, "field 'mNeedLoginCover'", TextView.class);
-    target.mNeedLoginCoverLayout = c_2.b(source, R.id.login_cover_layout, "field 'mNeedLoginCoverLayout'", RelativeLayout.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", WrapContentHeightViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+    target.mNeedLoginCover = Utils.findRequiredViewAsType(source, R.id.login_cover, "field 'mNeedLoginCover'", TextView.class);
+    target.mNeedLoginCoverLayout = Utils.findRequiredViewAsType(source, R.id.login_cover_layout, "field 'mNeedLoginCoverLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -1,7 +1,10 @@
 package com.ixvovo.mmrmbase.common;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.provider.Settings;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +22,10 @@ import java.util.UUID;
 
 import app.formitem2.FormField;
 import formadapter.FormItemAdapter;
+
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import utils.CommonUtils;
 
 /**
@@ -220,5 +227,24 @@ public final class Utility {
                 listener.onClick(v);
             }
         });
+    }
+
+    /**
+     * An options picker with the app's title; the picked row goes to listener.
+     */
+    public static <T> OptionsPickerView<T> getBasePickerView(Context context, String title, OnOptionsSelectListener listener) {
+        return new OptionsPickerBuilder(context, listener).setTitleText(title).build();
+    }
+
+    /**
+     * A dialog telling why a permission is needed, whose settings button opens the app's system
+     * settings, where the member can grant it.
+     */
+    public static void showPermissionIntentDialog(Context context, String message) {
+        showTwoButtonCommonDialog(context, "", message, false,
+                context.getString(R.string.g_permission_settings), v -> context.startActivity(
+                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", context.getPackageName(), null))),
+                context.getString(R.string.g_cancel), null);
     }
 }

@@ -99,6 +99,35 @@ public class BarcodeView extends FormField {
         }
     }
 
+    /** A tap anywhere on the barcode row. */
+    public BarcodeView setOnClickListener(View.OnClickListener listener) {
+        getView().setOnClickListener(listener);
+        return this;
+    }
+
+    /**
+     * Draws data as a square QR code as wide as the barcodes; empty data leaves the image as it
+     * was.
+     */
+    public BarcodeView setQRCodeImageContent(String data) {
+        if (TextUtils.isEmpty(data)) {
+            return this;
+        }
+        try {
+            BitMatrix matrix = new MultiFormatWriter().encode(data, BarcodeFormat.QR_CODE, mBarcodeWidth, mBarcodeWidth);
+            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            mBarcodeImage.setImageBitmap(bitmap);
+        } catch (WriterException | IllegalArgumentException e) {
+            Timber.e(e);
+        }
+        return this;
+    }
+
     /** An empty text hides the top line. */
     public BarcodeView setTopText(String text) {
         mBarcodeTopText.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmbase.formitem;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -24,6 +25,42 @@ public class DetailItem extends FormField {
     public DetailItem(Context context) {
         super(context);
         new DetailItem_ViewBinding(this, getView());
+    }
+
+    public DetailItem setLeftImageVisibility(boolean visible) {
+        mLeftImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public DetailItem setTitleText(String text) {
+        mTitle.setText(text);
+        return this;
+    }
+
+    public DetailItem setTitleTextColor(int color) {
+        mTitle.setTextColor(color);
+        return this;
+    }
+
+    public DetailItem setRightImage(int resId) {
+        mRightImage.setImageResource(resId);
+        return this;
+    }
+
+    public DetailItem setBackgroundColor(int color) {
+        mContainer.setBackgroundColor(color);
+        return this;
+    }
+
+    /** The padding around the row's content, in pixels. */
+    public DetailItem setPadding(int left, int top, int right, int bottom) {
+        mRootLayout.setPadding(left, top, right, bottom);
+        return this;
+    }
+
+    public DetailItem setOnClickListener(View.OnClickListener listener) {
+        mContainer.setOnClickListener(listener);
+        return this;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmbase.formitem;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,6 +23,21 @@ public class ProgressView extends FormField {
     public ProgressView(Context context) {
         super(context);
         new ProgressView_ViewBinding(this, getView());
+    }
+
+    public ProgressView setProgressDrawable(Drawable drawable) {
+        mProgressBar.setProgressDrawable(drawable);
+        return this;
+    }
+
+    public ProgressView setProgressBarMaxValue(int max) {
+        mProgressBar.setMax(max);
+        return this;
+    }
+
+    public ProgressView setProgressBarProgressValue(int progress) {
+        mProgressBar.setProgress(progress);
+        return this;
     }
 
     @Override

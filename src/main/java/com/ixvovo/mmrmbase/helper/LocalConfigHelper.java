@@ -36,8 +36,10 @@ public class LocalConfigHelper {
     private final Calendar mBirthdayMinDate;
     private final Calendar mBirthdayMaxDate;
     private final Calendar mBirthdayDefaultDate;
+    private final Resources mRes;
 
     private LocalConfigHelper(Resources res) {
+        mRes = res;
         mMemberCardShakeMotionDisabled = res.getBoolean(R.bool.theme_member_card_shake_motion_disabled);
         mCheckReadTermsTypes = Collections.unmodifiableList(new ArrayList<>(
                 Arrays.asList(res.getStringArray(R.array.theme_check_read_terms_types))));
@@ -115,6 +117,51 @@ public class LocalConfigHelper {
     }
 
     /**
+     * The code the member card shows first: "linear" (barcodes) or "qrcode".
+     */
+    public String getMemberCardDefaultBarcodeType() {
+        return BaseMyApplication.getContext().getString(R.string.theme_member_card_default_barcode_type);
+    }
+
+    /**
+     * The code the coupon code screen shows first: "linear" (barcodes) or "qrcode".
+     */
+    public String getMyCouponCardDefaultBarcodeType() {
+        return BaseMyApplication.getContext().getString(R.string.theme_my_coupon_card_default_barcode_type);
+    }
+
+    /**
+     * The information config (InformationHelper), whose member_home section holds the member
+     * home's information blocks.
+     */
+    public InformationHelper getMemberData() {
+        return InformationHelper.getInstance(BaseMyApplication.getContext());
+    }
+
+    /**
+     * The button config (ButtonHelper), whose member_home section holds the member home's main
+     * buttons.
+     */
+    public ButtonHelper getHomeData() {
+        return ButtonHelper.getInstance(BaseMyApplication.getContext());
+    }
+
+    /**
+     * The member home's settings, which this config holds.
+     */
+    public LocalConfigHelper getMemberHomeConfig() {
+        return this;
+    }
+
+    /**
+     * The member home's level card leaves out the level progress when true (then the level is
+     * looked up only for an information block that shows it).
+     */
+    public boolean getMemberHomeHeaderLevelHidden() {
+        return BaseMyApplication.getContext().getResources().getBoolean(R.bool.theme_member_home_header_level_hidden);
+    }
+
+    /**
      * The security question value preselected in forms; empty for none.
      */
     public String getMemberDefaultSecurityQuestion() {
@@ -132,6 +179,88 @@ public class LocalConfigHelper {
     public Calendar getBirthdayDefaultDate() {
         return copy(mBirthdayDefaultDate);
     }
+
+    // region Home
+
+    /**
+     * The home layout: "1", "2", "3" or "custom".
+     */
+    public String getHomeStyle() {
+        return mRes.getString(R.string.theme_home_style);
+    }
+
+    /**
+     * How the links of a home ad open (LinkBlockHelper's style).
+     */
+    public String getHomeADStyle() {
+        return mRes.getString(R.string.theme_home_ad_style);
+    }
+
+    /**
+     * How the links of the modal ad open (LinkBlockHelper's style).
+     */
+    public String getModalADStyle() {
+        return mRes.getString(R.string.theme_modal_ad_style);
+    }
+
+    /**
+     * How the link of the FAQ opens (LinkBlockHelper's style).
+     */
+    public String getFAQStyle() {
+        return mRes.getString(R.string.theme_faq_style);
+    }
+
+    /**
+     * "transparent" lays the home over the navigation bar; anything else gives the bar its colour.
+     */
+    public String getHomeNavigationBarType() {
+        return mRes.getString(R.string.theme_home_navigation_bar_type);
+    }
+
+    /**
+     * "light" or "dark" status bar icons on the home; anything else leaves them.
+     */
+    public String getHomeStatusBarStyle() {
+        return mRes.getString(R.string.theme_home_status_bar_style);
+    }
+
+    /**
+     * Whether the app has one brand only, so that the home ads show no brand.
+     */
+    public boolean isSingleBrand() {
+        return mRes.getBoolean(R.bool.theme_single_brand);
+    }
+
+    public boolean getHomeAdBrandImageHidden() {
+        return mRes.getBoolean(R.bool.theme_home_ad_brand_image_hidden);
+    }
+
+    public boolean getHomeAdCaptionHidden() {
+        return mRes.getBoolean(R.bool.theme_home_ad_caption_hidden);
+    }
+
+    /**
+     * "number" shows the home ad's page numbers; anything else its dots.
+     */
+    public String getHomeAdPageControlStyle() {
+        return mRes.getString(R.string.theme_home_ad_page_control_style);
+    }
+
+    /**
+     * The main buttons per row of the multi-row home (style "3").
+     */
+    public int getHomeMainButtonsNumberPerRow() {
+        return mRes.getInteger(R.integer.theme_home_main_buttons_number_per_row);
+    }
+
+    /**
+     * The id of the app's string named name; 0 when there is none.
+     */
+    public int getText(String name) {
+        return mRes.getIdentifier(name, "string", R.class.getPackage().getName());
+    }
+
+    // endregion
 
     private static Calendar copy(Calendar calendar) {
         return calendar == null ? null : (Calendar) calendar.clone();

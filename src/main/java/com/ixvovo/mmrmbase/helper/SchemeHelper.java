@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hanlin.app.R;
 
 import timber.log.Timber;
 
@@ -16,7 +17,10 @@ import timber.log.Timber;
  * Opens a scheme url (a deep link or a CMS "app" link). The url's path is taken as an ARouter
  * route and its query parameters as extras, e.g. app://host/point/MyPointActivity?x=1 opens
  * /point/MyPointActivity; a url no route matches goes to Android as an ACTION_VIEW intent (a web
- * page opens in the browser). The listener brackets the loading.
+ * page opens in the browser). The app's own links name the route with their host:
+ * hanlin://point/MyPointActivity opens /point/MyPointActivity, and an app link
+ * (https://app.hanlin.com/applink?scheme=...) opens the link in its "scheme" parameter. The
+ * listener brackets the loading.
  */
 public class SchemeHelper {
 
@@ -30,7 +34,16 @@ public class SchemeHelper {
         if (TextUtils.isEmpty(scheme)) {
             return;
         }
-        Uri uri = Uri.parse(scheme);
+        Uri parsed = Uri.parse(scheme);
+        Context app = context.getApplicationContext();
+        if (TextUtils.equals(parsed.getHost(), app.getString(R.string.applink_host))
+                && TextUtils.equals(parsed.getPath(), app.getString(R.string.applink_path))) {
+            openScheme(context, parsed.getQueryParameter("scheme"), listener);
+            return;
+        }
+        Uri uri = TextUtils.equals(parsed.getScheme(), app.getString(R.string.app_scheme))
+                ? parsed.buildUpon().path("/" + parsed.getHost() + parsed.getPath()).build()
+                : parsed;
         if (listener != null) {
             listener.onStartLoad();
         }

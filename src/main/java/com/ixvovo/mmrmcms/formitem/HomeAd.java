@@ -2,7 +2,7 @@ package com.ixvovo.mmrmcms.formitem;
 
 import theme.ThemeManager;
 
-import adapter.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import app.cmspage.DimenIds;
 import app.cmspage.LayoutIds;
@@ -40,9 +40,9 @@ import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Ad carousel: a ViewPager of CMS ads with auto-scroll, a dot indicator or page numbers, and a
@@ -162,7 +162,7 @@ public class HomeAd extends FormField {
     public void build() {
         List<View> pageViewList = new ArrayList<>();
         //建立頁面
-        ListStream.of(mCMSData).forEach(bean -> {
+        Stream.of(mCMSData).forEach(bean -> {
             HomeAdPage mHomeAdPage = new HomeAdPage(mContext)
                     .setImageDimenRatio(mAdImageDimenRatio)
                     .setAdImage(bean.getFeature_image())//廣告圖片
@@ -318,13 +318,13 @@ public class HomeAd extends FormField {
         String brandName = brandInformationBean.getTitle();
         FeatureImage featureImage = brandInformationBean.getFeature_image_small();
         for (int i = 0; i < mCMSData.size(); i++) {
-            if (mCMSData.get(i).getBrand_id() == brandId) {
+            if (TextUtils.equals(mCMSData.get(i).getBrand_id(), String.valueOf(brandId))) {
                 HomeAdPage page = mHomeAdPageList.get(i);
                 if (mBrandImageVisibility) {
                     page.setBrandImage(featureImage);
                 }
                 if (mBrandLabelVisibility) {
-                    page.setSubtitleDrawable(ColorUtils.getDrawable(mContext, ThemeManager.getInstance().getDrawableResId("img_home_brandname_n_n")));
+                    page.setSubtitleDrawable(ContextCompat.getDrawable(mContext, ThemeManager.getInstance().getDrawableResId("img_home_brandname_n_n")));
                     page.setSubtitleText(brandName);
                 }
             }
@@ -382,20 +382,20 @@ public class HomeAd extends FormField {
     public HomeAd setLeftInformationData(List<InformationModel> informationModel) {
         mInformationModelList = informationModel;
         FormItemAdapter adapter = new FormItemAdapter();
-        ListStream.of(mInformationModelList).forEach(item -> {
+        Stream.of(mInformationModelList).forEach(item -> {
             InformationItem information = new InformationItem(mContext)
                     .setTopPrefixText(item.getTop().getPrefix(mContext))
                     .setTopSuffixText(item.getTop().getSuffix(mContext))
                     .setBottomPrefixText(item.getBottom().getPrefix(mContext))
                     .setBottomSuffixText(item.getBottom().getSuffix(mContext))
                     .setTopTitleTextSize(DimenIds.information_top_title_text_size)
-                    .setTopTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
-                    .setTopPrefixTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
-                    .setTopSuffixTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
+                    .setTopTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
+                    .setTopPrefixTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
+                    .setTopSuffixTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
                     .setBottomTitleTextSize(DimenIds.information_bottom_title_text_size)
-                    .setBottomTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
-                    .setBottomSuffixTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
-                    .setBottomPrefixTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
+                    .setBottomTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
+                    .setBottomSuffixTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
+                    .setBottomPrefixTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")))
                     .setBackgroundImage(ThemeManager.getInstance().getDrawableResId("img_home_bg_memberinfo_n"));
             // Titles are set only when they are non-empty, so otherwise the item keeps its own
             // default.
@@ -448,7 +448,7 @@ public class HomeAd extends FormField {
     public HomeAd setTitleSourceData(String titleSource, final String titleText) {
         if (!mInformationModelList.isEmpty()
                 && !mInformationItemList.isEmpty()) {
-            ListStream.of(mInformationModelList).forEachIndexed((position, item) -> {
+            Stream.of(mInformationModelList).forEachIndexed((position, item) -> {
                 InformationItem informationItem = mInformationItemList.get(position);
                 if (TextUtils.equals(item.getTop().getTitle_source(), titleSource)) {
                     if (!TextUtils.isEmpty(titleText)) {

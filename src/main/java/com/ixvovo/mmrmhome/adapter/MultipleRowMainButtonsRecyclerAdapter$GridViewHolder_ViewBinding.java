@@ -17,10 +17,10 @@ public class MultipleRowMainButtonsRecyclerAdapter$GridViewHolder_ViewBinding im
       MultipleRowMainButtonsRecyclerAdapter.GridViewHolder target, View source) {
     this.target = target;
 
-    target.mRootLayout = c.c.c_2.b(source, app.ui.res.Ids.root_layout, "field 'mRootLayout'", LinearLayout.class);
-    target.mImage = c.c.c_2.b(source, app.ui.res.Ids.image, "field 'mImage'", ImageView.class);
-    target.mBadge = c.c.c_2.b(source, app.ui.res.Ids.badge, "field 'mBadge'", TextView.class);
-    target.mTitle = c.c.c_2.b(source, app.ui.res.Ids.title, "field 'mTitle'", TextView.class);
+    target.mRootLayout = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.root_layout, "field 'mRootLayout'", LinearLayout.class);
+    target.mImage = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.image, "field 'mImage'", ImageView.class);
+    target.mBadge = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.badge, "field 'mBadge'", TextView.class);
+    target.mTitle = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.title, "field 'mTitle'", TextView.class);
   }
 
   @Override

@@ -17,6 +17,7 @@ import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 
 import app.ui.res.Dimens;
+import app.ui.res.Ids;
 
 /**
  * Grid of main buttons. Every cell is a FunctionButton styled with the background color, title
@@ -41,25 +42,25 @@ public class MultipleRowMainButtonsRecyclerAdapter
         void onItemClick(ButtonBean bean);
     }
 
-    public class GridViewHolder extends RecyclerView.d0 {
+    public class GridViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(Ids.root_layout)
         public LinearLayout mRootLayout;
-        @BindView
+        @BindView(Ids.image)
         public ImageView mImage;
-        @BindView
+        @BindView(Ids.badge)
         public TextView mBadge;
-        @BindView
+        @BindView(Ids.title)
         public TextView mTitle;
 
         public GridViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
     @Override
-    public void onBindData(RecyclerView.d0 holder, final ButtonBean buttonBean, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final ButtonBean buttonBean, int position) {
         // Holders of any other type are left unbound.
         if (holder instanceof GridViewHolder) {
             GridViewHolder gridViewHolder = (GridViewHolder) holder;
@@ -82,7 +83,7 @@ public class MultipleRowMainButtonsRecyclerAdapter
      * viewType is ignored, so every cell is built the same way.
      */
     @Override
-    public RecyclerView.d0 setViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // The same padding goes on all four sides of the image.
         int buttonPadding = mContext.getResources().getDimensionPixelSize(Dimens.common_padding_12);
         FunctionButton button = new FunctionButton(mContext)

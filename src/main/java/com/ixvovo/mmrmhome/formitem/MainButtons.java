@@ -20,7 +20,7 @@ import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmhome.HomeIds;
 import com.ixvovo.mmrmhome.HomeLayouts;
 
-import adapter.MainButtonAdapter;
+import com.ixvovo.mmrmhome.adapter.MultipleRowMainButtonsRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +33,9 @@ import java.util.List;
 public class MainButtons extends FormField {
 
     private Context mContext;
-    private RelativeLayout mRootLayout;
+    RelativeLayout mRootLayout;
     private BottomButtonsBar mBottomButtonsBar;
-    private RecyclerView mMainButtonsRecyclerView;
+    RecyclerView mMainButtonsRecyclerView;
     private MainButtonsClickListener mButtonClickListener;
     private List<ButtonBean> mDataList;
     private int mBackgroundColor;
@@ -75,11 +75,11 @@ public class MainButtons extends FormField {
 
         if (mIsMultiRow) {
             mRootLayout.setBackgroundColor(mBackgroundColor);
-            MainButtonAdapter mainButtonAdapter = new MainButtonAdapter(mContext, mItemBackgroundColor, mTitleColor, mMultiRowItemCornerRadius);
+            MultipleRowMainButtonsRecyclerAdapter mainButtonAdapter = new MultipleRowMainButtonsRecyclerAdapter(mContext, mItemBackgroundColor, mTitleColor, mMultiRowItemCornerRadius);
             mainButtonAdapter.addAll(mDataList);
             // The listener field is read at click time, so a listener set after build() still
             // receives clicks.
-            mainButtonAdapter.setClickListener(buttonBean -> {
+            mainButtonAdapter.setItemClickListener(buttonBean -> {
                 if (mButtonClickListener != null) {
                     mButtonClickListener.onButtonClick(buttonBean);
                 }
@@ -93,7 +93,7 @@ public class MainButtons extends FormField {
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
 
-                    int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                    int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
                     int row = position / mItemNumberPerRow;
                     int col = position % mItemNumberPerRow;
                     // Each side gets half the spacing, so two neighbouring items add up to one

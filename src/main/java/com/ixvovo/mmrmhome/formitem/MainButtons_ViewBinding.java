@@ -16,8 +16,8 @@ public class MainButtons_ViewBinding implements Unbinder {
   public MainButtons_ViewBinding(MainButtons target, View source) {
     this.target = target;
 
-    target.mRootLayout = c.c.c_2.b(source, app.ui.res.Ids.root_layout, "field 'mRootLayout'", RelativeLayout.class);
-    target.mMainButtonsRecyclerView = c.c.c_2.b(source, app.ui.res.Ids.main_buttons_grid, "field 'mMainButtonsRecyclerView'", RecyclerView.class);
+    target.mRootLayout = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+    target.mMainButtonsRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.main_buttons_grid, "field 'mMainButtonsRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -12,10 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import androidx.collection.SparseArrayCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import b.f.h_2;
-import b.i.f.a_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,10 +27,11 @@ import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmhome.buttonid.DrawerButtonIdEnum;
 import com.ixvovo.wmaformview.FormView;
 
-import app.ui.form.adapter.FormAdapter;
+import formadapter.FormItemAdapter;
 import app.ui.res.Anims;
 import app.ui.res.Colors;
 import app.ui.res.Dimens;
+import app.ui.res.Ids;
 import app.ui.res.Layouts;
 
 import java.util.ArrayList;
@@ -48,23 +48,23 @@ public class HomeDrawerBuilder {
         void onItemClick(ButtonBean bean);
     }
 
-    @BindView
+    @BindView(Ids.home_drawer_root_layout)
     public RelativeLayout mHomeDrawerRootLayout;
-    @BindView
+    @BindView(Ids.main_menu_selector)
     public ImageView mMainMenuSelectorImage;
-    @BindView
+    @BindView(Ids.home_drawer_main_scroll_view)
     public ScrollView mHomeDrawerLv1ScrollView;
-    @BindView
+    @BindView(Ids.home_drawer_lv1)
     public FormView mHomeDrawerLv1;
-    @BindView
+    @BindView(Ids.home_drawer_sub_scroll_view)
     public ScrollView mHomeDrawerLv2ScrollView;
-    @BindView
+    @BindView(Ids.home_drawer_lv2)
     public FormView mHomeDrawerLv2;
-    @BindView
+    @BindView(Ids.home_drawer_back)
     public ImageView mDrawerBack;
 
-    public FormAdapter level1Adapter = new FormAdapter();
-    public FormAdapter level2Adapter = new FormAdapter();
+    public FormItemAdapter level1Adapter = new FormItemAdapter();
+    public FormItemAdapter level2Adapter = new FormItemAdapter();
     public DrawerLayout drawerLayout;
     public List<ButtonBean> buttonBeans = new ArrayList<>();
     public List<FunctionButton> buttons = new ArrayList<>();
@@ -72,7 +72,7 @@ public class HomeDrawerBuilder {
      * Keys are indexes into buttonBeans of beans with id 99, the same value passed to createButton
      * as position.
      */
-    public h_2<List<FunctionButton>> subButtons = new h_2<>();
+    public SparseArrayCompat<List<FunctionButton>> subButtons = new SparseArrayCompat<>();
 
     public Activity activity;
     /**
@@ -91,7 +91,7 @@ public class HomeDrawerBuilder {
         drawerLayout = (DrawerLayout) activity.getLayoutInflater().inflate(Layouts.home_view_home_drawer, contentParent, false);
         // Views must be bound before setupDrawer and populateButtons, because both use the bound
         // fields.
-        ButterKnife.a(this, drawerLayout);
+        ButterKnife.bind(this, drawerLayout);
 
         buttonBeans.addAll(data);
         setupDrawer();
@@ -101,7 +101,7 @@ public class HomeDrawerBuilder {
         level1Adapter.notifyDataSetChanged();
         // Only the first bean can preselect a folder, and only if its id is 99. Otherwise
         // selectedIndex stays -1 and the sub-menu is hidden below.
-        refreshSubButtons(subButtons.b(selectedIndex));
+        refreshSubButtons(subButtons.get(selectedIndex));
         // Selector placement is posted, so it runs after the first layout.
         positionSelector();
         if (selectedIndex == -1) {
@@ -138,7 +138,7 @@ public class HomeDrawerBuilder {
                                 buttons.get(selectedIndex).setIsSelected(false);
                             selectedIndex = position;
                             buttons.get(position).setIsSelected(true);
-                            refreshSubButtons(subButtons.b(selectedIndex));
+                            refreshSubButtons(subButtons.get(selectedIndex));
                             // The sub-menu is shown, with its slide animation, only when it was
                             // hidden, so switching folders does not replay the slide-in.
                             if (mHomeDrawerLv2ScrollView.getVisibility() != View.VISIBLE)
@@ -152,13 +152,13 @@ public class HomeDrawerBuilder {
         if (isLevel1) {
             button.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(width, width));
             button.setTitleTextNormalColor(
-                    a_2.a(activity, Colors.individual_sidemenu_level1_normal_text))
+                    ContextCompat.getColor(activity, Colors.individual_sidemenu_level1_normal_text))
                     .setTitleTextSelectedColor(
-                    a_2.a(activity, Colors.individual_sidemenu_level1_selected_text));
+                    ContextCompat.getColor(activity, Colors.individual_sidemenu_level1_selected_text));
         } else {
             button.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(height, width));
             button.setTitleTextNormalColor(
-                    a_2.a(activity, Colors.individual_sidemenu_level2_text));
+                    ContextCompat.getColor(activity, Colors.individual_sidemenu_level2_text));
         }
         return button;
     }
@@ -195,8 +195,8 @@ public class HomeDrawerBuilder {
     public final void refreshSubButtons(List<FunctionButton> subButtons) {
         level2Adapter.clear();
         if (subButtons != null) {
-            d.c.a.h_2.c(subButtons).a(button -> {
-                level2Adapter.add(button);
+            com.annimon.stream.Stream.of(subButtons).forEach(button -> {
+                level2Adapter.addItem(button);
             });
             level2Adapter.notifyDataSetChanged();
         }
@@ -221,8 +221,8 @@ public class HomeDrawerBuilder {
 
     public void closeDrawer() {
         if (drawerLayout != null) {
-            if (drawerLayout.e(Gravity.START))
-                drawerLayout.a(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START))
+                drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
@@ -247,9 +247,9 @@ public class HomeDrawerBuilder {
     }
 
     public final void setupDrawer() {
-        DrawerLayout.e_2 params = new DrawerLayout.e_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The panel fills the drawer and is placed on the start side.
-        params.a = Gravity.START;
+        params.gravity = Gravity.START;
         mHomeDrawerRootLayout.setLayoutParams(params);
         // Tapping the panel's background closes the drawer.
         mHomeDrawerRootLayout.setOnClickListener(v -> closeDrawer());
@@ -276,7 +276,7 @@ public class HomeDrawerBuilder {
         });
     }
 
-    @OnClick
+    @OnClick(Ids.home_drawer_back)
     public void drawerBack() {
         if (isDrawerOpen()) closeDrawer();
     }
@@ -292,7 +292,7 @@ public class HomeDrawerBuilder {
 
                 FunctionButton able = createButton(bean, i, true);
                 buttons.add(able);
-                level1Adapter.add(able);
+                level1Adapter.addItem(able);
 
                 if (bean.getButton_id() == 99) {
 
@@ -308,7 +308,7 @@ public class HomeDrawerBuilder {
                             list.add(functionButton);
                         }
                     }
-                    subButtons.a(i, list);
+                    subButtons.put(i, list);
                 }
             }
         }
@@ -324,15 +324,15 @@ public class HomeDrawerBuilder {
      */
     public boolean isDrawerOpen() {
         if (drawerLayout != null) {
-            return drawerLayout.e(Gravity.START);
+            return drawerLayout.isDrawerOpen(Gravity.START);
         }
         return false;
     }
 
     public void openDrawer() {
         if (drawerLayout != null) {
-            if (!drawerLayout.e(Gravity.START)) {
-                drawerLayout.f(Gravity.START);
+            if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.openDrawer(Gravity.START);
             }
         }
     }

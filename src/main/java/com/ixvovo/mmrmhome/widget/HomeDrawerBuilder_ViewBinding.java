@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixvovo.wmaformview.FormView;
 
@@ -22,19 +22,19 @@ public class HomeDrawerBuilder_ViewBinding implements Unbinder {
   public HomeDrawerBuilder_ViewBinding(final HomeDrawerBuilder target, View source) {
     this.target = target;
 
-    target.mHomeDrawerRootLayout = c.c.c_2.b(source, app.ui.res.Ids.home_drawer_root_layout, "field 'mHomeDrawerRootLayout'", RelativeLayout.class);
-    target.mMainMenuSelectorImage = c.c.c_2.b(source, app.ui.res.Ids.main_menu_selector, "field 'mMainMenuSelectorImage'", ImageView.class);
-    target.mHomeDrawerLv1ScrollView = c.c.c_2.b(source, app.ui.res.Ids.home_drawer_main_scroll_view, "field 'mHomeDrawerLv1ScrollView'", ScrollView.class);
-    target.mHomeDrawerLv1 = c.c.c_2.b(source, app.ui.res.Ids.home_drawer_lv1, "field 'mHomeDrawerLv1'", FormView.class);
-    target.mHomeDrawerLv2ScrollView = c.c.c_2.b(source, app.ui.res.Ids.home_drawer_sub_scroll_view, "field 'mHomeDrawerLv2ScrollView'", ScrollView.class);
-    target.mHomeDrawerLv2 = c.c.c_2.b(source, app.ui.res.Ids.home_drawer_lv2, "field 'mHomeDrawerLv2'", FormView.class);
+    target.mHomeDrawerRootLayout = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.home_drawer_root_layout, "field 'mHomeDrawerRootLayout'", RelativeLayout.class);
+    target.mMainMenuSelectorImage = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.main_menu_selector, "field 'mMainMenuSelectorImage'", ImageView.class);
+    target.mHomeDrawerLv1ScrollView = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.home_drawer_main_scroll_view, "field 'mHomeDrawerLv1ScrollView'", ScrollView.class);
+    target.mHomeDrawerLv1 = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.home_drawer_lv1, "field 'mHomeDrawerLv1'", FormView.class);
+    target.mHomeDrawerLv2ScrollView = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.home_drawer_sub_scroll_view, "field 'mHomeDrawerLv2ScrollView'", ScrollView.class);
+    target.mHomeDrawerLv2 = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.home_drawer_lv2, "field 'mHomeDrawerLv2'", FormView.class);
     // The back-button view is kept so unbind can remove its click listener.
-    View view = c.c.c_2.a(source, app.ui.res.Ids.home_drawer_back, "field 'mDrawerBack' and method 'drawerBack'");
-    target.mDrawerBack = c.c.c_2.a(view, app.ui.res.Ids.home_drawer_back, "field 'mDrawerBack'", ImageView.class);
+    View view = butterknife.internal.Utils.findRequiredView(source, app.ui.res.Ids.home_drawer_back, "field 'mDrawerBack' and method 'drawerBack'");
+    target.mDrawerBack = butterknife.internal.Utils.castView(view, app.ui.res.Ids.home_drawer_back, "field 'mDrawerBack'", ImageView.class);
     drawerBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.drawerBack();
       }
     });

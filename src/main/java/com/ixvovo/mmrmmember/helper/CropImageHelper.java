@@ -6,11 +6,10 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvovo.mmrmmember.CropImageActivity;
-
-import d.h_2;
 
 /**
  * Process-wide singleton holding one result launcher, so results go to whichever activity
@@ -41,7 +40,7 @@ public class CropImageHelper {
      */
     public void launchCropImageResult(AppCompatActivity activity, ActivityResultCallback<ActivityResult> activityResultCallback) {
         pickCropImage = activity.registerForActivityResult(
-                new h_2(), activityResultCallback);
+                new ActivityResultContracts.StartActivityForResult(), activityResultCallback);
     }
 
     public void startCropImage(AppCompatActivity activity, Uri originalImageUri) {

@@ -17,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.hanlin.app.AppTestSupport;
 import com.hanlin.app.R;
+import com.ixvovo.hanlin.home.CustomHomeActivity;
+import com.ixvovo.hanlin.member.CustomMemberHomeActivity;
 import com.ixvovo.mmrmbase.AppLinkActivity;
 import com.ixvovo.mmrmbase.SplashActivity;
 import com.ixvovo.mmrmbase.WalkthroughActivity;
@@ -44,7 +46,6 @@ public class StartScreensTest {
     @Before
     public void setUp() {
         server = AppTestSupport.startServer();
-        AppTestSupport.routeHomeToBareActivity();
     }
 
     @After
@@ -96,7 +97,7 @@ public class StartScreensTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppTestSupport.settle(2000);
         Intent home = AppTestSupport.nextStarted();
-        assertEquals(Activity.class.getName(), home.getComponent().getClassName());
+        assertEquals(CustomHomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getStringExtra("home_cms_list").contains("home_ad"));
         assertTrue(splash.isFinishing());
     }
@@ -114,7 +115,7 @@ public class StartScreensTest {
         server.setFailing("cms/search_cms_list_item", false);
         splash.mBackground.performClick();
         AppTestSupport.settle(2000);
-        assertEquals(Activity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertEquals(CustomHomeActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -134,12 +135,12 @@ public class StartScreensTest {
 
         shadowOf(splash).receiveResult(open, shadowOf(walkthrough).getResultCode(), new Intent());
         AppTestSupport.settle(500);
-        assertEquals(Activity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertEquals(CustomHomeActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void deepLinkReachesHomeWithTheLink() throws Exception {
-        Uri link = Uri.parse("https://app.hanlin.com/applink?scheme=hanlin%3A%2F%2Fmission%3Fid%3D7");
+        Uri link = Uri.parse("https://app.hanlin.com/applink?scheme=hanlin%3A%2F%2Fapp%2FCustomMemberHomeActivity");
         Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
                 .setPackage(AppTestSupport.app().getPackageName());
         assertEquals(AppLinkActivity.class.getName(),
@@ -150,5 +151,10 @@ public class StartScreensTest {
         Intent home = AppTestSupport.nextStarted();
         assertEquals(link.toString(), home.getStringExtra("home_scheme_url"));
         assertTrue(appLink.isFinishing());
+
+        // The home opens the screen the link names.
+        AppTestSupport.launch(home);
+        AppTestSupport.settle(500);
+        assertEquals(CustomMemberHomeActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }
 }

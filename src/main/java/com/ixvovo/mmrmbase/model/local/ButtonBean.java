@@ -3,17 +3,33 @@ package com.ixvovo.mmrmbase.model.local;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A configured button (home, menu, "more" popup). Its title and images are resource names of the
- * app's theme, resolved against the context's package.
+ * app's theme, resolved against the context's package. button_id is the numeric id that the
+ * screen's button id enum maps to an action; a side-menu group holds its entries in sub_buttons.
  */
 public class ButtonBean {
-    private String button_id;
+    private int button_id;
     private String title;
     private ButtonImageBean image;
+    private List<ButtonBean> sub_buttons;
 
-    public String getButton_id() {
+    public int getButton_id() {
         return button_id;
+    }
+
+    public void setButton_id(int button_id) {
+        this.button_id = button_id;
+    }
+
+    /**
+     * Empty when the button has no sub buttons.
+     */
+    public List<ButtonBean> getSub_buttons() {
+        return (sub_buttons != null) ? sub_buttons : new ArrayList<>();
     }
 
     /**
@@ -32,16 +48,24 @@ public class ButtonBean {
     }
 
     /**
-     * Drawable name of the button's normal image.
+     * Drawable names of the button's normal and selected images.
      */
     public static class ButtonImageBean {
         private String normal;
+        private String selected;
 
         /**
          * 0 when the name is empty or names no drawable.
          */
         public int getNormalResId(Context context) {
             return getDrawableResId(context, normal);
+        }
+
+        /**
+         * 0 when the name is empty or names no drawable.
+         */
+        public int getSelectedResId(Context context) {
+            return getDrawableResId(context, selected);
         }
 
         private static int getDrawableResId(Context context, String name) {

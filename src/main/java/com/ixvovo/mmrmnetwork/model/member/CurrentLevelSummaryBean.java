@@ -5,8 +5,14 @@ package com.ixvovo.mmrmnetwork.model.member;
  */
 public class CurrentLevelSummaryBean {
     private int level_id;
+    private String level_end_datetime;
 
     public int getLevel_id() {
         return level_id;
+    }
+
+    /** The day the level ends, as the server sends it; "" when none. */
+    public String getLevel_end_datetime() {
+        return level_end_datetime == null ? "" : level_end_datetime;
     }
 }

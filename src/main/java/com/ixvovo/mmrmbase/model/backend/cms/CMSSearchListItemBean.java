@@ -1,10 +1,11 @@
 package com.ixvovo.mmrmbase.model.backend.cms;
 
 import com.ixvovo.mmrmnetwork.model.FeatureImage;
+import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 
 /**
- * One CMS list item (an ad, a news item ...): id, type, title, sub title and image. String getters
- * never return null.
+ * One CMS list item (an ad, a news item ...): id, type, title, sub title, image, brand id and
+ * the link block it leads to. Getters never return null.
  */
 public class CMSSearchListItemBean {
     private int cms_list_item_id;
@@ -12,6 +13,8 @@ public class CMSSearchListItemBean {
     private String title;
     private String sub_title;
     private FeatureImage feature_image;
+    private String brand_id;
+    private LinkBlockBean link_block;
 
     public int getCms_list_item_id() {
         return cms_list_item_id;
@@ -31,5 +34,13 @@ public class CMSSearchListItemBean {
 
     public FeatureImage getFeature_image() {
         return feature_image == null ? new FeatureImage() : feature_image;
+    }
+
+    public String getBrand_id() {
+        return brand_id == null ? "" : brand_id;
+    }
+
+    public LinkBlockBean getLink_block() {
+        return link_block == null ? new LinkBlockBean() : link_block;
     }
 }

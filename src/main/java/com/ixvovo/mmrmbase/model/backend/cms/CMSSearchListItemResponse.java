@@ -8,4 +8,11 @@ import java.util.List;
  * Answer of cms/search_cms_list_item: the items of the requested type.
  */
 public class CMSSearchListItemResponse extends BaseResponse<List<CMSSearchListItemBean>> {
+
+    /**
+     * True when the answer holds no item.
+     */
+    public boolean isEmpty() {
+        return getData() == null || getData().isEmpty();
+    }
 }

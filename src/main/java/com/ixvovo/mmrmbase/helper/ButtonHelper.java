@@ -1,0 +1,80 @@
+package com.ixvovo.mmrmbase.helper;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.hanlin.app.R;
+import com.ixvovo.mmrmbase.model.local.ButtonBean;
+import com.ixvovo.mmrmbase.model.local.MemberHome;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's button config (res/raw/button_config.json), read once with Gson: the home screen's
+ * main buttons and navigation bar buttons, and the side menu's buttons. ThemeManager hands it out.
+ */
+public class ButtonHelper {
+
+    private static ButtonHelper sInstance;
+
+    private HomeBean home;
+    private SideMenuBean side_menu;
+    private MemberHome member_home;
+
+    public static synchronized ButtonHelper getInstance(Context context) {
+        if (sInstance == null) {
+            try (Reader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.button_config), StandardCharsets.UTF_8)) {
+                sInstance = new Gson().fromJson(reader, ButtonHelper.class);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("button_config cannot be read", e);
+            }
+        }
+        return sInstance;
+    }
+
+    public HomeBean getHome() {
+        return (home != null) ? home : new HomeBean();
+    }
+
+    public SideMenuBean getSideMenu() {
+        return (side_menu != null) ? side_menu : new SideMenuBean();
+    }
+
+    /**
+     * The member home's main buttons.
+     */
+    public MemberHome getMemberHome() {
+        return (member_home != null) ? member_home : new MemberHome();
+    }
+
+    /**
+     * The home screen's buttons.
+     */
+    public static class HomeBean {
+        private List<ButtonBean> main_button;
+        private List<ButtonBean> navigation_bar;
+
+        public List<ButtonBean> getMain_button() {
+            return (main_button != null) ? main_button : new ArrayList<>();
+        }
+
+        public List<ButtonBean> getNavigation_bar() {
+            return (navigation_bar != null) ? navigation_bar : new ArrayList<>();
+        }
+    }
+
+    /**
+     * The side menu's level-one buttons; a group (id 99) holds its entries in sub_buttons.
+     */
+    public static class SideMenuBean {
+        private List<ButtonBean> main_button;
+
+        public List<ButtonBean> getMain_button() {
+            return (main_button != null) ? main_button : new ArrayList<>();
+        }
+    }
+}

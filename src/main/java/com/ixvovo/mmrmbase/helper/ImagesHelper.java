@@ -1,0 +1,68 @@
+package com.ixvovo.mmrmbase.helper;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.hanlin.app.R;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The app's image config (res/raw/images_config.json), read once with Gson: the aspect ratio
+ * each configured image is shown in. ThemeManager hands it out.
+ */
+public class ImagesHelper {
+
+    private static ImagesHelper sInstance;
+
+    private ImageBean home_ad;
+
+    public static synchronized ImagesHelper getInstance(Context context) {
+        if (sInstance == null) {
+            try (Reader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.images_config), StandardCharsets.UTF_8)) {
+                sInstance = new Gson().fromJson(reader, ImagesHelper.class);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("images_config cannot be read", e);
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * The home screen's ad pager image.
+     */
+    public ImageBean getHomeAd() {
+        return (home_ad != null) ? home_ad : new ImageBean();
+    }
+
+    /**
+     * One configured image.
+     */
+    public static class ImageBean {
+        private SizeRatioBean size_ratio;
+
+        public SizeRatioBean getSize_ratio() {
+            return (size_ratio != null) ? size_ratio : new SizeRatioBean();
+        }
+    }
+
+    /**
+     * Width and height of an aspect ratio; unset (0) means the image keeps the screen's own ratio.
+     */
+    public static class SizeRatioBean {
+        private int width;
+        private int height;
+
+        /**
+         * "width:height" as ConstraintLayout's dimensionRatio takes it; "" when either is unset.
+         */
+        public String getDimenRatio() {
+            if (width <= 0 || height <= 0) {
+                return "";
+            }
+            return width + ":" + height;
+        }
+    }
+}

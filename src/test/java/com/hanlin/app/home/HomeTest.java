@@ -1,0 +1,110 @@
+package com.hanlin.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.hanlin.app.AppTestSupport;
+import com.ixvovo.hanlin.home.CustomHomeActivity;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The home (/app/CustomHomeActivity) against the stub server: its information bar and buttons from
+ * the shipped config, and the taps that need a login first and run again once the member returns
+ * logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private StubServer server;
+    private List<Postcard> lost;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        // The app's own version: no update dialog over the home.
+        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        lost = AppTestSupport.recordLostRoutes();
+        AppTestSupport.forgetMemberCard();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ActivityController<CustomHomeActivity> openHome() {
+        ARouter.getInstance().build("/app/CustomHomeActivity").navigation(AppTestSupport.app());
+        Intent intent = AppTestSupport.nextStarted();
+        ActivityController<CustomHomeActivity> controller = Robolectric.buildActivity(CustomHomeActivity.class, intent).setup();
+        AppTestSupport.settle(1000);
+        return controller;
+    }
+
+    /** The member logs in and comes back to the home. */
+    private static void logInAndReturn(ActivityController<CustomHomeActivity> home) {
+        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        home.pause().resume();
+        AppTestSupport.settle(1000);
+    }
+
+    private List<String> lostPaths() {
+        return Stream.of(lost).map(Postcard::getPath).toList();
+    }
+
+    @Test
+    public void homeShowsTheMembersInformationAndTheConfiguredButtons() {
+        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        CustomHomeActivity home = openHome().get();
+        List<String> texts = AppTestSupport.visibleTexts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("1,200"));
+        assertTrue(texts.toString(), texts.contains("Member Card"));
+        assertTrue(texts.toString(), texts.contains("Stores"));
+    }
+
+    @Test
+    public void pointDetailTapLogsInFirstThenOpensTheMembersPoints() {
+        ActivityController<CustomHomeActivity> home = openHome();
+        home.get().informationFormView.getInformationItem(0).getView().performClick();
+        AppTestSupport.settle(200);
+        assertTrue(lostPaths().contains("/member/MemberPortalActivity"));
+        assertTrue(home.get().isPointDetailClick);
+
+        logInAndReturn(home);
+        Postcard pointDetail = lost.get(lostPaths().lastIndexOf("/point/MyPointDetailActivity"));
+        assertEquals(1, pointDetail.getExtras().getInt("my_point_detail_point_id"));
+        assertFalse(home.get().isPointDetailClick);
+    }
+
+    @Test
+    public void memberCardTapLogsInFirstThenShowsTheCard() {
+        ActivityController<CustomHomeActivity> home = openHome();
+        home.get().getNavRightButtonList().get(0).performClick();
+        AppTestSupport.settle(200);
+        assertTrue(lostPaths().contains("/member/MemberPortalActivity"));
+
+        logInAndReturn(home);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertTrue(AppTestSupport.visibleTexts(card.getWindow().getDecorView()).contains("M0001001"));
+        assertFalse(home.get().isMemberCardClick);
+    }
+}

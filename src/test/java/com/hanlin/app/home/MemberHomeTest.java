@@ -1,0 +1,141 @@
+package com.hanlin.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hanlin.app.AppTestSupport;
+import com.hanlin.app.R;
+import com.ixvovo.hanlin.member.CustomMemberHomeActivity;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import androidx.activity.result.ActivityResult;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The member home (route /app/CustomMemberHomeActivity) of a logged-in member against the stub
+ * server: the member's name, level and points, the level progress the level card works out, and
+ * a failed request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberHomeTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Activity openMemberHome() throws Exception {
+        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        ARouter.getInstance().build("/app/CustomMemberHomeActivity").navigation(AppTestSupport.app());
+        Activity memberHome = AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(1500);
+        return memberHome;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    private static ProgressBar findProgressBar(View view) {
+        if (view instanceof ProgressBar) {
+            return (ProgressBar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ProgressBar found = findProgressBar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void memberSeesTheirNameLevelAndPoints() throws Exception {
+        Activity memberHome = openMemberHome();
+        List<String> texts = texts(memberHome);
+        // Seed: Lin Hanwen, level 2 (Gold), 1200 of point 1 (Hanlin Points).
+        assertTrue(texts.toString(), texts.contains("Lin Hanwen"));
+        assertTrue(texts.toString(), texts.contains("Gold"));
+        assertTrue(texts.toString(), texts.contains("1,200"));
+        assertTrue(texts.toString(), texts.contains("Hanlin Points"));
+        // Next level Platinum: the amount condition (3,000 of 5,000) is the one closest to being met.
+        assertTrue(texts.toString(), texts.contains(memberHome.getString(R.string.level_progress_type1, "2,000", "Platinum")));
+        ProgressBar bar = findProgressBar(memberHome.findViewById(R.id.level_form_view));
+        assertEquals(5000, bar.getMax());
+        assertEquals(3000, bar.getProgress());
+    }
+
+    @Test
+    public void renewedLevelWithoutNextLevelShowsRenewed() throws Exception {
+        JsonObject progress = server.state().object("member_level_progress").getAsJsonObject("1001");
+        progress.getAsJsonObject("next_level").add("progress", new JsonArray());
+        progress.getAsJsonObject("renew_level").add("progress", JsonParser.parseString(
+                "[{\"type\":\"amount\",\"amount\":\"6,000\",\"requirement\":\"5,000\",\"progress\":1.2}]"));
+        Activity memberHome = openMemberHome();
+        List<String> texts = texts(memberHome);
+        assertTrue(texts.toString(), texts.contains(memberHome.getString(R.string.level_progress_type5)));
+        assertFalse(texts.toString(), texts.contains("Platinum"));
+    }
+
+    @Test
+    public void failedSummaryShowsTheErrorViewAndATapRetries() throws Exception {
+        server.setFailing("member/member_summary", true);
+        Activity memberHome = openMemberHome();
+        View errorView = memberHome.findViewById(R.id.errorStatusView);
+        assertTrue(errorView.isShown());
+        assertFalse(texts(memberHome).contains("Lin Hanwen"));
+
+        server.setFailing("member/member_summary", false);
+        errorView.performClick();
+        AppTestSupport.settle(1500);
+        assertFalse(errorView.isShown());
+        assertTrue(texts(memberHome).toString(), texts(memberHome).contains("Lin Hanwen"));
+    }
+
+    @Test
+    public void croppedPhotoIsUploadedAndKeptOnTheMember() throws Exception {
+        CustomMemberHomeActivity memberHome = (CustomMemberHomeActivity) openMemberHome();
+        File photo = new File(memberHome.getCacheDir(), "cropped.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // What the crop screen hands back: the cropped image's URI.
+        Intent cropped = new Intent().putExtra("BUNDLE_KEY_CROP_IMAGE_URI", Uri.fromFile(photo));
+        memberHome.onCropResult(new ActivityResult(Activity.RESULT_OK, cropped));
+        AppTestSupport.settle(1500);
+        JsonObject member = server.state().array("members").get(0).getAsJsonObject();
+        assertTrue(member.get("photo_url").getAsString().startsWith("data:image/jpeg;base64,"));
+    }
+}
