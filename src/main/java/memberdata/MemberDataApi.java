@@ -1,5 +1,6 @@
 package memberdata;
 
+import com.ixvovo.mmrmmemberdataapi.model.backend.ForgetPasswordSMSBody;
 import app.network.ApiSubscriber;
 
 import android.text.TextUtils;
@@ -60,6 +61,10 @@ public class MemberDataApi extends MMRMBase_API {
         if (!TextUtils.isEmpty(getServerUrl())) {
             toSubscribe(mService.getMemberSummary(this.encrypt(memberSummaryBody)), apiSubscriber, handleResponseCode);
         }
+    }
+
+    public void forgetPasswordSMS(final ForgetPasswordSMSBody forgetPasswordSMSBody, final ApiSubscriber apiSubscriber) {
+        toSubscribe(mService.forgetPasswordSMS(this.encrypt(forgetPasswordSMSBody)), apiSubscriber);
     }
 
 }

@@ -1,5 +1,6 @@
 package memberdata;
 
+import com.ixvovo.mmrmmemberdataapi.model.backend.ForgetPasswordSMSResponse;
 import io.reactivex.Observable;
 
 import com.ixvovo.mmrmmemberdataapi.model.backend.GetMemberProfileResponse;
@@ -20,5 +21,8 @@ public interface MemberDataService {
 
     @POST("member/member_summary")
     Observable<MemberSummaryResponse> getMemberSummary(@Body GeneralSignBody generalSignBody);
+
+    @POST("member/forget_password_sms")
+    Observable<ForgetPasswordSMSResponse> forgetPasswordSMS(@Body GeneralSignBody generalSignBody);
 
 }

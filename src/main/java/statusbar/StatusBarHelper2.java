@@ -1,9 +1,12 @@
 package statusbar;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.core.view.WindowCompat;
@@ -36,6 +39,20 @@ public final class StatusBarHelper2 {
         if (controller != null) {
             boolean light = Color.alpha(color) > 0 && ColorUtils.calculateLuminance(color) > 0.5;
             controller.setAppearanceLightStatusBars(light);
+        }
+    }
+
+    /**
+     * Closes the soft keyboard of the activity's focused view, if it is open.
+     */
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            focus = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 }

@@ -214,6 +214,35 @@ public class ThemeManager {
     }
 
     /**
+     * The information config under the name the member module uses (the same as
+     * getInformationHelper()).
+     */
+    public com.ixvovo.mmrmbase.helper.InformationHelper getInformationConfig() {
+        return getInformationHelper();
+    }
+
+    /**
+     * The button config under the name the member module uses (the same as getButtonHelper()).
+     */
+    public com.ixvovo.mmrmbase.helper.ButtonHelper getButtonConfig() {
+        return getButtonHelper();
+    }
+
+    /**
+     * The display settings under the name the member module uses (the same as getConfig()).
+     */
+    public LocalConfigHelper getDisplayConfig() {
+        return getConfig();
+    }
+
+    /**
+     * The form config (res/raw/form_config.json): the member forms' sections.
+     */
+    public com.ixvovo.mmrmbase.helper.FormsHelper getFormsHelper() {
+        return com.ixvovo.mmrmbase.helper.FormsHelper.getInstance(context());
+    }
+
+    /**
      * The same instance as getInstance(), under the name the home module uses.
      */
     public static ThemeManager getCore() {

@@ -178,4 +178,46 @@ public final class CommonUtils {
             return "";
         }
     }
+
+    /**
+     * Hides the soft keyboard of the context's activity (nothing when the context is no activity).
+     */
+    public static void hideKeyboard(Context context) {
+        Activity activity = findActivity(context);
+        if (activity == null) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        View view = focus != null ? focus : activity.getWindow().getDecorView();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Shows the soft keyboard for the view that has the focus.
+     */
+    public static void showKeyboard(Context context) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.toggleSoftInput(android.view.inputmethod.InputMethodManager.SHOW_FORCED, 0);
+        }
+    }
+
+    /**
+     * Whether the soft keyboard covers part of the context's activity: its window's visible frame
+     * is more than a quarter shorter than the window.
+     */
+    public static boolean isKeyboardShown(Context context) {
+        Activity activity = findActivity(context);
+        if (activity == null) {
+            return false;
+        }
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Rect visible = new android.graphics.Rect();
+        root.getWindowVisibleDisplayFrame(visible);
+        int height = root.getRootView().getHeight();
+        return height > 0 && height - visible.height() > height / 4;
+    }
 }

@@ -13,7 +13,7 @@ import com.ixvovo.mmrmmember.LayoutIds;
 import com.ixvovo.mmrmmember.ViewIds;
 import com.ixvovo.wmaformview.FormView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for form_layout. root and rootLayout always hold the same ConstraintLayout.
@@ -66,19 +66,19 @@ public final class FormLayoutBinding {
         // Each lookup breaks out with the first missing ID; only a complete set reaches the
         // return.
         missingId: {
-            FormView formView = (FormView) ViewFinder.findChildById(rootView, ViewIds.form_view);
+            FormView formView = (FormView) ViewBindings.findChildViewById(rootView, ViewIds.form_view);
             if (formView == null) {
                 id = ViewIds.form_view;
                 break missingId;
             }
-            ImageView imageView = (ImageView) ViewFinder.findChildById(rootView, ViewIds.image_view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image_view);
             if (imageView == null) {
                 id = ViewIds.image_view;
                 break missingId;
             }
             // The include is found as a plain View, and PanelBinding.bind then applies its own
             // checks to its children.
-            View includedLayout = ViewFinder.findChildById(rootView, ViewIds.included_layout);
+            View includedLayout = ViewBindings.findChildViewById(rootView, ViewIds.included_layout);
             if (includedLayout == null) {
                 id = ViewIds.included_layout;
                 break missingId;

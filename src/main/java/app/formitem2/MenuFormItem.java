@@ -53,6 +53,10 @@ public class MenuFormItem extends FormField {
         return this;
     }
 
+    public String getTitle() {
+        return mTitle.getText().toString();
+    }
+
     public MenuFormItem setTitleColor(int color) {
         mTitle.setTextColor(color);
         return this;

@@ -193,7 +193,7 @@ public class PickerFormItem extends FormField {
 
     public PickerFormItem setOnItemClickListener(OnItemClickListener listener) {
         getView().setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && getView().isEnabled()) {
                 listener.onItemClick(this);
             }
         });
@@ -229,5 +229,52 @@ public class PickerFormItem extends FormField {
     public interface OnItemClickListener {
 
         void onItemClick(PickerFormItem item);
+    }
+
+    /** The chosen value; "" while none is chosen. */
+    public String getValue() {
+        return mValue == null ? "" : mValue;
+    }
+
+    /** The text shown for the chosen value (as setDisplayText). */
+    public PickerFormItem setText(String text) {
+        return setDisplayText(text);
+    }
+
+    public String getTitleText() {
+        return mTitle.getText().toString();
+    }
+
+    /** A disabled row ignores taps. */
+    public void setEnabled(boolean enabled) {
+        getView().setEnabled(enabled);
+    }
+
+    /**
+     * Shows a one-column list of options under a title; the listener gets the picked position.
+     */
+    public void showPicker(String title, String okText, String cancelText, java.util.List<String> options,
+                           java.util.List<String> secondOptions, com.bigkoo.pickerview.listener.OnOptionsSelectListener listener) {
+        com.bigkoo.pickerview.view.OptionsPickerView<String> picker =
+                new com.bigkoo.pickerview.builder.OptionsPickerBuilder(mContext, listener).setTitleText(title).build();
+        picker.setPicker(options);
+        picker.show();
+    }
+
+    public PickerFormItem setTitle(int stringResId) {
+        return setTitle(mContext.getString(stringResId));
+    }
+
+    public PickerFormItem setHint(int stringResId) {
+        return setHint(mContext.getString(stringResId));
+    }
+
+    /** Shows the error background (true) or the normal one (false). */
+    public PickerFormItem setErrorVisible(boolean visible) {
+        Drawable background = visible ? mErrorBackground : mDefaultBackground;
+        if (background != null) {
+            getView().setBackground(background);
+        }
+        return this;
     }
 }

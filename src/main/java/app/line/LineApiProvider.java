@@ -3,18 +3,18 @@ package app.line;
 import com.linecorp.linesdk.LineAccessToken;
 import com.linecorp.linesdk.openchat.OpenChatRoomInfo;
 
-import lineapi.ApiResponse;
+import com.linecorp.linesdk.LineApiResponse;
 
-import lineopenchat.OpenChatRoomRequest;
+import com.linecorp.linesdk.openchat.OpenChatParameters;
 
 /**
  * LINE SDK calls used by the app, each with its result wrapped in an ApiResponse.
  */
 public interface LineApiProvider {
 
-  ApiResponse<LineAccessToken> getAccessToken();
+  LineApiResponse<LineAccessToken> getAccessToken();
 
-  ApiResponse<Boolean> getLoginStatus();
+  LineApiResponse<Boolean> getLoginStatus();
 
-  ApiResponse<OpenChatRoomInfo> getOpenChatRoom(OpenChatRoomRequest ocRoomRequest);
+  LineApiResponse<OpenChatRoomInfo> getOpenChatRoom(OpenChatParameters ocRoomRequest);
 }

@@ -2,7 +2,7 @@ package app.membercard;
 
 import android.app.Application;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.ixvovo.mmrmmember.model.local.MemberCardData;
@@ -14,13 +14,13 @@ import base.BaseViewModel;
  * clearing, while the getters hand these fields out typed as LiveData.
  */
 public abstract class MemberCardBaseViewModel extends BaseViewModel {
-    public C_2<Boolean> loading = new C_2<>();
-    public C_2<Integer> barcodeViewType = new C_2<>();
-    public C_2<MemberCardData> memberCard = new C_2<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<Integer> barcodeViewType = new MutableLiveData<>();
+    public MutableLiveData<MemberCardData> memberCard = new MutableLiveData<>();
 
     public MemberCardBaseViewModel(Application application) {
         super(application);
-        loading.l(false);
+        loading.setValue(false);
     }
 
     public abstract void checkLogin();
@@ -39,9 +39,9 @@ public abstract class MemberCardBaseViewModel extends BaseViewModel {
         return loading;
     }
 
-    public void setBarcodeViewType(int type) { barcodeViewType.l(type); }
+    public void setBarcodeViewType(int type) { barcodeViewType.setValue(type); }
 
-    public void setMemberCard(MemberCardData data) { memberCard.l(data); }
+    public void setMemberCard(MemberCardData data) { memberCard.setValue(data); }
 
     public abstract void clearMemberCard();
 }

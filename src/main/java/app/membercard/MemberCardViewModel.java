@@ -31,9 +31,9 @@ import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import level.LevelInformationHelper;
-import stream.ListStream;
-import summary.MemberSummaryAPI;
+import level.LevelInfoCache;
+import com.annimon.stream.Stream;
+import memberdata.MemberDataApi;
 import theme.ThemeManager;
 
 /**
@@ -131,7 +131,7 @@ public class MemberCardViewModel extends MemberCardBaseViewModel {
     }
 
     public final void buildBarcodeData(GetMemberCardBean memberCardBean) {
-        List<BarcodeDataBean> barcodeDataList = new ArrayList<>(ListStream.of(memberCardBean.getCode_info().getCard_info())
+        List<BarcodeDataBean> barcodeDataList = new ArrayList<>(Stream.of(memberCardBean.getCode_info().getCard_info())
                 .map(MemberCardViewModel::toBarcodeDataBean)
                 .toList());
         // The QR code carries the whole code_info as JSON, while each card_info entry becomes its
@@ -159,11 +159,11 @@ public class MemberCardViewModel extends MemberCardBaseViewModel {
 
     public final void loadLevelInfo(int levelId) {
         // Loading is keyed by the helper's class name, and both result paths hide it.
-        String id = LevelInformationHelper.getInstance().getClass().getName();
+        String id = LevelInfoCache.getInstance().getClass().getName();
         List<Integer> levelIdList = new ArrayList<>();
         levelIdList.add(levelId);
         showLoading(id);
-        LevelInformationHelper.getInstance().getCacheInformation(
+        LevelInfoCache.getInstance().getCacheInformation(
                 getContext(), levelIdList, true,
                 levelInformationObject -> {
                     LevelInformationBean levelInformationBean = levelInformationObject.get(levelId);
@@ -184,7 +184,7 @@ public class MemberCardViewModel extends MemberCardBaseViewModel {
     public final void loadMemberSummary() {
         MemberSummaryBody summaryBody = new MemberSummaryBody(MemberHelper.getMemberAccessToken(getContext()));
         showLoading(memberSummaryCallback.getClass().getName());
-        MemberSummaryAPI.getInstance().getMemberSummary(summaryBody,
+        MemberDataApi.getInstance().getMemberSummary(summaryBody,
                 new ApiSubscriber<>(getContext(), memberSummaryCallback));
     }
 
@@ -233,11 +233,11 @@ public class MemberCardViewModel extends MemberCardBaseViewModel {
     public final void initMemberCard() {
         currentCard = new MemberCardData();
         // Type 2 is QR and type 1 is linear; any other theme value leaves the barcode type unset.
-        if (TextUtils.equals(ThemeManager.getInstance().getTheme().getMemberCardDefaultBarcodeType(),"qrcode")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getMemberCardDefaultBarcodeType(),"qrcode")) {
             setBarcodeViewType(2);
             currentCard.setBarcodeViewType(2);
         }
-        if (TextUtils.equals(ThemeManager.getInstance().getTheme().getMemberCardDefaultBarcodeType(),"linear")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getMemberCardDefaultBarcodeType(),"linear")) {
             setBarcodeViewType(1);
             currentCard.setBarcodeViewType(1);
         }

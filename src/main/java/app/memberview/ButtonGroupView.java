@@ -23,9 +23,9 @@ import com.ixvovo.mmrmmember.ViewIds;
 
 import java.util.List;
 
-import app.permission.ColorUtils;
-import app.stream.IntRangeStream;
-import app.stream.ListStream;
+import androidx.core.content.ContextCompat;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
 
 /**
  * ButtonGroupView - A flexible form field component for displaying groups of buttons
@@ -91,7 +91,7 @@ public class ButtonGroupView extends FormField {
         // The divider is a square with button_group_spacing on each side, coloured like the form
         // background so it shows as blank space.
         buttonGroup.setDividerDrawable(createDividerDrawable(context.getResources().getDimensionPixelSize(DimenIds.button_group_spacing), context.getResources().getDimensionPixelSize(DimenIds.button_group_spacing)));
-        ListStream.of(list).forEach(bean -> {
+        Stream.of(list).forEach(bean -> {
             addFullWidthButton(bean);
         });
     }
@@ -106,7 +106,7 @@ public class ButtonGroupView extends FormField {
         buttonGroup.setDividerDrawable(createDividerDrawable(context.getResources().getDimensionPixelSize(DimenIds.button_group_spacing), context.getResources().getDimensionPixelSize(DimenIds.button_group_spacing)));
         // The index is passed rather than the bean, because row breaks depend on each button's
         // position and on the list size.
-        IntRangeStream.range(0, list.size()).forEach(i -> {
+        IntStream.range(0, list.size()).forEach(i -> {
             addTwoColumnButton(list, i);
         });
     }
@@ -122,7 +122,7 @@ public class ButtonGroupView extends FormField {
         // rather than button_group_spacing.
         buttonGroup.setJustifyContent(JustifyContent.CENTER);
         buttonGroup.setDividerDrawable(createDividerDrawable(context.getResources().getDimensionPixelSize(DimenIds.button_padding_horizontal), context.getResources().getDimensionPixelSize(DimenIds.button_padding_horizontal)));
-        ListStream.of(list).forEach(bean -> {
+        Stream.of(list).forEach(bean -> {
             addIconButton(bean);
         });
     }
@@ -135,7 +135,7 @@ public class ButtonGroupView extends FormField {
      */
     public final void addFullWidthButton(ButtonBean button) {
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.a(1f);
+        params.setFlexBasisPercent(1f);
 
         ButtonField buttonField = createRoundButton(button);
         buttonField.setOnClickListener(v -> onFullWidthClick(button, v));
@@ -167,7 +167,7 @@ public class ButtonGroupView extends FormField {
         buttonLayout.setOnClickListener(v -> onTwoColumnClick(bean, v));
 
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.b(1f);
+        params.setFlexGrow(1f);
 
         // Index 0 never wraps. Five buttons wrap before indexes 1 and 3, giving rows [0], [1,2]
         // and [3,4]. Four buttons wrap before index 2, giving [0,1] and [2,3].
@@ -229,7 +229,7 @@ public class ButtonGroupView extends FormField {
                 .setTitleColor(button.getTitle_color().getColor(context))
                 .setTitleSize(DimenIds.button_text_size)
                 .setBackgroundColor(button.getBackground_color().getColor(context))
-                .setCornerRadius(radius)
+                .setCornerRadius2(radius)
                 .setPadding(padding, marginVertical, padding, marginVertical);
     }
 
@@ -281,7 +281,7 @@ public class ButtonGroupView extends FormField {
         // setSize fixes the drawable's intrinsic size, which is what gives the divider its width
         // and height.
         drawable.setSize(width, height);
-        drawable.setColor(ColorUtils.getColor(context, ColorIds.form_background));
+        drawable.setColor(ContextCompat.getColor(context, ColorIds.form_background));
         drawable.setShape(GradientDrawable.RECTANGLE);
 
         return drawable;

@@ -18,6 +18,7 @@ import com.ixvovo.mmrmmember.ViewIds;
 import java.util.regex.Pattern;
 
 import app.theme.ProgressTheme;
+import theme.ThemeManager;
 
 public class FormInputItem extends FormField {
     
@@ -143,13 +144,13 @@ public class FormInputItem extends FormField {
      * Initializes the view with theme-based styling and colors
      */
     private void initView() {
-        ((CardView) getView()).setCardBackgroundColor(MmrmSdk.ThemeManager.getInstance().getColor("common_form_input_background"));
-        iconImageView.setImageResource(MmrmSdk.ThemeManager.getInstance().getDrawableResId("img_register_storerecommend_bg_n"));
-        subtitleTextView.setTextColor(MmrmSdk.ThemeManager.getInstance().getColor("common_form_input_second_text"));
+        ((CardView) getView()).setCardBackgroundColor(ThemeManager.getInstance().getColor("common_form_input_background"));
+        iconImageView.setImageResource(ThemeManager.getInstance().getDrawableResId("img_register_storerecommend_bg_n"));
+        subtitleTextView.setTextColor(ThemeManager.getInstance().getColor("common_form_input_second_text"));
         inputContainer.setBackground(ProgressTheme.getInstance().getInputBackground());
-        titleTextView.setTextColor(MmrmSdk.ThemeManager.getInstance().getColor("common_form_input_main_text"));
-        inputEditText.setTextColor(MmrmSdk.ThemeManager.getInstance().getColor("common_form_input_entered_text"));
-        inputEditText.setHintTextColor(MmrmSdk.ThemeManager.getInstance().getColor("common_form_input_placeholder_text"));
+        titleTextView.setTextColor(ThemeManager.getInstance().getColor("common_form_input_main_text"));
+        inputEditText.setTextColor(ThemeManager.getInstance().getColor("common_form_input_entered_text"));
+        inputEditText.setHintTextColor(ThemeManager.getInstance().getColor("common_form_input_placeholder_text"));
     }
 
     /**

@@ -25,9 +25,10 @@ import com.ixvovo.wmaformview.FormView;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
+import theme.ThemeManager;
 import app.theme.ProgressTheme;
-import app.formadapter.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 public class MemberHomeView extends FormField {
     
@@ -92,9 +93,9 @@ public class MemberHomeView extends FormField {
     private void initView() {
         // Every colour and drawable is looked up from ThemeManager by key name, so these strings
         // must match the theme's keys exactly.
-        getView().setBackgroundColor(MmrmSdk.ThemeManager.getInstance().getColor("member_home_header_background"));
-        profileImageView.setImageResource(MmrmSdk.ThemeManager.getInstance().getDrawableResId("img_memberhome_pic_n_n"));
-        takePhotoImageView.setImageResource(MmrmSdk.ThemeManager.getInstance().getDrawableResId("btn_memberhome_takephoto_n_n"));
+        getView().setBackgroundColor(ThemeManager.getInstance().getColor("member_home_header_background"));
+        profileImageView.setImageResource(ThemeManager.getInstance().getDrawableResId("img_memberhome_pic_n_n"));
+        takePhotoImageView.setImageResource(ThemeManager.getInstance().getDrawableResId("btn_memberhome_takephoto_n_n"));
         
         // Initialize level progress view with theme-based progress drawable
         levelProgressView = new ProgressView(context)
@@ -141,11 +142,11 @@ public class MemberHomeView extends FormField {
         // Only position 1 selects the left_* colour keys; any other value selects the right_*
         // keys.
         if (position == 1) {
-            topTextColor = ColorUtils.getColor(context, MmrmSdk.ThemeManager.getInstance().getColorResId("member_home_member_information_left_top_title_text"));
-            bottomTextColor = ColorUtils.getColor(context, MmrmSdk.ThemeManager.getInstance().getColorResId("member_home_member_information_left_bottom_title_text"));
+            topTextColor = ContextCompat.getColor(context, ThemeManager.getInstance().getColorResId("member_home_member_information_left_top_title_text"));
+            bottomTextColor = ContextCompat.getColor(context, ThemeManager.getInstance().getColorResId("member_home_member_information_left_bottom_title_text"));
         } else {
-            topTextColor = ColorUtils.getColor(context, MmrmSdk.ThemeManager.getInstance().getColorResId("member_home_member_information_right_top_title_text"));
-            bottomTextColor = ColorUtils.getColor(context, MmrmSdk.ThemeManager.getInstance().getColorResId("member_home_member_information_right_bottom_title_text"));
+            topTextColor = ContextCompat.getColor(context, ThemeManager.getInstance().getColorResId("member_home_member_information_right_top_title_text"));
+            bottomTextColor = ContextCompat.getColor(context, ThemeManager.getInstance().getColorResId("member_home_member_information_right_bottom_title_text"));
         }
 
         // Build information item with top and bottom text configurations
@@ -231,7 +232,7 @@ public class MemberHomeView extends FormField {
         // or requirement, or a type outside 1 to 7, leaves the title empty.
         if (level == 5) {
             // Special case: member has already renewed
-            content = context.getString(MmrmSdk.ThemeManager.getInstance().getStringResId("memberhome_renewed"));
+            content = context.getString(ThemeManager.getInstance().getStringResId("memberhome_renewed"));
         } else if (!TextUtils.isEmpty(bean.getNewLevelProgressBean().getAmount()) && 
                    !TextUtils.isEmpty(bean.getNewLevelProgressBean().getRequirement())) {
             // Calculate remaining amount needed and generate appropriate message
@@ -240,22 +241,22 @@ public class MemberHomeView extends FormField {
             // Types 1, 2 and 6 pass the level name after the difference, and types 3, 4 and 7 pass
             // only the difference, so each format string needs matching placeholders.
             if (level == 1) {
-                content = context.getString(MmrmSdk.ThemeManager.getInstance().getStringResId("memberhome_nextlevelamount"), 
+                content = context.getString(ThemeManager.getInstance().getStringResId("memberhome_nextlevelamount"), 
                           difference, bean.getNextLevelName());
             } else if (level == 2) {
-                content = context.getString(MmrmSdk.ThemeManager.getInstance().getStringResId("memberhome_nextlevelfrequency"), 
+                content = context.getString(ThemeManager.getInstance().getStringResId("memberhome_nextlevelfrequency"), 
                           difference, bean.getNextLevelName());
             } else if (level == 3) {
-                content = context.getString(MmrmSdk.ThemeManager.getInstance().getStringResId("memberhome_renewlevelamount"), 
+                content = context.getString(ThemeManager.getInstance().getStringResId("memberhome_renewlevelamount"), 
                           difference);
             } else if (level == 4) {
-                content = context.getString(MmrmSdk.ThemeManager.getInstance().getStringResId("memberhome_renewlevelfrequency"), 
+                content = context.getString(ThemeManager.getInstance().getStringResId("memberhome_renewlevelfrequency"), 
                           difference);
             } else if (level == 6) {
-                content = context.getString(MmrmSdk.ThemeManager.getInstance().getStringResId("memberhome_nextlevelsingle"), 
+                content = context.getString(ThemeManager.getInstance().getStringResId("memberhome_nextlevelsingle"), 
                           difference, bean.getNextLevelName());
             } else if (level == 7) {
-                content = context.getString(MmrmSdk.ThemeManager.getInstance().getStringResId("memberhome_renewlevelsingle"), 
+                content = context.getString(ThemeManager.getInstance().getStringResId("memberhome_renewlevelsingle"), 
                           difference);
             }
         }
@@ -264,9 +265,9 @@ public class MemberHomeView extends FormField {
         levelProgressDetailItem = new DetailItem(context)
                 .setLeftImageVisibility(false)                    // Hide left image
                 .setTitleText(content)                            // Progress message
-                .setTitleTextColor(ColorUtils.getColor(context, MmrmSdk.ThemeManager.getInstance().getColorResId("member_home_level_progress_description_text")))  // Text color
-                .setRightImage(MmrmSdk.ThemeManager.getInstance().getDrawableResId("btn_member_indicatorright_n_n"))  // Arrow indicator
-                .setBackgroundColor(ColorUtils.getColor(context, ColorIds.form_background))     // Background color
+                .setTitleTextColor(ContextCompat.getColor(context, ThemeManager.getInstance().getColorResId("member_home_level_progress_description_text")))  // Text color
+                .setRightImage(ThemeManager.getInstance().getDrawableResId("btn_member_indicatorright_n_n"))  // Arrow indicator
+                .setBackgroundColor(ContextCompat.getColor(context, ColorIds.form_background))     // Background color
                 .setPadding(0, 0, 0, 0)                          // No padding
                 .setOnClickListener(v -> onLevelClick(v));       // Click handler
 
@@ -299,8 +300,8 @@ public class MemberHomeView extends FormField {
      */
     public MemberHomeView loadProfileImage(String url) {
         ImageHelper.loadRoundImage(context, profileImageView, url, false, 
-                                   MmrmSdk.ThemeManager.getInstance().getDrawableResId("img_memberhome_pic_n_n"), 
-                                   MmrmSdk.ThemeManager.getInstance().getDrawableResId("img_memberhome_pic_n_n"));
+                                   ThemeManager.getInstance().getDrawableResId("img_memberhome_pic_n_n"), 
+                                   ThemeManager.getInstance().getDrawableResId("img_memberhome_pic_n_n"));
         return this;
     }
 

@@ -1,9 +1,9 @@
 package app.pelnenia;
 
-import app.util.CommonUtils;
+import utils.CommonUtils;
 
-import app.session.SessionManager;
-import app.theme.ThemeManager;
+import theme.ThemeManager;
+import formstyle.FormDrawableManager;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.ixvovo.wmaformview.FormView;
 
 import java.util.ArrayList;
 
-import app.form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 /**
  * Modal password prompt with a single password field. The listener gets the entered text only when
@@ -65,7 +65,7 @@ public class PasswordVerifyDialog {
      */
     public boolean validatePassword(FormItemAdapter formAdapter) {
         if (!TextUtils.isEmpty(getValidationError(formAdapter))) {
-            Utility.showCommonDialog(this.context, this.context.getString(ThemeManager.getInstance().getResourceId("g_e_formincorrectpwdformat")), view -> onErrorOkClick(view));
+            Utility.showCommonDialog(this.context, this.context.getString(ThemeManager.getInstance().getStringId("g_e_formincorrectpwdformat")), view -> onErrorOkClick(view));
             return true;
         }
         return false;
@@ -98,17 +98,17 @@ public class PasswordVerifyDialog {
         formAdapter = new FormItemAdapter();
         // Default password settings depend on the session's country code. The item's own title is
         // cleared because the dialog shows its own title.
-        passwordItem = (PasswordItem) new MemberFormKit(this.context, new ArrayList<>()).getDefaultSettingPasswordItem(SessionManager.getInstance().getCountryCode())
+        passwordItem = (PasswordItem) new MemberFormKit(this.context, new ArrayList<>()).getDefaultSettingPasswordItem(FormDrawableManager.getInstance().getSingleBackground())
                 .setTitleText("")
-                .setHint(ThemeManager.getInstance().getResourceId("pelnenia_p_password"))
-                .setEmptyErrorMessage(this.context.getString(ThemeManager.getInstance().getResourceId("pelnenia_title")));
+                .setHint(ThemeManager.getInstance().getStringId("pelnenia_p_password"))
+                .setEmptyErrorMessage(this.context.getString(ThemeManager.getInstance().getStringId("pelnenia_title")));
         // setAutofillHints exists only from API 26 (Build.VERSION_CODES.O) onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             passwordItem.getEditText().setAutofillHints(View.AUTOFILL_HINT_PASSWORD);
         }
         // With all regex patterns cleared, only the empty check remains, so passwords that don't
         // match the current format can still be entered.
-        if (ThemeManager.getInstance().getFormConfig().isAuthRelatedFormValidationDisabledForOldData()) {
+        if (ThemeManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
             passwordItem.setRegexErrorMessage("").setRegexPattern("");
             passwordItem.setEditChangeRegexPattern("");
         }
@@ -120,10 +120,10 @@ public class PasswordVerifyDialog {
         dialog.setCancelable(false);
         dialog.setContentView(dialogView);
 
-        titleView.setText(this.context.getText(ThemeManager.getInstance().getResourceId("pelnenia_title")));
+        titleView.setText(this.context.getText(ThemeManager.getInstance().getStringId("pelnenia_title")));
 
-        confirmButton.setText(ThemeManager.getInstance().getResourceId("g_ok"));
-        cancelButton.setText(ThemeManager.getInstance().getResourceId("g_cancel"));
+        confirmButton.setText(ThemeManager.getInstance().getStringId("g_ok"));
+        cancelButton.setText(ThemeManager.getInstance().getStringId("g_cancel"));
 
         cancelButton.setOnClickListener(view -> onCancelButtonClick(view));
         confirmButton.setOnClickListener(view -> onConfirmButtonClick(view));

@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class OptionsExtensionCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.M(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     Bundle bundle = null;
     // A field missing from the parcel keeps its default here: 0 for the ints and null for the
     // bundle.
@@ -23,24 +23,24 @@ public final class OptionsExtensionCreator implements Parcelable.Creator {
     // Reads field by field until the data position reaches end. The order of fields in the parcel
     // does not matter.
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.C(parcel);
-      switch (SafeParcelReader.u(header)) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         case 1:
-          firstInt = SafeParcelReader.E(parcel, header);
+          firstInt = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          secondInt = SafeParcelReader.E(parcel, header);
+          secondInt = SafeParcelReader.readInt(parcel, header);
           break;
         case 3:
-          bundle = SafeParcelReader.f(parcel, header);
+          bundle = SafeParcelReader.createBundle(parcel, header);
           break;
         // Field ids other than 1 to 3 go to this branch and are not stored.
         default:
-          SafeParcelReader.L(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
-    SafeParcelReader.t(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new GoogleSignInOptionsExtensionParcelable(firstInt, secondInt, bundle);
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import d2.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -34,7 +34,7 @@ public class SignInCache {
    * Only the application context is kept, never the context passed in.
    */
   public static SignInCache getInstance(@NonNull Context context) {
-    j_2.l(context);
+    Preconditions.checkNotNull(context);
     instanceLock.lock();
     try {
       if (instance == null) {
@@ -63,7 +63,7 @@ public class SignInCache {
     String accountJson = !TextUtils.isEmpty(defaultId) ? readPref(buildKey("googleSignInAccount", defaultId)) : null;
     if (accountJson != null) {
       try {
-        GoogleSignInAccount account = GoogleSignInAccount.H1(accountJson);
+        GoogleSignInAccount account = GoogleSignInAccount.zab(accountJson);
         return account;
       } catch (JSONException e) {
         return null;

@@ -19,4 +19,5 @@ public final class LayoutResources {
     public static int textImage = R.layout.text_image;
     public static int ticketContentLayout = R.layout.ticket_content_layout;
     public static int ticketImageLayout = R.layout.ticket_image_layout;
+    public static int verifyPasswordDialog = R.layout.verify_password_dialog;
 }

@@ -54,4 +54,8 @@ public final class ViewIdResources {
     public static int viewPager = R.id.viewPager;
     public static int walkthrough_indicator = R.id.walkthrough_indicator;
     public static int walkthrough_pager = R.id.walkthrough_pager;
+    public static int verifyTitle = R.id.verifyTitle;
+    public static int verifyForm = R.id.verifyForm;
+    public static int confirmButton = R.id.confirmButton;
+    public static int cancelButton = R.id.cancelButton;
 }

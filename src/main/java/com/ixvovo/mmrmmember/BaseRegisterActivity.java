@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmember;
 
-import network.RequestCallback;
+import app.network.RequestCallback;
 
 import app.formitem2.CheckBoxField;
 import app.formitem2.FormField;
@@ -13,8 +13,8 @@ import app.network.ApiSubscriber;
 
 import term.api.TermApi;
 
-import stream.IntRangeStream;
-import stream.ListStream;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
 
 import theme.ThemeManager;
 
@@ -28,9 +28,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ixvovo.mmrmbase.BaseActivity;
-import com.ixvovo.mmrmbase.DataCallback;
 import com.ixvovo.mmrmbase.common.Utility;
-import com.ixvovo.mmrmbase.formitem.InviteCodeItem;
+import com.ixvovo.mmrmmember.formitem.InviteCodeItem;
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper;
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
@@ -153,7 +152,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
   private void onRecommendBrandClick(FormField formField, FormSettingDataItem o, boolean b) {
     List<String> brandList = new ArrayList<>();
     List<Integer> ids = new ArrayList<>();
-    ListStream.ofMap(brandInfoMap).forEach(entry -> {
+    Stream.of(brandInfoMap).forEach(entry -> {
       ids.add(entry.getValue().getBrand_id());
       brandList.add(entry.getValue().getTitle());
     });
@@ -282,7 +281,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
       setErrorStatus(false);
       // Only the first term of type "register" is kept; if none matches, registerTerm is left
       // unchanged.
-      ListStream.of(data.getData()).filter(it -> TextUtils.equals("register", it.getType())).findFirst()
+      Stream.of(data.getData()).filter(it -> TextUtils.equals("register", it.getType())).findFirst()
               .ifPresent(this::setupRegisterTerm);
     }
 
@@ -332,8 +331,8 @@ public abstract class BaseRegisterActivity extends BaseActivity {
    * loaded straight away.
    */
   public void processRegisterItems() {
-    if (ListStream.of(getFormSections()).flatMap(it -> ListStream.of(it.getItems())).anyMatch(it -> it.getItem_id() == 8 || it.getItem_id() == 18 || it.getItem_id() == 20)) {
-      ListStream.of(getFormSections()).flatMap(it -> ListStream.of(it.getItems())).forEach(this::onSpecialItemClick);
+    if (Stream.of(getFormSections()).flatMap(it -> Stream.of(it.getItems())).anyMatch(it -> it.getItem_id() == 8 || it.getItem_id() == 18 || it.getItem_id() == 20)) {
+      Stream.of(getFormSections()).flatMap(it -> Stream.of(it.getItems())).forEach(this::onSpecialItemClick);
     } else {
       handleAction(14);
     }
@@ -343,7 +342,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     List<FormSettingDataItem> termItems = new ArrayList<>();
     if (registerTerm != null) {
       memberFormKit.setTerm(registerTerm.getTerms());
-      termItems.addAll(ListStream.of(registerTerm.getTerms()).map(it -> {
+      termItems.addAll(Stream.of(registerTerm.getTerms()).map(it -> {
         FormSettingDataItem item = new FormSettingDataItem();
         item.setItem_id(8);
         item.setTitle(it.getTitle());
@@ -353,11 +352,11 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     }
 
     // replace the term placeholder item with one item per register term
-    ListStream.of(getFormSections()).filter(it -> ListStream.of(it.getItems()).anyMatch(item -> item.getItem_id() == 8))
+    Stream.of(getFormSections()).filter(it -> Stream.of(it.getItems()).anyMatch(item -> item.getItem_id() == 8))
             .findFirst().ifPresent(it -> {
-              int index = ListStream.of(it.getItems()).findIndexed((i, item) -> item.getItem_id() == 8).get().getFirst();
+              int index = Stream.of(it.getItems()).findIndexed((i, item) -> item.getItem_id() == 8).get().getFirst();
               it.getItems().remove(index);
-              IntRangeStream.range(index, index + termItems.size()).forEach(e -> it.getItems().add(e, termItems.get(e-index)));
+              IntStream.range(index, index + termItems.size()).forEach(e -> it.getItems().add(e, termItems.get(e-index)));
             });
     memberFormKit.setOnTermItemClickListener(this::onTermItemClick);
   }
@@ -419,7 +418,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
    * screen; otherwise registration is submitted directly.
    */
   public void proceedAfterCheck() {
-    if (!ThemeManager.getInstance().getConfig().getMember().getRegistration().getOptional().isEmpty()) {
+    if (!ThemeManager.getInstance().getFormsHelper().getMember().getRegistration().getOptional().isEmpty()) {
       navigateOptionalProfile();
     } else {
       handleAction(13);
@@ -463,7 +462,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
   public void navigateOptionalProfile(){
     // The form data and third-party source travel as extras to the optional profile screen.
-    Gson instance = new GsonBuilder().c().create();
+    Gson instance = new GsonBuilder().disableHtmlEscaping().create();
     ARouter.getInstance()
             .build(getString(ScreenNames.OPTIONAL_PROFILE))
             .withString("member_register_optional_profile", instance.toJson(memberFormKit.getData()))
@@ -475,10 +474,10 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     if (invite instanceof InviteCodeItem) {
       InviteCodeItem item = (InviteCodeItem) invite;
       if (showRegisterAward) {
-        item.setRegisterAwardContainerVisibility(true);
+        item.setRegisterAwardVisible(true);
       }
       if (showTxnAward) {
-        item.setTxnAwardContainerVisibility(true);
+        item.setTxAwardVisible(true);
       }
     }
   }
@@ -515,10 +514,10 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             // success and failure alike.
             if (!data.isEmpty()) {
               setErrorStatus(false);
-              brandIds = ListStream.of(data)
+              brandIds = Stream.of(data)
                   .map(BrandInformationBean::getBrand_id)
                   .distinct().toList();
-              ListStream.of(data)
+              Stream.of(data)
                   .forEach(this::putBrandInfo);
             }
             pendingRequests.remove(requestKey);
@@ -535,7 +534,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
   }
 
   public void searchTask(@TaskInformationTaskTypeEnum.TaskInformationTaskTypeDef String taskType) {
-    MissionHelper.getInstance().searchTask(mContext, taskType, false, new DataCallback<List<TaskInformationBean>>() {
+    MissionHelper.getInstance().searchTask(mContext, taskType, false, new com.ixvovo.mmrmbase.RequestCallback<List<TaskInformationBean>>() {
       @Override
       public void onStart() {
         showProgressDialog();

@@ -6,12 +6,12 @@ import app.formitem2.LabelField;
 import app.formitem2.TextInputField;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import app.permission.ColorUtils;
-import cache.MemberCacheHelper;
-import settings.FormSettings;
+import androidx.core.content.ContextCompat;
+import profilecache.MemberProfileCache;
+import formstyle.FormDrawableManager;
 import theme.ThemeManager;
 
-import adapter.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +63,7 @@ public class EinvoiceCarrierActivity extends BaseActivity
                 {
                     // Clear the member cache so the next profile read reflects the carrier just
                     // saved.
-                    MemberCacheHelper.clear(EinvoiceCarrierActivity.this.mContext);
+                    MemberProfileCache.clear(EinvoiceCarrierActivity.this.mContext);
 
                     showBindingSuccess();
                 }
@@ -92,7 +92,7 @@ public class EinvoiceCarrierActivity extends BaseActivity
         FormItemAdapter mFormItemAdapter = new FormItemAdapter();
 
 
-        this.carrierItem = mFormKitHelper.getDefaultSettingInvoiceCarrierItem(FormSettings.getInstance().getFormStyle())
+        this.carrierItem = mFormKitHelper.getDefaultSettingInvoiceCarrierItem(FormDrawableManager.getInstance().getSingleBackground())
                 .setTitleText(ThemeManager.getInstance().getStringId("einvoicecarrier_carrierid")).setHint(ThemeManager.getInstance().getStringId("einvoicecarrier_p_carrierid")).setEmptyErrorMessage(
                         Utility.getItemEmptyErrorText(this.mContext, ThemeManager.getInstance().getStringId("einvoicecarrier_carrierid")));
         // readOnly must already be set here, which is why onCreate calls readReadType before
@@ -105,13 +105,13 @@ public class EinvoiceCarrierActivity extends BaseActivity
 
 
         this.footerNote = new LabelField(this.mContext).setText(getString(ThemeManager.getInstance().getStringId("einvoicecarrier_footer")))
-                .setTextColor(ColorUtils.getColor(this.mContext, ThemeManager.getInstance().getColorId("background_text_second"))).setTextSizeResource(DimenIds.note_text_size).setPadding2(fieldPaddingH, 0, fieldPaddingH, 0);
+                .setTextColor(ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorId("background_text_second"))).setTextSizeResource(DimenIds.note_text_size).setPadding2(fieldPaddingH, 0, fieldPaddingH, 0);
 
 
         this.sendButton = new ButtonField(this.mContext).setTitleResource(ThemeManager.getInstance().getStringId("einvoicecarrier_b_send")).setTitleColor(
-                ColorUtils.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text"))).setTitleSize(DimenIds.button_text_size).setPadding(0, fieldPaddingH, 0, fieldPaddingH)
+                ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text"))).setTitleSize(DimenIds.button_text_size).setPadding(0, fieldPaddingH, 0, fieldPaddingH)
                 .setContainerPadding(formPaddingH, 0, formPaddingH, 0)
-                .setBackgroundColor(ColorUtils.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background")))
+                .setBackgroundColor(ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setOnClickListener(view -> onSubmitClick(mFormItemAdapter, view));
 
 
@@ -213,7 +213,7 @@ public class EinvoiceCarrierActivity extends BaseActivity
     public void validateAndSubmit(FormItemAdapter adapter)
     {
         // An invalid form shows one summary dialog and sends nothing.
-        if (!adapter.validate()) {
+        if (!adapter.isValid()) {
             Utility.showCommonDialog(this.mContext, Utility.getFormEmptyErrorMessage(adapter), null);
 
             return;
@@ -231,7 +231,7 @@ public class EinvoiceCarrierActivity extends BaseActivity
     public void loadCarrierFromProfile()
     {
         // The cache is cleared before every lookup, including retries from the error view.
-        MemberCacheHelper.clear(this.mContext);
+        MemberProfileCache.clear(this.mContext);
 
 
         MemberReflectHelper.getInstance().getMemberProfileCache(this.mContext, new BaseMemberReflectHelper.GetMemberProfileListener()

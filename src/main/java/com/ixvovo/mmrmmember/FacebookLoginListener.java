@@ -1,11 +1,11 @@
 package com.ixvovo.mmrmmember;
 
-import app.button.ButtonActions;
+import buttonaction.ButtonClickHandler;
 
 /**
  * Sends the Facebook button action back to the login activity that opened it.
  */
-public class FacebookLoginListener implements ButtonActions.Listener {
+public class FacebookLoginListener implements ButtonClickHandler.FacebookLoginListener {
 
     public final MemberLoginActivity activity;
 

@@ -7,12 +7,12 @@ import app.formitem2.PickerFormItem;
 import app.formitem2.TextInputField;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import app.permission.ColorUtils;
-import settings.FormSettings;
+import androidx.core.content.ContextCompat;
+import formstyle.FormDrawableManager;
 import theme.ThemeManager;
-import ui.StatusBarHelper2;
+import statusbar.StatusBarHelper2;
 
-import adapter.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -80,34 +80,34 @@ public class ForgetPasswordActivity extends BaseActivity {
         FormItemAdapter mFormItemAdapter = new FormItemAdapter();
 
 
-        (this.accountItem = mFormKitHelper.getDefaultAccountItem(FormSettings.getInstance().getFormStyle()))
+        (this.accountItem = mFormKitHelper.getDefaultAccountItem(FormDrawableManager.getInstance().getSingleBackground()))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(this.mContext, ThemeManager.getInstance().getStringId("memberforgetpwd_account")))
                 .setTitleText(ThemeManager.getInstance().getStringId("memberforgetpwd_account"))
                 .setHint(ThemeManager.getInstance().getStringId("memberforgetpwd_p_account"));
         // With this feature flag on, the account format check is dropped, so values in an older
         // format are not rejected before sending.
-        if (ThemeManager.getInstance().getFeatureConfig().isAuthRelatedFormValidationDisabledForOldData()) {
+        if (ThemeManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
             this.accountItem.clearFormatValidator();
         }
 
-        this.securityQuestionItem = mFormKitHelper.getDefaultSettingPickerItem(FormSettings.getInstance().getFormStyle())
+        this.securityQuestionItem = mFormKitHelper.getDefaultSettingPickerItem(FormDrawableManager.getInstance().getSingleBackground())
                 .setTitle(ThemeManager.getInstance().getStringId("memberforgetpwd_securityquestion"))
-                .setHintText(ThemeManager.getInstance().getStringId("memberforgetpwd_p_securityquestion"))
-                .setEmptyErrorText(Utility.getItemEmptyErrorText(this.mContext, ThemeManager.getInstance().getStringId("memberforgetpwd_securityquestion"))).setOnPickerClickListener(picker -> showQuestionPicker(memberSecurityQuestionOptions, picker));
+                .setHint(ThemeManager.getInstance().getStringId("memberforgetpwd_p_securityquestion"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(this.mContext, ThemeManager.getInstance().getStringId("memberforgetpwd_securityquestion"))).setOnItemClickListener(picker -> showQuestionPicker(memberSecurityQuestionOptions, picker));
 
-        this.answerItem = mFormKitHelper.getSecurityQuestionAnswerItem(FormSettings.getInstance().getFormStyle()).setTitleText(ThemeManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer")).setHint(ThemeManager.getInstance()
+        this.answerItem = mFormKitHelper.getSecurityQuestionAnswerItem(FormDrawableManager.getInstance().getSingleBackground()).setTitleText(ThemeManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer")).setHint(ThemeManager.getInstance()
                 .getStringId("memberforgetpwd_p_securityquestionanswer")).setEmptyErrorMessage(Utility.getItemEmptyErrorText(this.mContext, ThemeManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer"))).setInputType(1);
 
-        if (!ThemeManager.getInstance().getFeatureConfig().isAuthRelatedFormValidationDisabledForOldData()) {
+        if (!ThemeManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
             this.answerItem.setRegexPattern("");
             this.answerItem.setRegexErrorMessage("");
         }
 
 
-        this.noteItem = new LabelField(this.mContext).setTextResource(ThemeManager.getInstance().getStringId("memberforgetpwd_note")).setTextSizeResource(DimenIds.note_text_size).setTextColor(ColorUtils.getColor(this.mContext, ThemeManager.getInstance().getColorId("background_text_second"))).setPadding2(fieldPaddingH, 0, fieldPaddingH, 0);
+        this.noteItem = new LabelField(this.mContext).setTextResource(ThemeManager.getInstance().getStringId("memberforgetpwd_note")).setTextSizeResource(DimenIds.note_text_size).setTextColor(ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorId("background_text_second"))).setPadding2(fieldPaddingH, 0, fieldPaddingH, 0);
 
 
-        this.sendButton = new ButtonField(this.mContext).setTitleResource(ThemeManager.getInstance().getStringId("memberforgetpwd_b_send")).setTitleColor(ColorUtils.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text"))).setTitleSize(DimenIds.button_text_size).setPadding(0, fieldPaddingH, 0, fieldPaddingH).setBackgroundColor(ColorUtils.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background"))).setContainerPadding(formPaddingH, 0, formPaddingH, 0).setOnClickListener(view -> onSendClick(mFormItemAdapter, view));
+        this.sendButton = new ButtonField(this.mContext).setTitleResource(ThemeManager.getInstance().getStringId("memberforgetpwd_b_send")).setTitleColor(ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text"))).setTitleSize(DimenIds.button_text_size).setPadding(0, fieldPaddingH, 0, fieldPaddingH).setBackgroundColor(ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background"))).setContainerPadding(formPaddingH, 0, formPaddingH, 0).setOnClickListener(view -> onSendClick(mFormItemAdapter, view));
 
 
         mFormItemAdapter.addItem(this.accountItem);
@@ -157,7 +157,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     public final void onQuestionPicked(List questions, PickerFormItem item, int option1, int option2, int option3, View view) {
         String selectedQues = (String) questions.get(option1);
         item.setDisplayText(selectedQues);
-        item.setSelectedValue(MemberSecurityQuestionHelper.getSecurityQuestionEnum(this.mContext, selectedQues));
+        item.setValue(MemberSecurityQuestionHelper.getSecurityQuestionEnum(this.mContext, selectedQues));
         item.setErrorVisible(false);
     }
 
@@ -172,7 +172,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     public final void onSendClick(FormItemAdapter adapter, View v) {
         // An invalid form shows one summary dialog and sends nothing.
-        if (!adapter.validate()) {
+        if (!adapter.isValid()) {
             Utility.showCommonDialog(this.mContext, Utility.getFormEmptyErrorMessage(adapter), null);
 
             return;
@@ -183,7 +183,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     public final void submitForgetPassword() {
         // Sends the question's selected value set in onQuestionPicked, not its display text.
-        ForgetPasswordBody.Params params = new ForgetPasswordBody.Params(this.accountItem.getInputString(), this.securityQuestionItem.getSelectedValue(), this.answerItem.getInputString());
+        ForgetPasswordBody.Params params = new ForgetPasswordBody.Params(this.accountItem.getInputString(), this.securityQuestionItem.getValue(), this.answerItem.getInputString());
 
         ForgetPasswordBody body = new ForgetPasswordBody(params);
 

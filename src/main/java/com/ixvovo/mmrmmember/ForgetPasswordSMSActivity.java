@@ -7,11 +7,11 @@ import app.crop.FormLayoutBinding;
 import app.formitem2.ButtonField;
 import app.formitem2.DividerField;
 import app.formitem2.LabelField;
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import theme.ThemeManager;
-import style.StyleManager;
+import formstyle.FormDrawableManager;
 import formadapter.FormItemAdapter;
-import api.ApiManager;
+import memberdata.MemberDataApi;
 
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +64,7 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
 
     private void setupHeader() {
         setNavTitleText(ThemeManager.getTheme().getText("memberforgetpwd_title"));
-        viewBinding.imageView.setImageResource(ThemeManager.getTheme().getDrawable("img_common_form_logo_n"));
+        viewBinding.imageView.setImageResource(ThemeManager.getTheme().getDrawableId("img_common_form_logo_n"));
     }
 
     private void setupForm() {
@@ -75,29 +75,29 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
         int cornerRadius = mContext.getResources().getDimensionPixelOffset(R.dimen.form_corner);
 
         FormItemAdapter adapter = new FormItemAdapter();
-        accountItem = formKitHelper.getDefaultAccountItem(StyleManager.getInstance().getCurrentTheme());
+        accountItem = formKitHelper.getDefaultAccountItem(FormDrawableManager.getInstance().getSingleBackground());
         accountItem.setTitleText(ThemeManager.getTheme().getText("memberforgetpwd_account"))
                 .setHint(ThemeManager.getTheme().getText("memberforgetpwd_p_account"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getTheme().getText("memberforgetpwd_account")));
 
         // With this flag set, the account field drops its format validator, so only the remaining
         // checks apply to the account input.
-        if (ThemeManager.getTheme().getMemberConfig().isAuthRelatedFormValidationDisabledForOldData()) {
+        if (ThemeManager.getTheme().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
             accountItem.clearFormatValidator();
         }
 
         noteItem = new LabelField(mContext)
-                .setTextResource(ThemeManager.getTheme().getText("memberforgetpwd_note"))
+                .setTextResource(ThemeManager.getTheme().getStringId("memberforgetpwd_note"))
                 .setTextSizeResource(R.dimen.h2)
-                .setTextColor(ColorUtils.resolveColor(mContext, ThemeManager.getTheme().getColor("background_text_second")))
+                .setTextColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorId("background_text_second")))
                 .setPadding2(cornerRadius, 0, cornerRadius, 0);
 
         sendButton = new ButtonField(mContext)
                 .setTitle(ThemeManager.getTheme().getText("memberforgetpwd_b_send"))
-                .setTitleColor(ColorUtils.resolveColor(mContext, ThemeManager.getTheme().getColor("common_btn_background_inside_main_text")))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorId("common_btn_background_inside_main_text")))
                 .setTitleSize(R.dimen.h1)
                 .setPadding(0, cornerRadius, 0, cornerRadius)
-                .setBackgroundColor(ColorUtils.resolveColor(mContext, ThemeManager.getTheme().getColor("common_btn_background_inside_main_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorId("common_btn_background_inside_main_background")))
                 .setContainerPadding(containerMargin, 0, containerMargin, 0)
                 .setOnClickListener(v -> onSendClicked(adapter, v));
 
@@ -133,7 +133,7 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
 
         // The progress dialog opened here is closed in requestCallback.onRequestDone.
         showProgressDialog();
-        ApiManager.getInstance().sendRequest(apiBody, new ApiSubscriber<>(mContext, requestCallback));
+        MemberDataApi.getInstance().forgetPasswordSMS(apiBody, new ApiSubscriber<>(mContext, requestCallback));
     }
 
     public RequestCallback<ForgetPasswordSMSResponse> requestCallback = new RequestCallback<ForgetPasswordSMSResponse>() {

@@ -7,9 +7,9 @@ import app.formitem2.ButtonField;
 import app.formitem2.DividerField;
 import app.formitem2.LabelField;
 import app.formitem2.TextInputField;
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import theme.ThemeManager;
-import style.StyleManager;
+import formstyle.FormDrawableManager;
 import formadapter.FormItemAdapter;
 
 import android.os.Bundle;
@@ -114,7 +114,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
     private void setupHeader() {
         setNavTitleText(ThemeManager.getTheme().getText("memberforgetpwdverify_title"));
 
-        logoImage.setImageResource(ThemeManager.getTheme().getDrawable("img_common_form_logo_n"));
+        logoImage.setImageResource(ThemeManager.getTheme().getDrawableId("img_common_form_logo_n"));
     }
 
     private void setupForm() {
@@ -123,35 +123,35 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         int cornerRadius = mContext.getResources().getDimensionPixelOffset(R.dimen.form_corner);
 
         FormItemAdapter adapter = new FormItemAdapter();
-        verifyCodeItem = formKitHelper.getDefaultSettingVerifyCodeItem(StyleManager.getInstance().getCurrentTheme())
+        verifyCodeItem = formKitHelper.getDefaultSettingVerifyCodeItem(FormDrawableManager.getInstance().getSingleBackground())
                 .setTitleText(ThemeManager.getTheme().getText("memberforgetpwdverify_verifycode"))
                 .setHint(ThemeManager.getTheme().getText("memberforgetpwdverify_p_verifycode"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getTheme().getText("memberforgetpwdverify_verifycode")))
                 .setInputType(InputType.TYPE_CLASS_NUMBER);
 
         LabelField footerField = new LabelField(mContext)
-                .setText(getString(ThemeManager.getTheme().getText("memberforgetpwdverify_footer"), mobile))
+                .setText(getString(ThemeManager.getTheme().getStringId("memberforgetpwdverify_footer"), mobile))
                 .setTextSizeResource(R.dimen.h2)
                 .setPadding2(cornerRadius, 0, cornerRadius, 0)
-                .setTextColor(ColorUtils.resolveColor(mContext, ThemeManager.getTheme().getColor("background_text_second")));
+                .setTextColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorId("background_text_second")));
 
         verifyButton = new ButtonField(mContext)
                 .setTitle(ThemeManager.getTheme().getText("memberforgetpwdverify_b_verify"))
-                .setTitleColor(ColorUtils.resolveColor(mContext, ThemeManager.getTheme().getColor("common_btn_background_inside_main_text")))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorId("common_btn_background_inside_main_text")))
                 .setTitleSize(R.dimen.h1)
                 .setPadding(0, cornerRadius, 0, cornerRadius)
                 .setContainerPadding(containerMargin, 0, containerMargin, 0)
-                .setBackgroundColor(ColorUtils.resolveColor(mContext, ThemeManager.getTheme().getColor("common_btn_background_inside_main_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorId("common_btn_background_inside_main_background")))
                 .setOnClickListener(v -> onVerifyClicked(adapter, v));
 
         // No click listener is set here. The button gets its listener only from startCountdown.
         resendButton = new ButtonField(mContext)
                 .setTitle(ThemeManager.getTheme().getText("memberforgetpwdverify_b_resend"))
-                .setTitleColor(ThemeManager.getTheme().getThemeColor("common_btn_background_inside_second_text"))
+                .setTitleColor(ThemeManager.getTheme().getColor("common_btn_background_inside_second_text"))
                 .setTitleSize(R.dimen.h1)
                 .setPadding(0, cornerRadius, 0, cornerRadius)
                 .setContainerPadding(containerMargin, 0, containerMargin, 0)
-                .setBackgroundColor(ColorUtils.resolveColor(mContext, ThemeManager.getTheme().getColor("common_btn_background_inside_second_background")));
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorId("common_btn_background_inside_second_background")));
 
         adapter.addItem(verifyCodeItem);
         adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(R.dimen.space_d)));
@@ -188,7 +188,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
     public final void startCountdown() {
         // The duration is in seconds. Zero or less skips the timer and enables resend at once. For
         // example, 60 gives a 60000 ms timer that ticks every 1000 ms.
-        Integer verifyResendDuration = ThemeManager.getTheme().getMemberConfig().getPelneNiaResendSeconds();
+        Integer verifyResendDuration = ThemeManager.getTheme().getConfig().getPelneNiaResendSeconds();
         if (verifyResendDuration > 0) {
             resendTimer = new CountDownTimer(verifyResendDuration.intValue() * 1000, 1000) {
                 @Override
@@ -196,7 +196,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
                     // Integer division truncates, so 59600 ms left shows as 59.
                     int remainingSeconds = (int) (millisUntilFinished / 1000);
 
-                    resendButton.setTitleText(getString(ThemeManager.getTheme().getText("memberforgetpwdverify_b_seconds"), String.valueOf(remainingSeconds)));
+                    resendButton.setTitle(getString(ThemeManager.getTheme().getStringId("memberforgetpwdverify_b_seconds"), String.valueOf(remainingSeconds)));
                     // The listener is set again on every tick, so clicks stay ignored for the
                     // whole countdown.
                     resendButton.setOnClickListener(view -> ignoreClick(view));
@@ -209,14 +209,14 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    resendButton.setTitleText(getString(ThemeManager.getTheme().getText("memberforgetpwdverify_b_resend")));
+                    resendButton.setTitle(getString(ThemeManager.getTheme().getStringId("memberforgetpwdverify_b_resend")));
                     // Only after the countdown ends does a click send another resend request.
                     resendButton.setOnClickListener(view -> ForgetPasswordVerifyActivity.this.onResendClicked(view));
                 }
             };
             resendTimer.start();
         } else {
-            resendButton.setTitleText(getString(ThemeManager.getTheme().getText("memberforgetpwdverify_b_resend")));
+            resendButton.setTitle(getString(ThemeManager.getTheme().getStringId("memberforgetpwdverify_b_resend")));
             resendButton.setOnClickListener(this::onResendClicked);
         }
     }

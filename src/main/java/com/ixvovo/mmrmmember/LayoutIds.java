@@ -60,4 +60,18 @@ public final class LayoutIds {
   public static int layout_7f0c00e1 = 2131493089;
 
   public static int crop_layout = R.layout.crop_layout;
+  public static int member_home_view = R.layout.member_home_view;
+  public static int button_group_view = R.layout.button_group_view;
+  public static int register_form_input_item = R.layout.register_form_input_item;
+  public static int triple_icon_view = R.layout.triple_icon_view;
+  public static int form_layout = R.layout.form_layout;
+  public static int activityResetPassword = R.layout.activity_reset_password;
+  public static int activityUpdateMobile = R.layout.activity_update_mobile;
+  public static int activityVerifyMobile = R.layout.activity_verify_mobile;
+  public static int activityUpdatePassword = R.layout.activity_update_password;
+  public static int activityRegisterRequired = R.layout.activity_register_required;
+  public static int activityRegisterOptional = R.layout.activity_register_optional;
+  public static int activityMemberReferralCode = R.layout.activity_member_referral_code;
+  public static int dialog_member_card = R.layout.dialog_member_card;
+  public static int activity_member_portal = R.layout.activity_member_portal;
 }

@@ -7,10 +7,10 @@ import app.formitem2.LabelField;
 import app.formitem2.ButtonField;
 import app.formitem2.DividerField;
 import formadapter.FormItemAdapter;
-import compat.ContextColors;
-import stream.ListStream;
-import resource.ResourceManager;
-import settings.AppSettings;
+import androidx.core.content.ContextCompat;
+import com.annimon.stream.Stream;
+import theme.ThemeManager;
+import formstyle.FormDrawableManager;
 import term.api.TermApi;
 
 import android.content.Intent;
@@ -30,7 +30,7 @@ import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
-import com.ixvovo.mmrmbase.helper.PushModuleReflectHelper;
+import com.ixvovo.mmrmbase.helper.PushTokenRegisterHelper;
 import com.ixvovo.mmrmmember.helper.MemberModuleEventHelper;
 import com.ixvovo.mmrmmember.model.backend.auth.LoginVerifyBody;
 import com.ixvovo.mmrmmember.model.backend.auth.LoginVerifyResponse;
@@ -140,10 +140,10 @@ public class LoginVerifyActivity extends BaseActivity {
      * 設定表頭
      */
     private void setupHeader() {
-        setNavTitleText(ResourceManager.getInstance().getStringId("memberloginverify_title"));
-        logoImage.setImageResource(ResourceManager.getInstance().getDrawableId("img_common_form_logo_n"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("memberloginverify_title"));
+        logoImage.setImageResource(ThemeManager.getInstance().getDrawableId("img_common_form_logo_n"));
         // The logo is hidden when the drawable id does not resolve to an existing image.
-        if (!Utility.checkResourceImageExist(mContext, ResourceManager.getInstance().getDrawableId("img_common_form_logo_n"))) {
+        if (!Utility.checkResourceImageExist(mContext, ThemeManager.getInstance().getDrawableId("img_common_form_logo_n"))) {
             logoImage.setVisibility(View.GONE);
         }
     }
@@ -159,44 +159,44 @@ public class LoginVerifyActivity extends BaseActivity {
         //取得表單適配器
         FormItemAdapter mFormItemAdapter = new FormItemAdapter();
         //*********************************登入驗證碼**********************************//
-        verifyCodeItem = helper.getDefaultSettingVerifyCodeItem(AppSettings.getInstance().getVerifyCodeSetting())
-                .setTitleText(ResourceManager.getInstance().getStringId("memberloginverify_verifycode"))
-                .setHint(ResourceManager.getInstance().getStringId("memberloginverify_p_verifycode"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceManager.getInstance().getStringId("memberloginverify_verifycode")))
+        verifyCodeItem = helper.getDefaultSettingVerifyCodeItem(FormDrawableManager.getInstance().getSingleBackground())
+                .setTitleText(ThemeManager.getInstance().getStringId("memberloginverify_verifycode"))
+                .setHint(ThemeManager.getInstance().getStringId("memberloginverify_p_verifycode"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getStringId("memberloginverify_verifycode")))
                 .setInputType(InputType.TYPE_CLASS_NUMBER);
         //*******************************說明文字***********************************//
         footerItem = new LabelField(mContext)
-                .setText(getString(ResourceManager.getInstance().getStringId("memberloginverify_footer"), mobileNumber))
-                .setTextSizeRes(R.dimen.form_text_size_detail)
-                .setTextColor(ContextColors.getColor(mContext, ResourceManager.getInstance().getColorId("background_text_second")))
-                .setPadding(verticalPadding, 0, verticalPadding, 0);
+                .setText(getString(ThemeManager.getInstance().getStringId("memberloginverify_footer"), mobileNumber))
+                .setTextSizeResource(R.dimen.form_text_size_detail)
+                .setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("background_text_second")))
+                .setPadding2(verticalPadding, 0, verticalPadding, 0);
         //*****************************登入驗證Button***********************************//
         verifyButton = new ButtonField(mContext)
-                .setTextRes(ResourceManager.getInstance().getStringId("memberloginverify_b_verify"))
-                .setTextColor(ContextColors.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_main_text")))
-                .setTextSizeRes(R.dimen.form_text_size_normal)
+                .setTitleResource(ThemeManager.getInstance().getStringId("memberloginverify_b_verify"))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text")))
+                .setTitleSize(R.dimen.form_text_size_normal)
                 .setPadding(0, verticalPadding, 0, verticalPadding)
-                .setMargin(horizontalPadding, 0, horizontalPadding, 0)
-                .setBackgroundColor(ContextColors.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_main_background")))
+                .setContainerPadding(horizontalPadding, 0, horizontalPadding, 0)
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setOnClickListener(view -> onVerifyClick(mFormItemAdapter, view));
         //*****************************重新發送Button***********************************//
         resendButton = new ButtonField(mContext)
-                .setTextRes(ResourceManager.getInstance().getStringId("memberloginverify_b_resend"))
-                .setTextColor(ContextColors.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_second_text")))
-                .setTextSizeRes(R.dimen.form_text_size_normal)
+                .setTitleResource(ThemeManager.getInstance().getStringId("memberloginverify_b_resend"))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_text")))
+                .setTitleSize(R.dimen.form_text_size_normal)
                 .setPadding(0, verticalPadding, 0, verticalPadding)
-                .setMargin(horizontalPadding, 0, horizontalPadding, 0)
-                .setBackgroundColor(ContextColors.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_second_background")));
+                .setContainerPadding(horizontalPadding, 0, horizontalPadding, 0)
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_background")));
 
 
         //*****************************把Form加入適配器***********************************//
         mFormItemAdapter.addItem(verifyCodeItem);
         // Divider heights set the gaps: normal, normal, then large above the resend button.
-        mFormItemAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(R.dimen.form_space_normal)));
+        mFormItemAdapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(R.dimen.form_space_normal)));
         mFormItemAdapter.addItem(footerItem);
-        mFormItemAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(R.dimen.form_space_normal)));
+        mFormItemAdapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(R.dimen.form_space_normal)));
         mFormItemAdapter.addItem(verifyButton);
-        mFormItemAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(R.dimen.form_space_large)));
+        mFormItemAdapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(R.dimen.form_space_large)));
         mFormItemAdapter.addItem(resendButton);
 
         //*****************************將Adapter交給view叫他畫***********************************//
@@ -207,7 +207,7 @@ public class LoginVerifyActivity extends BaseActivity {
      * 重新發送倒數，倒數秒數不大於0時直接開放重新發送
      */
     private void startResendCountdown() {
-        Integer resendInterval = ResourceManager.getInstance().getConfig().getPelneNiaResendSeconds();
+        Integer resendInterval = ThemeManager.getInstance().getConfig().getPelneNiaResendSeconds();
         if (resendInterval > 0) {
             // The interval is in seconds, e.g. 60 gives 60000 ms with a tick each 1000 ms. A null
             // config value throws when it is unboxed at the check above.
@@ -216,7 +216,7 @@ public class LoginVerifyActivity extends BaseActivity {
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, e.g. 4999 ms shows 4.
                     int secondsUntilFinished = (int) (millisUntilFinished / 1000);
-                    resendButton.setText(getString(ResourceManager.getInstance().getStringId("memberloginverify_b_seconds"), String.valueOf(secondsUntilFinished)));
+                    resendButton.setTitle(getString(ThemeManager.getInstance().getStringId("memberloginverify_b_seconds"), String.valueOf(secondsUntilFinished)));
                     // A no-op listener on every tick keeps resend disabled until onFinish puts
                     // resendCode back.
                     resendButton.setOnClickListener(view -> {});
@@ -224,20 +224,20 @@ public class LoginVerifyActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    resendButton.setText(getString(ResourceManager.getInstance().getStringId("memberloginverify_b_resend")));
+                    resendButton.setTitle(getString(ThemeManager.getInstance().getStringId("memberloginverify_b_resend")));
                     resendButton.setOnClickListener(view -> resendCode());
                 }
             };
             resendTimer.start();
         } else {
-            resendButton.setText(getString(ResourceManager.getInstance().getStringId("memberregisterverify_b_resend")));
+            resendButton.setTitle(getString(ThemeManager.getInstance().getStringId("memberregisterverify_b_resend")));
             resendButton.setOnClickListener(view -> onResendClick(view));
         }
     }
 
     private void onVerifyClick(FormItemAdapter adapter, View view) {
         // An incomplete form shows the adapter's empty-field message and sends nothing.
-        if (!adapter.isInputComplete()) {
+        if (!adapter.isValid()) {
             Utility.showCommonDialog(mContext, Utility.getFormEmptyErrorMessage(adapter), null);
             return;
         }
@@ -319,7 +319,7 @@ public class LoginVerifyActivity extends BaseActivity {
                             FirebaseAnalytics.Event.LOGIN, new Bundle());
                 }
                 ARouter.getInstance()
-                        .build(getString(R.string.member_main_activity_name))
+                        .build(getString(R.string.route_after_login))
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .navigation(mContext);
             }
@@ -338,7 +338,7 @@ public class LoginVerifyActivity extends BaseActivity {
             // 設定access token，用來判斷是否登入
             MemberHelper.setMemberAccessToken(mContext, response.getData());
             // register push notification
-            PushModuleReflectHelper.getInstance().registerPushToken(mContext);
+            PushTokenRegisterHelper.getInstance().registerPushToken(mContext);
             // pendingRequests gains the term request's entry here, before this request's
             // onRequestDone removes its own. When done follows success, the list is never empty in
             // between, so proceedIfIdle waits for the terms call before navigating.
@@ -387,7 +387,7 @@ public class LoginVerifyActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(MyReadTermResponse response) {
             // 取出註冊條款並存為已讀
-            ListStream.of(response.getData())
+            Stream.of(response.getData())
                     .filter(bean -> TextUtils.equals("register", bean.getType()))
                     .findFirst()
                     .ifPresent(bean -> setReadTermValue(bean));

@@ -1,16 +1,16 @@
 package com.ixvovo.mmrmmember;
 
-import app.utils.CommonUtils;
+import utils.CommonUtils;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
-import app.formview.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import app.formitem2.DividerField;
 
 import app.membercard.MemberCardBaseViewModel;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -164,7 +164,7 @@ public class MemberCard {
         // Observers are only attached when the context implements LiveDataObserver, and
         // showMemberCard checks the same condition.
         if (mContext instanceof LiveDataObserver) {
-            ((LiveDataObserver) mContext).observeDefaultLiveData(mMemberCardVM);
+            ((LiveDataObserver) mContext).observeDefaultLiveData(mMemberCardVM.getDefaultLiveData());
             mMemberCardDataObserver = this::initView;
             mViewTypeObserver = viewType -> {
                 // The label names the mode that a tap switches to. Type 1 shows 1D barcodes and
@@ -238,7 +238,7 @@ public class MemberCard {
             int barcodeTypeGap = mContext.getResources().getDimensionPixelSize(DimenIds.barcode_type_gap);
             int fullPage = ViewGroup.LayoutParams.MATCH_PARENT;
             ViewGroup.LayoutParams emptyParam = new ViewGroup.LayoutParams(fullPage, fullPage);
-            List<FormView> formViewList = new ArrayList<>();
+            List<View> formViewList = new ArrayList<>();
             // This page and adapter are used only for type 2. Type 1 replaces them at index 0.
             FormView formView = new FormView(mContext);
             formView.setGravity(Gravity.CENTER);
@@ -260,10 +260,10 @@ public class MemberCard {
                     }
                     BarcodeView barcodeView = new BarcodeView(mContext)
                             .setTopText(barcodeDataBean.getTopText())
-                            .setTopTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("barcode_text")))
+                            .setTopTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("barcode_text")))
                             .setTopTextSize(DimenIds.barcode_top_text_size)
                             .setBottomText(barcodeDataBean.getBottomText())
-                            .setBottomTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("barcode_text")))
+                            .setBottomTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("barcode_text")))
                             .setBottomTextSize(DimenIds.barcode_bottom_text_size);
                     adapter.addItem(barcodeView);
 
@@ -289,7 +289,7 @@ public class MemberCard {
                         DividerField dividerField = new DividerField(mContext).setSpacerHeight(barcodeTypeGap);
                         adapter.addItem(dividerField);
                     }
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
             if (memberCardData.getBarcodeViewType() == 2) {

@@ -1,20 +1,20 @@
 package com.ixvovo.mmrmmember;
 
-import adapter.FormItemAdapter;
-import buttonclick.ButtonClickHandler;
-import app.permission.ColorUtils;
+import formadapter.FormItemAdapter;
+import action.ButtonActionHandler;
+import androidx.core.content.ContextCompat;
 import app.formitem2.DividerField;
-import levelcache.LevelInformationCache;
-import listener.ProgressListener;
-import memberdata.MemberDataAPI;
+import level.LevelInfoCache;
+import core.ProgressListener;
+import memberdata.MemberDataApi;
 import app.memberview.MemberHomeView;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import picker.OptionPicker;
-import pickerlistener.OnOptionSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import point.cache.PointInformationCache;
 import profilecache.MemberProfileCache;
-import stream.ListStream;
+import com.annimon.stream.Stream;
 import theme.ThemeManager;
 
 import android.app.Activity;
@@ -233,7 +233,7 @@ public class MemberHomeActivity extends BaseActivity {
     private void applyPointSummary(PointSummaryBean pointSummaryBean) {
         if (!shouldSkipPointSummary()) {
             Set<Integer> pointIDSet = new HashSet<>();
-            ListStream.of(pointSummaryBean.getCurrent_point())
+            Stream.of(pointSummaryBean.getCurrent_point())
                     .forEach(currentPointSummaryBean -> {
                         pointIDSet.add(currentPointSummaryBean.getPoint_id());
                         MemberHomePointData pointData = new MemberHomePointData();
@@ -289,7 +289,7 @@ public class MemberHomeActivity extends BaseActivity {
         // The choice is matched by comparing the row text with the resolved strings. For selecting
         // a photo, the system photo picker is used when available; on API 33 and above the gallery
         // opens without a permission check; otherwise gallery permission is checked first.
-        OnOptionSelectListener onOptionsSelectListener = (options1, option2, options3, v) -> {
+        OnOptionsSelectListener onOptionsSelectListener = (options1, option2, options3, v) -> {
             String tx = optionList.get(options1);
             if (TextUtils.equals(tx, getString(ThemeManager.getInstance().getStringResId("memberhome_takephoto")))) {
                 checkCameraPermission();
@@ -302,11 +302,11 @@ public class MemberHomeActivity extends BaseActivity {
                 else checkGalleryPermission();
             }
         };
-        OptionPicker pvOptions = Utility.getBasePickerView(mContext, getString(ThemeManager.getInstance().getStringResId("memberhome_phototitle")), onOptionsSelectListener);
+        OptionsPickerView<String> pvOptions = Utility.getBasePickerView(mContext, getString(ThemeManager.getInstance().getStringResId("memberhome_phototitle")), onOptionsSelectListener);
         // The floating button is hidden while the picker is shown and shown again on dismiss.
         floatingButton.hide();
         pvOptions.setOnDismissListener(o -> floatingButton.show());
-        pvOptions.setItems(optionList);
+        pvOptions.setPicker(optionList);
         pvOptions.show();
     }
 
@@ -334,9 +334,9 @@ public class MemberHomeActivity extends BaseActivity {
         backButton.setImageResource(ThemeManager.getInstance().getDrawableResId("btn_nav_back_member_n"));
         backButton.setOnClickListener(this::onBackButtonClick);
 
-        navBar.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("member_home_header_background")));
+        navBar.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("member_home_header_background")));
         titleView.setText(ThemeManager.getInstance().getStringResId("memberhome_title"));
-        titleView.setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("member_home_header_title_text")));
+        titleView.setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("member_home_header_title_text")));
 
         setNavTransparent();
         addNavLeftButtonImage(ThemeManager.getInstance().getDrawableResId("btn_nav_back_member_n"), this::onNavBackClick);
@@ -503,15 +503,15 @@ public class MemberHomeActivity extends BaseActivity {
         FormItemAdapter mainFormAdapter = new FormItemAdapter();
 
         infoBar = new InformationBar(mContext);
-        infoBar.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_background")));
-        infoBar.setItemBottomTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_emphasize_text")));
+        infoBar.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_background")));
+        infoBar.setItemBottomTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_emphasize_text")));
         infoBar.setItemTopIndicatorVisibility(true);
         infoBar.setPadding(0, detailDefaultTopPadding, 0, detailDefaultBottomPadding);
-        mainFormAdapter.add(infoBar);
-        mainFormAdapter.add(new DividerField(mContext)
+        mainFormAdapter.addItem(infoBar);
+        mainFormAdapter.addItem(new DividerField(mContext)
                 .setSpacerHeight(getResources().getDimensionPixelOffset(R.dimen.member_home_spacing)));
 
-        ListStream.of(ListStream.of(memberHomeConfig.getMain_button())
+        Stream.of(Stream.of(memberHomeConfig.getMain_button())
                 .filter(MemberHomeActivity::isMemberHomeButton).toList())
                 .forEach(buttonBean -> addDetailItem(listMargin, mainFormAdapter, buttonBean));
         mainForm.setAdapter(mainFormAdapter);
@@ -520,22 +520,22 @@ public class MemberHomeActivity extends BaseActivity {
     private void addDetailItem(int listMargin, FormItemAdapter mainFormAdapter, ButtonBean buttonBean) {
         DetailItem detailItem = new DetailItem(mContext);
         detailItem.setTitleText(buttonBean.getTitle(mContext));
-        detailItem.setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_entry_second_text")));
-        detailItem.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_entry_background")));
+        detailItem.setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_entry_second_text")));
+        detailItem.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_entry_background")));
         detailItem.setLeftImage(buttonBean.getImage().getNormalResId(mContext));
         detailItem.setRightImage(ThemeManager.getInstance().getDrawableResId("btn_listcore_indicatorright_std_n"));
         detailItem.setMargin(listMargin, 0, listMargin, 0);
         detailItem.setOnClickListener(view -> onDetailItemClick(buttonBean, view));
 
-        mainFormAdapter.add(detailItem);
-        mainFormAdapter.add(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(R.dimen.member_home_spacing)));
+        mainFormAdapter.addItem(detailItem);
+        mainFormAdapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(R.dimen.member_home_spacing)));
     }
 
     /**
      * The progress dialog follows the handler's start and finish callbacks.
      */
     private void onDetailItemClick(ButtonBean buttonBean, View view) {
-        ButtonClickHandler.handleClick(mContext, buttonBean, new ProgressListener() {
+        ButtonActionHandler.handle(mContext, buttonBean, new ProgressListener() {
             @Override
             public void onStart() {
                 showProgressDialog();
@@ -585,7 +585,7 @@ public class MemberHomeActivity extends BaseActivity {
                     }
                 });
 
-        headerAdapter.add(memberHeader);
+        headerAdapter.addItem(memberHeader);
         headerForm.setAdapter(headerAdapter);
     }
 
@@ -631,7 +631,7 @@ public class MemberHomeActivity extends BaseActivity {
         showProgressDialog();
         // The key is the callback's class name, which MemberSummaryCallback.onRequestDone removes.
         pendingRequests.add(memberSummaryCallback.getClass().getName());
-        MemberDataAPI.getInstance().getMemberSummary(memberSummaryBody, new ApiSubscriber<>(mContext, memberSummaryCallback), false);
+        MemberDataApi.getInstance().getMemberSummary(memberSummaryBody, new ApiSubscriber<>(mContext, memberSummaryCallback), false);
     }
 
     /**
@@ -709,9 +709,9 @@ public class MemberHomeActivity extends BaseActivity {
     }
 
     public void loadLevelInfo(List<Integer> levelIDList) {
-        String className = LevelInformationCache.getInstance().getClass().getName();
+        String className = LevelInfoCache.getInstance().getClass().getName();
         pendingRequests.add(className);
-        LevelInformationCache.getInstance().getCacheInformation(mContext, levelIDList, true, map -> {
+        LevelInfoCache.getInstance().getCacheInformation(mContext, levelIDList, true, map -> {
             if (!map.isEmpty()) {
                 LevelInformationBean currentLevelInformationBean = map.get(levelData.getCurrentLevelId());
                 // When there is no next level, the next level ID may not be in the map; get then
@@ -743,7 +743,7 @@ public class MemberHomeActivity extends BaseActivity {
         pendingRequests.add(PointInformationCache.getInstance().getClass().getName());
         PointInformationCache.getInstance().getCacheInformation(mContext,
                 new ArrayList<>(pointIDSet), map -> {
-                    ListStream.of(pointList)
+                    Stream.of(pointList)
                             .forEach(pointData -> {
                                 PointInformationResponseBean bean = map
                                         .get(pointData.getPointID());
@@ -864,7 +864,7 @@ public class MemberHomeActivity extends BaseActivity {
      */
     public final void bindInformationList() {
         if (pointList.size() > 1) {
-            List<InformationModel> modelList = ListStream.of(pointList)
+            List<InformationModel> modelList = Stream.of(pointList)
                     .map(this::buildPointModel)
                     .toList();
 
@@ -902,7 +902,7 @@ public class MemberHomeActivity extends BaseActivity {
      * Opens the first point whose ID equals the clicked item's button ID. No match does nothing.
      */
     private void onPointItemClick(InformationModel informationModel) {
-        ListStream.of(pointList)
+        Stream.of(pointList)
                 .filter(memberHomePointData ->
                         memberHomePointData.getPointID() == informationModel.getButton().getButton_id())
                 .findFirst()

@@ -1,21 +1,22 @@
 package com.ixvovo.mmrmmember;
 
-import app.button.ButtonActions;
-import app.button.MemberButtonIds;
-import app.button.ThirdPartyButtonIds;
+import buttonaction.ButtonClickHandler;
+import buttonaction.MainButtonType;
+import buttonaction.ThirdPartyButtonType;
 import app.divider.DividerStyles;
-import app.form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 import app.formitem2.ButtonField;
 import app.formitem2.DividerField;
-import app.formstyle.FormStyleManager;
+import formstyle.FormDrawableManager;
 import app.memberview.ButtonGroupView;
 import app.memberview.TripleIconView;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import app.permission.ColorUtils;
-import app.stream.ListStream;
-import app.util.ListUtils;
+import androidx.core.content.ContextCompat;
+import com.annimon.stream.Stream;
+import util.CollectionChecker;
 import term.api.TermApi;
+import theme.ThemeManager;
 
 import android.content.Intent;
 import android.os.Build;
@@ -45,7 +46,7 @@ import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.ButtonHelper;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
-import com.ixvovo.mmrmbase.helper.PushModuleReflectHelper;
+import com.ixvovo.mmrmbase.helper.PushTokenRegisterHelper;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmmember.helper.FacebookLoginHelper;
 import com.ixvovo.mmrmmember.helper.MemberModuleEventHelper;
@@ -128,12 +129,12 @@ public class MemberLoginActivity extends BaseActivity {
     }
 
     private void initButtonHelper() {
-        buttonHelper = MmrmSdk.ThemeManager.getTheme().getButtonHelper();
+        buttonHelper = ThemeManager.getInstance().getButtonHelper();
     }
 
     private void applyTheme() {
-        setNavTitleText(MmrmSdk.ThemeManager.getTheme().getString("memberlogin_title"));
-        logoImage.setImageResource(MmrmSdk.ThemeManager.getTheme().getDrawable("img_common_form_logo_n"));
+        setNavTitleText(ThemeManager.getInstance().getString("memberlogin_title"));
+        logoImage.setImageResource(ThemeManager.getInstance().getDrawableResId("img_common_form_logo_n"));
         accessoryLayout.setDividerDrawable(DividerStyles.getInstance().getDividerDrawable());
     }
 
@@ -142,14 +143,14 @@ public class MemberLoginActivity extends BaseActivity {
      * dropped.
      */
     public static boolean isMemberLoginButton(ButtonBean buttonBean) {
-        return MemberButtonIds.getButtonIdList().contains(buttonBean.getButton_id());
+        return MainButtonType.getButtonIdList().contains(buttonBean.getButton_id());
     }
 
     /**
      * Only button ids in the third-party whitelist reach the third-party section.
      */
     public static boolean isThirdPartyButton(ButtonBean buttonBean) {
-        return ThirdPartyButtonIds.getButtonIdList().contains(buttonBean.getButton_id());
+        return ThirdPartyButtonType.getButtonIdList().contains(buttonBean.getButton_id());
     }
 
     /**
@@ -160,7 +161,7 @@ public class MemberLoginActivity extends BaseActivity {
         public void onRequestSuccess(MyReadTermResponse response) {
             // Only the first term of type "register" is saved as already read; other types are
             // ignored, and nothing is saved if none matches.
-            ListStream.of(response.getData())
+            Stream.of(response.getData())
                     .filter(bean -> isRegisterTerm(bean))
                     .findFirst()
                     .ifPresent(bean -> saveTerms(bean));
@@ -269,7 +270,7 @@ public class MemberLoginActivity extends BaseActivity {
      */
     public TextView createButtonView(ButtonBean buttonBean) {
         int titleColor = TextUtils.isEmpty(buttonBean.getTitle_color().getName()) && TextUtils.isEmpty(buttonBean.getTitle_color().getHex()) ?
-                ColorUtils.getColor(mContext, MmrmSdk.ThemeManager.getTheme().getColorAttr("background_text_second")) :
+                ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("background_text_second")) :
                 buttonBean.getTitle_color().getColor(mContext);
 
         TextView buttonView = new TextView(mContext);
@@ -295,8 +296,8 @@ public class MemberLoginActivity extends BaseActivity {
 
     public TripleIconView createSectionDivider() {
         return new TripleIconView(mContext)
-                .setBackgroundResources(MmrmSdk.ThemeManager.getTheme().getDrawable("img_login_line_n_n"))
-                .setCenterImage(MmrmSdk.ThemeManager.getTheme().getDrawable("img_login_or_n_n"));
+                .setBackgroundResources(ThemeManager.getInstance().getDrawableResId("img_login_line_n_n"))
+                .setCenterImage(ThemeManager.getInstance().getDrawableResId("img_login_or_n_n"));
     }
 
     public FormItemAdapter getFormAdapter() {
@@ -304,12 +305,12 @@ public class MemberLoginActivity extends BaseActivity {
     }
 
     public void addAccessoryButtons() {
-        List<ButtonBean> buttonBeanList = ListStream.of(buttonHelper.getMemberLogin().getAccessory_button())
+        List<ButtonBean> buttonBeanList = Stream.of(buttonHelper.getMemberLogin().getAccessory_button())
                 .filter(buttonBean -> isMemberLoginButton(buttonBean))
                 .toList();
 
-        if (!ListUtils.isEmpty(buttonBeanList)) {
-            ListStream.of(buttonBeanList)
+        if (!CollectionChecker.isEmpty(buttonBeanList)) {
+            Stream.of(buttonBeanList)
                     .forEach(button -> addAccessoryButton(button));
         }
     }
@@ -326,23 +327,23 @@ public class MemberLoginActivity extends BaseActivity {
         formAdapter = new FormItemAdapter();
 
         // 帳號
-        accountItem = formKit.getDefaultAccountItem(FormStyleManager.getInstance().getFormStyle());
-        accountItem.setTitleText(MmrmSdk.ThemeManager.getTheme().getString("memberlogin_account"))
-                .setHint(MmrmSdk.ThemeManager.getTheme().getString("memberlogin_p_account"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, MmrmSdk.ThemeManager.getTheme().getString("memberlogin_account")));
+        accountItem = formKit.getDefaultAccountItem(FormDrawableManager.getInstance().getSingleBackground());
+        accountItem.setTitleText(ThemeManager.getInstance().getString("memberlogin_account"))
+                .setHint(ThemeManager.getInstance().getString("memberlogin_p_account"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getString("memberlogin_account")));
 
         // 密碼
-        passwordItem = (PasswordItem) formKit.getDefaultSettingPasswordItem(FormStyleManager.getInstance().getFormStyle())
-                .setTitleText(MmrmSdk.ThemeManager.getTheme().getString("memberlogin_pwd"))
-                .setHint(MmrmSdk.ThemeManager.getTheme().getString("memberlogin_p_pwd"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, MmrmSdk.ThemeManager.getTheme().getString("memberlogin_pwd")));
+        passwordItem = (PasswordItem) formKit.getDefaultSettingPasswordItem(FormDrawableManager.getInstance().getSingleBackground())
+                .setTitleText(ThemeManager.getInstance().getString("memberlogin_pwd"))
+                .setHint(ThemeManager.getInstance().getString("memberlogin_p_pwd"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getString("memberlogin_pwd")));
         // setAutofillHints exists only from API 26 (O), so older devices skip the password hint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             passwordItem.getEditText().setAutofillHints(View.AUTOFILL_HINT_PASSWORD);
         }
         // With this setting on, the account format check and the password regex are both removed,
         // so only the empty check still applies.
-        if (MmrmSdk.ThemeManager.getTheme().getSettings().isAuthRelatedFormValidationDisabledForOldData()) {
+        if (ThemeManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
             accountItem.clearFormatValidator();
             passwordItem
                     .setRegexErrorMessage("")
@@ -351,11 +352,11 @@ public class MemberLoginActivity extends BaseActivity {
 
         // 登入按鈕
         loginButton = new ButtonField(mContext)
-                .setTitle(MmrmSdk.ThemeManager.getTheme().getString("memberlogin_b_login"))
-                .setTitleColor(ColorUtils.getColor(mContext, MmrmSdk.ThemeManager.getTheme().getColorAttr("common_btn_background_inside_main_text")))
+                .setTitle(ThemeManager.getInstance().getString("memberlogin_b_login"))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_inside_main_text")))
                 .setTitleSize(R.dimen.buttonTextSize)
                 .setPadding(0, outerMargin, 0, outerMargin)
-                .setBackgroundColor(ColorUtils.getColor(mContext, MmrmSdk.ThemeManager.getTheme().getColorAttr("common_btn_background_inside_main_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_inside_main_background")))
                 .setOnClickListener(view -> onLoginButtonClicked(view))
                 .setContainerPadding(spacing, 0, spacing, 0);
 
@@ -373,18 +374,18 @@ public class MemberLoginActivity extends BaseActivity {
      * exists; otherwise the view gets no adapter.
      */
     public void setupThirdPartyButtons() {
-        List<ButtonBean> buttonBeanList = ListStream.of(buttonHelper.getMemberLogin().getThird_party_button())
+        List<ButtonBean> buttonBeanList = Stream.of(buttonHelper.getMemberLogin().getThird_party_button())
                 .filter(buttonBean -> isThirdPartyButton(buttonBean))
                 .toList();
 
-        if (!ListUtils.isEmpty(buttonBeanList)) {
+        if (!CollectionChecker.isEmpty(buttonBeanList)) {
             FormItemAdapter thirdPartyFormAdapter = new FormItemAdapter();
             thirdPartyFormAdapter.addItem(createSectionDivider());
             thirdPartyFormAdapter.addItem(new DividerField(mContext)
                     .setSpacerHeight(getResources().getDimensionPixelSize(R.dimen.thirdPartySpacing))
             );
-            ButtonGroupView buttonGroupView = new ButtonGroupView(mContext, buttonBeanList, MmrmSdk.ThemeManager.getTheme().getSettings().getMemberLoginThirdPartyLoginSectionStyle());
-            buttonGroupView.setOnButtonClickListener(buttonBean -> onThirdPartyButtonClicked(buttonBean));
+            ButtonGroupView buttonGroupView = new ButtonGroupView(mContext, buttonBeanList, ThemeManager.getInstance().getConfig().getMemberLoginThirdPartyLoginSectionStyle());
+            buttonGroupView.setButtonClickListener(buttonBean -> onThirdPartyButtonClicked(buttonBean));
             thirdPartyFormAdapter.addItem(buttonGroupView);
 
             thirdPartyFormView.setAdapter(thirdPartyFormAdapter);
@@ -392,7 +393,7 @@ public class MemberLoginActivity extends BaseActivity {
     }
 
     public final void onAccessoryButtonClicked(ButtonBean buttonBean, View view) {
-        ButtonActions.open(mContext, buttonBean);
+        ButtonClickHandler.handleButtonClick(mContext, buttonBean, null);
     }
 
     public final void addAccessoryButton(ButtonBean buttonBean) {
@@ -406,7 +407,7 @@ public class MemberLoginActivity extends BaseActivity {
     }
 
     public final void onThirdPartyButtonClicked(ButtonBean buttonBean) {
-        ButtonActions.openThirdParty(mContext, buttonBean, new FacebookLoginListener(this));
+        ButtonClickHandler.handleThirdPartyButtonClick(mContext, buttonBean, new FacebookLoginListener(this));
     }
 
     /**
@@ -418,7 +419,7 @@ public class MemberLoginActivity extends BaseActivity {
         }
         // CLEAR_TOP with SINGLE_TOP reuses a running home screen and removes the screens above it,
         // this one included.
-        ARouter.getInstance().build(getString(R.string.homeRoute))
+        ARouter.getInstance().build(getString(R.string.route_after_login))
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation(mContext);
     }
@@ -442,13 +443,13 @@ public class MemberLoginActivity extends BaseActivity {
                 // temporary token are passed on to the mobile verification screen.
                 if (needVerify) {
                     ARouter.getInstance()
-                            .build(getString(R.string.verifyMobileRoute))
+                            .build(getString(R.string.route_login_verify))
                             .withString("login_verify_mobile", accountItem.getInputString())
                             .withString("login_verify_temp_access_token", tempAccessToken)
                             .navigation(mContext);
                 } else {
                     MemberHelper.setMemberAccessToken(mContext, token);
-                    PushModuleReflectHelper.getInstance().registerPushToken(mContext);
+                    PushTokenRegisterHelper.getInstance().registerPushToken(mContext);
                     // The term request adds its own tag. If this runs before onRequestDone removes
                     // "login", the list stays non-empty until the terms finish too.
                     requestRegisterTerms();
@@ -484,7 +485,7 @@ public class MemberLoginActivity extends BaseActivity {
             @Override
             public void onSuccess(String token) {
                 MemberHelper.setMemberAccessToken(mContext, token);
-                PushModuleReflectHelper.getInstance().registerPushToken(mContext);
+                PushTokenRegisterHelper.getInstance().registerPushToken(mContext);
                 requestRegisterTerms();
             }
 
@@ -494,7 +495,7 @@ public class MemberLoginActivity extends BaseActivity {
                 // an error dialog.
                 if (TextUtils.equals(errorCode, "THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST")) {
                     ARouter.getInstance()
-                            .build(getString(R.string.registerBindingRoute))
+                            .build(getString(R.string.route_register_third_party_binding))
                             .withString("register_binding_third_party_source", source)
                             .navigation();
                 } else {

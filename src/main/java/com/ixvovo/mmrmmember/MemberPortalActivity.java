@@ -38,7 +38,7 @@ import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.ButtonHelper;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
-import com.ixvovo.mmrmbase.helper.PushModuleReflectHelper;
+import com.ixvovo.mmrmbase.helper.PushTokenRegisterHelper;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmmember.helper.FacebookLoginHelper;
 import com.ixvovo.mmrmmember.helper.MemberModuleEventHelper;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 @Route(path = "/member/MemberPortalActivity")
 public class MemberPortalActivity extends BaseActivity {
@@ -89,7 +89,7 @@ public class MemberPortalActivity extends BaseActivity {
         public void onRequestSuccess(MyReadTermResponse response) {
             // Only the first "register" term is stored as read. If the response has none, nothing
             // is saved.
-            ListStream.of(response.getData())
+            Stream.of(response.getData())
                     .filter((t) -> isRegisterTerm(t))
                     .findFirst()
                     .ifPresent((t) -> saveTermsAsRead(t));
@@ -198,15 +198,15 @@ public class MemberPortalActivity extends BaseActivity {
         FormItemAdapter formItemAdapter = new FormItemAdapter();
         // Buttons whose id is not in the known main or third-party id lists are dropped and never
         // shown.
-        List<ButtonBean> memberPortalMainButton = ListStream.of(buttonHelper.getMemberPortal().getMain_button())
+        List<ButtonBean> memberPortalMainButton = Stream.of(buttonHelper.getMemberPortal().getMain_button())
                 .filter((t) -> isMainButton(t))
                 .toList();
-        List<ButtonBean> memberPortalThirdPartyButton = ListStream.of(buttonHelper.getMemberPortal().getThird_party_button())
+        List<ButtonBean> memberPortalThirdPartyButton = Stream.of(buttonHelper.getMemberPortal().getThird_party_button())
                 .filter((t) -> isThirdPartyButton(t))
                 .toList();
 
         //主要登入按鈕項目
-        ListStream.of(memberPortalMainButton)
+        Stream.of(memberPortalMainButton)
                 .forEach((o) -> addButtonItem(formItemAdapter, verticalSpacing, o));
 
         //第三方登入區段
@@ -215,8 +215,8 @@ public class MemberPortalActivity extends BaseActivity {
             formItemAdapter.addItem(buildDividerView());
             formItemAdapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelSize(DimenIds.portal_button_horizontal_padding)));
             formItemAdapter.addItem(new ButtonGroupView(mContext, memberPortalThirdPartyButton,
-                    ThemeManager.getInstance().getStyleConfig().getMemberPortalThirdPartyLoginSectionStyle())
-                    .setOnButtonClickListener(new ButtonGroupView.ButtonClickListener() {
+                    ThemeManager.getInstance().getConfig().getMemberPortalThirdPartyLoginSectionStyle())
+                    .setButtonClickListener(new ButtonGroupView.ButtonClickListener() {
                         @Override
                         public void onButtonClick(ButtonBean buttonBean) {
                             ButtonClickHandler.handleThirdPartyButtonClick(mContext, buttonBean, new LoginCallback(MemberPortalActivity.this));
@@ -270,7 +270,7 @@ public class MemberPortalActivity extends BaseActivity {
                 // The token must be stored first. Push registration and requestReadTerms both run
                 // after this, and requestReadTerms reads the stored token to build its body.
                 MemberHelper.setMemberAccessToken(mContext, accessToken);
-                PushModuleReflectHelper.getInstance().registerPushToken(MemberPortalActivity.this.mContext);
+                PushTokenRegisterHelper.getInstance().registerPushToken(MemberPortalActivity.this.mContext);
                 requestReadTerms();
             }
 

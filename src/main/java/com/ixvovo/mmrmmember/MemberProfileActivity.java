@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmmember;
 
-import cache.MemberCache;
-import form.FormItemAdapter;
+import profilecache.MemberProfileCache;
+import formadapter.FormItemAdapter;
 import app.formitem2.FormField;
 import app.formitem2.MenuFormItem;
 import app.formitem2.PickerFormItem;
@@ -50,7 +50,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 @Route(path = "/member/MemberProfileActivity")
 public class MemberProfileActivity extends BaseActivity {
@@ -299,7 +299,7 @@ public class MemberProfileActivity extends BaseActivity {
 
     //**********Facebook***********
     public final void applyFacebookStatus() {
-        ListStream.of(thirdPartyBindInfo)
+        Stream.of(thirdPartyBindInfo)
                 .filter(MemberProfileActivity::isFacebookSource)
                 .findFirst()
                 .ifPresentOrElse(this::onFacebookBound,
@@ -374,7 +374,7 @@ public class MemberProfileActivity extends BaseActivity {
 
     //**********fetchMemberProfileCache**********
     public void fetchMemberProfileCache() {
-        MemberCache.clear(mContext);
+        MemberProfileCache.clear(mContext);
 
         MemberReflectHelper.getInstance().getMemberProfileCache(mContext, new BaseMemberReflectHelper.GetMemberProfileListener() {
             @Override
@@ -498,7 +498,7 @@ public class MemberProfileActivity extends BaseActivity {
             // After a successful update the cache is cleared. Once the server message is
             // dismissed, retryLoad requests the adapter again and reloads the profile, so the form
             // and the baseline for the next diff match what was stored.
-            MemberCache.clear(mContext);
+            MemberProfileCache.clear(mContext);
             Utility.showCommonDialog(mContext, result.getRm(), this::onRetryClick);
         }
 

@@ -1,15 +1,15 @@
 package com.ixvovo.mmrmmember;
 
 import theme.ThemeManager;
+import formstyle.FormDrawableManager;
 
-import form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.formitem2.ButtonField;
 import app.formitem2.DividerField;
 import app.formitem2.TextInputField;
-import profile.MemberUpdateNotifier;
-import resource.ResourceManager;
+import profilecache.MemberProfileCache;
 
 import android.content.Context;
 import android.os.Build;
@@ -66,8 +66,8 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
     }
 
     private void applyTitleAndLogo() {
-        setNavTitleText(ResourceManager.getInstance().getStringId("memberprofileupdatemobile_title"));
-        logoImage.setImageResource(ResourceManager.getInstance().getDrawableId("img_common_form_logo_n"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("memberprofileupdatemobile_title"));
+        logoImage.setImageResource(ThemeManager.getInstance().getDrawableId("img_common_form_logo_n"));
     }
 
     /**
@@ -98,10 +98,10 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 
         formItems = new FormItemAdapter();
 
-        mobileItem = formKitHelper.getDefaultSettingMobileItem(ThemeManager.getInstance().getFormItemStyle());
-        mobileItem.setTitleText(ResourceManager.getInstance().getStringId("memberprofileupdatemobile_mobile"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceManager.getInstance().getStringId("memberprofileupdatemobile_mobile")))
-                .setHint(ResourceManager.getInstance().getStringId("memberprofileupdatemobile_p_mobile"))
+        mobileItem = formKitHelper.getDefaultSettingMobileItem(FormDrawableManager.getInstance().getSingleBackground());
+        mobileItem.setTitleText(ThemeManager.getInstance().getStringId("memberprofileupdatemobile_mobile"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getStringId("memberprofileupdatemobile_mobile")))
+                .setHint(ThemeManager.getInstance().getStringId("memberprofileupdatemobile_p_mobile"))
                 .setInputType(InputType.TYPE_CLASS_PHONE);
         // setAutofillHints exists only from API 26 (Android O), so older devices go without the
         // hint.
@@ -109,14 +109,14 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
             mobileItem.getEditText().setAutofillHints("phoneNumber");
         }
 
-        passwordItem = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(ThemeManager.getInstance().getFormItemStyle());
-        passwordItem.setTitleText(ResourceManager.getInstance().getStringId("memberprofileupdatemobile_pwd"))
-                .setHint(ResourceManager.getInstance().getStringId("memberprofileupdatemobile_p_pwd"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceManager.getInstance().getStringId("memberprofileupdatemobile_pwd")));
+        passwordItem = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(FormDrawableManager.getInstance().getSingleBackground());
+        passwordItem.setTitleText(ThemeManager.getInstance().getStringId("memberprofileupdatemobile_pwd"))
+                .setHint(ThemeManager.getInstance().getStringId("memberprofileupdatemobile_p_pwd"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getStringId("memberprofileupdatemobile_pwd")));
 
         // When the config flag is on, this screen's password item loses its default format rule
         // and message. The mobile item keeps its defaults either way.
-        if (ResourceManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
+        if (ThemeManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
             passwordItem.setRegexErrorMessage("").setRegexPattern("");
         }
 
@@ -125,12 +125,12 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
         }
 
         updateButton = new ButtonField(mContext)
-                .setTitleResource(ResourceManager.getInstance().getStringId("memberprofileupdatemobile_b_update"))
-                .setTitleColor(ColorUtils.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_main_text")))
+                .setTitleResource(ThemeManager.getInstance().getStringId("memberprofileupdatemobile_b_update"))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text")))
                 .setTitleSize(DimenIds.buttonTextSize)
                 .setPadding(0, contentVerticalPadding, 0, contentVerticalPadding)
                 .setContainerPadding(containerHorizontalPadding, 0, containerHorizontalPadding, 0)
-                .setBackgroundColor(ColorUtils.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_main_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setOnClickListener(this::onUpdateClick);
 
         formItems.addItem(mobileItem);
@@ -148,11 +148,11 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 
     /**
      * An invalid form always ends in the dialog. The appended newline keeps the text non-empty
-     * even if the collected message is empty, so submitMobileUpdate runs only when validate()
+     * even if the collected message is empty, so submitMobileUpdate runs only when isValid()
      * passes.
      */
     public void validateAndSubmit() {
-        boolean isFormValid = getFormItems().validate();
+        boolean isFormValid = getFormItems().isValid();
         StringBuilder errorMsg = new StringBuilder();
 
         if (!isFormValid) {
@@ -189,9 +189,9 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(EmptyResultResponse body) {
-                        // The change is reported before the verify screen opens. On failure
-                        // nothing is reported and the user stays on this form.
-                        MemberUpdateNotifier.onMobileUpdated(getHostContext(MemberProfileUpdatingMobileActivity.this));
+                        // The cached profile is dropped before the verify screen opens. On failure
+                        // it stays and the user stays on this form.
+                        MemberProfileCache.clear(getHostContext(MemberProfileUpdatingMobileActivity.this));
                         navigateToVerify();
                     }
 

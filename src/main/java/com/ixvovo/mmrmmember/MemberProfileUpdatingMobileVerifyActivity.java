@@ -4,15 +4,15 @@ import app.network.RequestCallback;
 import app.network.ApiSubscriber;
 
 import theme.ThemeManager;
+import formstyle.FormDrawableManager;
 
-import form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.formitem2.ButtonField;
 import app.formitem2.DividerField;
 import app.formitem2.LabelField;
 import app.formitem2.TextInputField;
-import resource.ResourceManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -81,8 +81,8 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
     }
 
     private void applyTitleAndLogo() {
-        setNavTitleText(ResourceManager.getInstance().getStringId("memberprofilemobileverify_title"));
-        logoImage.setImageResource(ResourceManager.getInstance().getDrawableId("img_common_form_logo_n"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("memberprofilemobileverify_title"));
+        logoImage.setImageResource(ThemeManager.getInstance().getDrawableId("img_common_form_logo_n"));
     }
 
     /**
@@ -140,35 +140,35 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
 
         formItems = new FormItemAdapter();
 
-        verifyCodeItem = formKitHelper.getDefaultSettingVerifyCodeItem(ThemeManager.getInstance().getFormItemStyle());
-        verifyCodeItem.setTitleText(ResourceManager.getInstance().getStringId("memberprofilemobileverify_verifycode"))
-                .setHint(ResourceManager.getInstance().getStringId("memberprofilemobileverify_p_verifycode"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceManager.getInstance().getStringId("memberprofilemobileverify_verifycode")))
+        verifyCodeItem = formKitHelper.getDefaultSettingVerifyCodeItem(FormDrawableManager.getInstance().getSingleBackground());
+        verifyCodeItem.setTitleText(ThemeManager.getInstance().getStringId("memberprofilemobileverify_verifycode"))
+                .setHint(ThemeManager.getInstance().getStringId("memberprofilemobileverify_p_verifycode"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getStringId("memberprofilemobileverify_verifycode")))
                 .setInputType(InputType.TYPE_CLASS_NUMBER);
 
         footer = new LabelField(mContext)
-                .setText(getString(ResourceManager.getInstance().getStringId("memberprofilemobileverify_footer"), mobile))
+                .setText(getString(ThemeManager.getInstance().getStringId("memberprofilemobileverify_footer"), mobile))
                 .setTextSizeResource(DimenIds.textSizeSmall)
-                .setPadding(contentVerticalPadding, 0, contentVerticalPadding, 0)
-                .setTextColor(ColorUtils.getColor(mContext, ResourceManager.getInstance().getColorId("background_text_second")));
+                .setPadding2(contentVerticalPadding, 0, contentVerticalPadding, 0)
+                .setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("background_text_second")));
 
         verifyButton = new ButtonField(mContext)
-                .setTitleResource(ResourceManager.getInstance().getStringId("memberprofilemobileverify_b_verify"))
-                .setTitleColor(ColorUtils.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_main_text")))
+                .setTitleResource(ThemeManager.getInstance().getStringId("memberprofilemobileverify_b_verify"))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text")))
                 .setTitleSize(DimenIds.buttonTextSize)
                 .setPadding(0, contentVerticalPadding, 0, contentVerticalPadding)
                 .setContainerPadding(containerHorizontalPadding, 0, containerHorizontalPadding, 0)
-                .setBackgroundColor(ColorUtils.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_main_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setOnClickListener(this::onVerifyClick);
 
         // The click listener of the resend button is set by the countdown
         resendButton = new ButtonField(mContext)
-                .setTitleResource(ResourceManager.getInstance().getStringId("memberprofilemobileverify_b_resend"))
-                .setTitleColor(ColorUtils.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_second_text")))
+                .setTitleResource(ThemeManager.getInstance().getStringId("memberprofilemobileverify_b_resend"))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_text")))
                 .setTitleSize(DimenIds.buttonTextSize)
                 .setPadding(0, contentVerticalPadding, 0, contentVerticalPadding)
                 .setContainerPadding(containerHorizontalPadding, 0, containerHorizontalPadding, 0)
-                .setBackgroundColor(ColorUtils.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_second_background")));
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_background")));
 
         formItems.addItem(verifyCodeItem);
         formItems.addItem(new DividerField(mContext)
@@ -192,7 +192,7 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
      * Returning early means an invalid form sends no request and shows no progress dialog.
      */
     public void validateAndVerify() {
-        if (!getFormItems().validate()) {
+        if (!getFormItems().isValid()) {
             Utility.showCommonDialog(mContext, Utility.getFormEmptyErrorMessage(getFormItems()), null);
             return;
         }
@@ -262,21 +262,21 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
      * the timer runs in milliseconds with one tick per second: 60 gives 60000 ms.
      */
     private void startResendCountdown() {
-        Integer resendWaitingTime = ResourceManager.getInstance().getConfig().getPelneNiaResendSeconds();
+        Integer resendWaitingTime = ThemeManager.getInstance().getConfig().getPelneNiaResendSeconds();
         if (resendWaitingTime > 0) {
             resendTimer = new CountDownTimer(resendWaitingTime * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 59400 ms left shows 59.
                     int second = (int) (millisUntilFinished / 1000) ;
-                    resendButton.setTitle(getString(ResourceManager.getInstance().getStringId("memberprofilemobileverify_b_seconds"),String.valueOf(second)));
+                    resendButton.setTitle(getString(ThemeManager.getInstance().getStringId("memberprofilemobileverify_b_seconds"),String.valueOf(second)));
                     // Set again on every tick to a no-op, so a click during the countdown never
                     // sends a request.
                     resendButton.setOnClickListener(view1 -> ignoreClick(view1));
                 }
                 @Override
                 public void onFinish() {
-                    resendButton.setTitle(getString(ResourceManager.getInstance().getStringId("memberprofilemobileverify_b_resend")));
+                    resendButton.setTitle(getString(ThemeManager.getInstance().getStringId("memberprofilemobileverify_b_resend")));
                     // Once the countdown finishes, a click restarts it and requests a new code.
                     resendButton.setOnClickListener(this::resendTapped);
                 }
@@ -290,7 +290,7 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
                 }
             }.start();
         } else {
-            resendButton.setTitle(getString(ResourceManager.getInstance().getStringId("memberprofilemobileverify_b_resend")));
+            resendButton.setTitle(getString(ThemeManager.getInstance().getStringId("memberprofilemobileverify_b_resend")));
             resendButton.setOnClickListener(this::onResendClick);
         }
     }

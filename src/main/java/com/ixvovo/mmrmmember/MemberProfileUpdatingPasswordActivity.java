@@ -1,13 +1,13 @@
 package com.ixvovo.mmrmmember;
 
 import theme.ThemeManager;
+import formstyle.FormDrawableManager;
 
-import form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.formitem2.ButtonField;
 import app.formitem2.DividerField;
-import resource.ResourceManager;
 
 import android.content.Context;
 import android.os.Build;
@@ -53,8 +53,8 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
     }
 
     private void applyTitleAndLogo() {
-        setNavTitleText(ResourceManager.getInstance().getStringId("memberprofileupdatepwd_title"));
-        logoImage.setImageResource(ResourceManager.getInstance().getDrawableId("img_common_form_logo_n"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("memberprofileupdatepwd_title"));
+        logoImage.setImageResource(ThemeManager.getInstance().getDrawableId("img_common_form_logo_n"));
     }
 
     /**
@@ -84,14 +84,14 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
 
         formItems = new FormItemAdapter();
 
-        oldPasswordItem = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(ThemeManager.getInstance().getFormItemStyle());
-        oldPasswordItem.setTitleText(ResourceManager.getInstance().getStringId("memberprofileupdatepwd_oldpwd"))
-                .setHint(ResourceManager.getInstance().getStringId("memberprofileupdatepwd_p_oldpwd"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceManager.getInstance().getStringId("memberprofileupdatepwd_oldpwd")));
+        oldPasswordItem = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(FormDrawableManager.getInstance().getSingleBackground());
+        oldPasswordItem.setTitleText(ThemeManager.getInstance().getStringId("memberprofileupdatepwd_oldpwd"))
+                .setHint(ThemeManager.getInstance().getStringId("memberprofileupdatepwd_p_oldpwd"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getStringId("memberprofileupdatepwd_oldpwd")));
 
         // The config flag only overrides the old password's default format rule. The new password
         // always keeps it, with its own format error message.
-        if (ResourceManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
+        if (ThemeManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
             oldPasswordItem.setRegexErrorMessage("").setRegexPattern("");
         }
 
@@ -99,11 +99,11 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
             oldPasswordItem.getEditText().setAutofillHints(View.AUTOFILL_HINT_PASSWORD);
         }
 
-        newPasswordItem = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(ThemeManager.getInstance().getFormItemStyle());
-        newPasswordItem.setTitleText(ResourceManager.getInstance().getStringId("memberprofileupdatepwd_newpwd"))
-                .setHint(ResourceManager.getInstance().getStringId("memberprofileupdatepwd_p_newpwd"))
-                .setRegexErrorMessage(getString(ResourceManager.getInstance().getStringId("g_e_formincorrectpwdformat")))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceManager.getInstance().getStringId("memberprofileupdatepwd_newpwd")));
+        newPasswordItem = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(FormDrawableManager.getInstance().getSingleBackground());
+        newPasswordItem.setTitleText(ThemeManager.getInstance().getStringId("memberprofileupdatepwd_newpwd"))
+                .setHint(ThemeManager.getInstance().getStringId("memberprofileupdatepwd_p_newpwd"))
+                .setRegexErrorMessage(getString(ThemeManager.getInstance().getStringId("g_e_formincorrectpwdformat")))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getStringId("memberprofileupdatepwd_newpwd")));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Both new-password fields use "newPassword" so autofill treats them as a new
@@ -111,26 +111,26 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
             newPasswordItem.getEditText().setAutofillHints("newPassword");
         }
 
-        confirmPasswordItem = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(ThemeManager.getInstance().getFormItemStyle());
-        confirmPasswordItem.setTitleText(ResourceManager.getInstance().getStringId("memberprofileupdatepwd_newpwdconfirm"))
-                .setHint(ResourceManager.getInstance().getStringId("memberprofileupdatepwd_p_newpwdconfirm"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceManager.getInstance().getStringId("memberprofileupdatepwd_newpwdconfirm")));
+        confirmPasswordItem = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(FormDrawableManager.getInstance().getSingleBackground());
+        confirmPasswordItem.setTitleText(ThemeManager.getInstance().getStringId("memberprofileupdatepwd_newpwdconfirm"))
+                .setHint(ThemeManager.getInstance().getStringId("memberprofileupdatepwd_p_newpwdconfirm"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getStringId("memberprofileupdatepwd_newpwdconfirm")));
 
         // Validating newPasswordItem also compares it with confirmPasswordItem. A mismatch fails
-        // validate() with this message, so differing values are never submitted.
+        // isValid() with this message, so differing values are never submitted.
         newPasswordItem.setValidateEqualItem(confirmPasswordItem);
-        newPasswordItem.setValidateNotEqualMessage(getString(ResourceManager.getInstance().getStringId("memberprofileupdatepwd_e_inconsistpwd")));
+        newPasswordItem.setValidateNotEqualMessage(getString(ThemeManager.getInstance().getStringId("memberprofileupdatepwd_e_inconsistpwd")));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             confirmPasswordItem.getEditText().setAutofillHints("newPassword");
         }
 
         updateButton = new ButtonField(mContext)
-                .setTitleResource(ResourceManager.getInstance().getStringId("memberprofileupdatepwd_b_update"))
-                .setTitleColor(ColorUtils.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_main_text")))
+                .setTitleResource(ThemeManager.getInstance().getStringId("memberprofileupdatepwd_b_update"))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text")))
                 .setTitleSize(DimenIds.buttonTextSize)
                 .setPadding(0, contentVerticalPadding, 0, contentVerticalPadding)
                 .setContainerPadding(containerHorizontalPadding, 0, containerHorizontalPadding, 0)
-                .setBackgroundColor(ColorUtils.getColor(mContext, ResourceManager.getInstance().getColorId("common_btn_background_inside_main_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setOnClickListener(this::onUpdateClick);
 
         formItems.addItem(oldPasswordItem);
@@ -153,10 +153,10 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
 
     /**
      * The appended newline keeps the dialog text non-empty for any invalid form, so the request is
-     * sent only when validate() passes.
+     * sent only when isValid() passes.
      */
     public void validateAndSubmit() {
-        boolean isFormValid = getFormItems().validate();
+        boolean isFormValid = getFormItems().isValid();
         StringBuilder errorMsg = new StringBuilder();
 
         if (!isFormValid) {

@@ -6,9 +6,9 @@ import app.formitem2.DividerField;
 import app.formitem2.MenuFormItem;
 import app.formitem2.TextInputField;
 import formadapter.FormItemAdapter;
-import app.permission.ColorUtils;
-import style.StyleResources;
-import viewstyle.ViewStyler;
+import androidx.core.content.ContextCompat;
+import formstyle.FormDrawableManager;
+import style.ViewStyler;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -115,13 +115,13 @@ public class MemberReferralCodeActivity extends BaseActivity {
         this.mContext.getResources().getDimensionPixelSize(DimenIds.formItemHorizontalPadding);
         FormItemAdapter formItemAdapter = new FormItemAdapter();
         // The field shows the code, and its right icon copies it through copyReferralCode.
-        this.referralCodeField = new MemberFormKit(this.mContext, new ArrayList<>()).getDefaultSettingEditTextItem(ThemeManager.getInstance().getEditTextStyle()).setTitleText(getString(StyleResources.getInstance().getText("memberreferral_referralcode"))).setInputType(0).setRightIconVisibility(true).setRightIcon(StyleResources.getInstance().getImageResource("btn_friend_invitationcode_copy_n"));
+        this.referralCodeField = new MemberFormKit(this.mContext, new ArrayList<>()).getDefaultSettingEditTextItem(FormDrawableManager.getInstance().getSingleBackground()).setTitleText(getString(ThemeManager.getInstance().getStringId("memberreferral_referralcode"))).setInputType(0).setRightIconVisibility(true).setRightIcon(ThemeManager.getInstance().getImageResource("btn_friend_invitationcode_copy_n"));
         this.referralCodeField.setOnRightIconClickListener(() -> copyReferralCode());
-        MenuFormItem arrowVisible = new MenuFormItem(this.mContext).setType(0).setTitle(getString(StyleResources.getInstance().getText("memberreferral_referralnote"))).setTitleColor(ColorUtils.getColor(this.mContext, StyleResources.getInstance().getColorInt("background_text_second"))).setTitleSize(DimenIds.referralNoteTextSize).setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0).setArrowVisible(false).setEnabled(false);
+        MenuFormItem arrowVisible = new MenuFormItem(this.mContext).setGravityType(0).setTitle(getString(ThemeManager.getInstance().getStringId("memberreferral_referralnote"))).setTitleColor(ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorResId("background_text_second"))).setTitleSize(DimenIds.referralNoteTextSize).setItemPadding(dimensionPixelSize, 0, dimensionPixelSize, 0).setArrowVisible(false).setHighlightEnabled(false);
         formItemAdapter.addItem(this.referralCodeField);
         // The divider and the note are added together, and only when the note text is non-empty,
         // so no lone divider is left under the code field.
-        if (!TextUtils.isEmpty(getString(StyleResources.getInstance().getText("memberreferral_referralnote")))) {
+        if (!TextUtils.isEmpty(getString(ThemeManager.getInstance().getStringId("memberreferral_referralnote")))) {
             formItemAdapter.addItem(new DividerField(this.mContext).setSpacerHeight(getResources().getDimensionPixelOffset(DimenIds.formSpacerHeight)));
             formItemAdapter.addItem(arrowVisible);
         }
@@ -129,17 +129,17 @@ public class MemberReferralCodeActivity extends BaseActivity {
     }
 
     public void setupViews() {
-        setNavTitleText(StyleResources.getInstance().getText("memberreferral_title"));
-        this.backgroundImage.setImageResource(StyleResources.getInstance().getImageResource("img_friend_invitationcode_bg_n"));
-        ViewStyler.applyButtonStyle(this.shareButton);
-        this.shareButton.setText(StyleResources.getInstance().getText("memberreferral_b_share"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("memberreferral_title"));
+        this.backgroundImage.setImageResource(ThemeManager.getInstance().getImageResource("img_friend_invitationcode_bg_n"));
+        ViewStyler.apply(this.shareButton);
+        this.shareButton.setText(ThemeManager.getInstance().getStringId("memberreferral_b_share"));
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MemberReferralCodeActivity.this.onShareClick(view);
             }
         });
-        this.headerSeparator.setBackgroundColor(StyleResources.getInstance().getColorValue("common_list_separate_line"));
+        this.headerSeparator.setBackgroundColor(ThemeManager.getInstance().getColorValue("common_list_separate_line"));
         this.myRewardsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,22 +152,22 @@ public class MemberReferralCodeActivity extends BaseActivity {
                 MemberReferralCodeActivity.this.onOthersRewardsClick(view);
             }
         });
-        this.backgroundLayout.setBackground(ThemeManager.getInstance().getBackgroundDrawable());
-        this.rewardsTitle.setText(StyleResources.getInstance().getText("memberreferral_rewardstitle"));
-        this.rewardsTitle.setTextColor(StyleResources.getInstance().getColorValue("background_text_main").intValue());
-        this.rewardsSeparator.setBackgroundColor(StyleResources.getInstance().getColorValue("common_list_separate_line"));
-        this.myRewardsTo.setImageResource(StyleResources.getInstance().getImageResource("img_friend_invitationcode_myreward_n"));
-        this.myRewardsToMemberReferralCodeText.setText(StyleResources.getInstance().getText("memberreferral_myrewards"));
-        this.myRewardsToMemberReferralCodeText.setTextColor(StyleResources.getInstance().getColorValue("common_list_second_text").intValue());
-        this.myRewardsToMemberReferralCodeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, StyleResources.getInstance().getImageResource("btn_listcore_indicatorright_std_n"), 0);
-        this.othersRewardsTo.setImageResource(StyleResources.getInstance().getImageResource("img_friend_invitationcode_friendreward_n"));
-        this.othersRewardsToMemberReferralCodeText.setText(StyleResources.getInstance().getText("memberreferral_othersrewards"));
-        this.othersRewardsToMemberReferralCodeText.setTextColor(StyleResources.getInstance().getColorValue("common_list_second_text").intValue());
-        this.othersRewardsToMemberReferralCodeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, StyleResources.getInstance().getImageResource("btn_listcore_indicatorright_std_n"), 0);
-        this.footerText.setTextColor(StyleResources.getInstance().getColorValue("background_text_second").intValue());
-        this.footerText.setText(StyleResources.getInstance().getText("memberreferral_rewardsfooter"));
+        this.backgroundLayout.setBackground(ThemeManager.getInstance().getWebContentBackground());
+        this.rewardsTitle.setText(ThemeManager.getInstance().getStringId("memberreferral_rewardstitle"));
+        this.rewardsTitle.setTextColor(ThemeManager.getInstance().getColorValue("background_text_main"));
+        this.rewardsSeparator.setBackgroundColor(ThemeManager.getInstance().getColorValue("common_list_separate_line"));
+        this.myRewardsTo.setImageResource(ThemeManager.getInstance().getImageResource("img_friend_invitationcode_myreward_n"));
+        this.myRewardsToMemberReferralCodeText.setText(ThemeManager.getInstance().getStringId("memberreferral_myrewards"));
+        this.myRewardsToMemberReferralCodeText.setTextColor(ThemeManager.getInstance().getColorValue("common_list_second_text"));
+        this.myRewardsToMemberReferralCodeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, ThemeManager.getInstance().getImageResource("btn_listcore_indicatorright_std_n"), 0);
+        this.othersRewardsTo.setImageResource(ThemeManager.getInstance().getImageResource("img_friend_invitationcode_friendreward_n"));
+        this.othersRewardsToMemberReferralCodeText.setText(ThemeManager.getInstance().getStringId("memberreferral_othersrewards"));
+        this.othersRewardsToMemberReferralCodeText.setTextColor(ThemeManager.getInstance().getColorValue("common_list_second_text"));
+        this.othersRewardsToMemberReferralCodeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, ThemeManager.getInstance().getImageResource("btn_listcore_indicatorright_std_n"), 0);
+        this.footerText.setTextColor(ThemeManager.getInstance().getColorValue("background_text_second"));
+        this.footerText.setText(ThemeManager.getInstance().getStringId("memberreferral_rewardsfooter"));
         // Hide the background when the themed image resource does not exist (8 is View.GONE).
-        if (!Utility.checkResourceImageExist(this.mContext, StyleResources.getInstance().getImageResource("img_friend_invitationcode_bg_n"))) {
+        if (!Utility.checkResourceImageExist(this.mContext, ThemeManager.getInstance().getImageResource("img_friend_invitationcode_bg_n"))) {
             this.backgroundImage.setVisibility(8);
         }
     }
@@ -213,14 +213,14 @@ public class MemberReferralCodeActivity extends BaseActivity {
                 MemberReferralCodeActivity.this.dismissProgressDialog();
                 // Argument order must match the share text's placeholders: iOS URL, Android URL,
                 // then the code. The code is still null if the profile request has not succeeded.
-                String string = MemberReferralCodeActivity.this.getString(StyleResources.getInstance().getText("memberreferral_sharereferralcode"), new Object[]{configValues.getIosAppUrl(), configValues.getAppUrl(), MemberReferralCodeActivity.this.getReferralCode()});
+                String string = MemberReferralCodeActivity.this.getString(ThemeManager.getInstance().getStringId("memberreferral_sharereferralcode"), new Object[]{configValues.getIosAppUrl(), configValues.getAppUrl(), MemberReferralCodeActivity.this.getReferralCode()});
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 // 524288 is 0x80000, Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
                 intent.addFlags(524288);
                 intent.putExtra("android.intent.extra.TEXT", string);
                 MemberReferralCodeActivity memberReferralCodeActivity = MemberReferralCodeActivity.this;
-                memberReferralCodeActivity.startActivity(Intent.createChooser(intent, memberReferralCodeActivity.getString(StyleResources.getInstance().getText("g_sharetitle"))));
+                memberReferralCodeActivity.startActivity(Intent.createChooser(intent, memberReferralCodeActivity.getString(ThemeManager.getInstance().getStringId("g_sharetitle"))));
             }
         });
     }
@@ -230,7 +230,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
      * also wait for it.
      */
     public void fetchMemberProfile() {
-        MemberReflectHelper.getInstance().getMemberProfile(this.mContext, new BaseMemberReflectHelper.GetMemberProfileListener() {
+        MemberReflectHelper.getInstance().getMemberProfileCache(this.mContext, new BaseMemberReflectHelper.GetMemberProfileListener() {
             @Override
             public void onFailure(boolean z, String str, String str2) {
                 Utility.showRequestFailureDialog(MemberReferralCodeActivity.this.mContext, z, str2);
@@ -238,7 +238,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(MemberProfileDataBean memberProfileDataBean) {
-                MemberReferralCodeActivity.this.referralCode = memberProfileDataBean.getReferralCode();
+                MemberReferralCodeActivity.this.referralCode = memberProfileDataBean.getReferral_code();
                 MemberReferralCodeActivity.this.referralCodeField.setInputString(MemberReferralCodeActivity.this.referralCode);
             }
 
@@ -350,8 +350,8 @@ public class MemberReferralCodeActivity extends BaseActivity {
      * toast (0 is LENGTH_SHORT). The "copied" text doubles as the clip label.
      */
     public final void copyReferralCode() {
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(getString(StyleResources.getInstance().getText("memberreferral_referralcodecopied")), getReferralCode()));
-        Toast.makeText(this.mContext, getString(StyleResources.getInstance().getText("memberreferral_referralcodecopied")), 0).show();
+        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(getString(ThemeManager.getInstance().getStringId("memberreferral_referralcodecopied")), getReferralCode()));
+        Toast.makeText(this.mContext, getString(ThemeManager.getInstance().getStringId("memberreferral_referralcodecopied")), 0).show();
     }
 
     public void openOthersRewards() {
@@ -362,7 +362,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
             ArrayList arrayList = new ArrayList();
             arrayList.add("referee");
             arrayList.add("referee_first_purchase");
-            ARouter.getInstance().build(this.mContext.getString(StringIds.taskRewardPath)).withString("task_reward_title", this.mContext.getString(StyleResources.getInstance().getText("memberreferral_othersrewardstitle"))).withString("task_reward_type_list", new Gson().toJson(arrayList)).navigation(this.mContext);
+            ARouter.getInstance().build(this.mContext.getString(StringIds.taskRewardPath)).withString("task_reward_title", this.mContext.getString(ThemeManager.getInstance().getStringId("memberreferral_othersrewardstitle"))).withString("task_reward_type_list", new Gson().toJson(arrayList)).navigation(this.mContext);
         }
     }
 
@@ -372,7 +372,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
             ArrayList arrayList = new ArrayList();
             arrayList.add("referrer");
             arrayList.add("referrer_first_purchase");
-            ARouter.getInstance().build(this.mContext.getString(StringIds.taskRewardPath)).withString("task_reward_title", this.mContext.getString(StyleResources.getInstance().getText("memberreferral_myrewardstitle"))).withString("task_reward_type_list", new Gson().toJson(arrayList)).navigation(this.mContext);
+            ARouter.getInstance().build(this.mContext.getString(StringIds.taskRewardPath)).withString("task_reward_title", this.mContext.getString(ThemeManager.getInstance().getStringId("memberreferral_myrewardstitle"))).withString("task_reward_type_list", new Gson().toJson(arrayList)).navigation(this.mContext);
         }
     }
 }

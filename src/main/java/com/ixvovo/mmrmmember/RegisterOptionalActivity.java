@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmmember;
 
-import style.StyleResources;
-import viewstyle.ViewStyler;
+import theme.ThemeManager;
+import style.ViewStyler;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -67,19 +67,19 @@ public class RegisterOptionalActivity extends BaseRegisterActivity {
     }
 
     private void initHeader() {
-        setNavTitleText(StyleResources.getInstance().getText("memberregister_optionaltitle"));
-        this.skipText.setText(StyleResources.getInstance().getText("memberregister_b_skip"));
-        this.skipText.setTextColor(StyleResources.getInstance().getColorValue("background_text_second").intValue());
-        this.registerText.setText(StyleResources.getInstance().getText("memberregister_b_register"));
-        ViewStyler.applyMainButtonStyle(this.registerText);
-        this.stepImage.setImageResource(StyleResources.getInstance().getImageResource("img_register_step_02_n"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("memberregister_optionaltitle"));
+        this.skipText.setText(ThemeManager.getInstance().getStringId("memberregister_b_skip"));
+        this.skipText.setTextColor(ThemeManager.getInstance().getColorValue("background_text_second"));
+        this.registerText.setText(ThemeManager.getInstance().getStringId("memberregister_b_register"));
+        ViewStyler.apply(this.registerText);
+        this.stepImage.setImageResource(ThemeManager.getInstance().getImageResource("img_register_step_02_n"));
         this.registerContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RegisterOptionalActivity.this.onRegisterClick(view);
             }
         });
-        if (!Utility.checkResourceImageExist(this.mContext, StyleResources.getInstance().getImageResource("img_register_step_02_n"))) {
+        if (!Utility.checkResourceImageExist(this.mContext, ThemeManager.getInstance().getImageResource("img_register_step_02_n"))) {
             this.stepImage.setVisibility(8);
         }
     }
@@ -106,7 +106,7 @@ public class RegisterOptionalActivity extends BaseRegisterActivity {
         // Filled once from the form settings. An empty optional configuration is read again on
         // every call, because the list stays empty.
         if (this.optionalSections.isEmpty()) {
-            FormsHelper formsHelper = StyleResources.getInstance().getFormsHelper();
+            FormsHelper formsHelper = ThemeManager.getInstance().getFormsHelper();
             this.optionalSections.addAll(formsHelper.getMember().getRegistration().getOptional());
         }
         return this.optionalSections;

@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmmember;
 
-import style.StyleResources;
-import viewstyle.ViewStyler;
+import theme.ThemeManager;
+import style.ViewStyler;
 
 import android.os.Bundle;
 import android.view.View;
@@ -58,17 +58,17 @@ public class RegisterRequiredActivity extends BaseRegisterActivity {
     }
 
     private void initHeader() {
-        setNavTitleText(StyleResources.getInstance().getText("memberregister_requiredtitle"));
-        this.checkButton.setText(StyleResources.getInstance().getText("memberregister_b_check"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("memberregister_requiredtitle"));
+        this.checkButton.setText(ThemeManager.getInstance().getStringId("memberregister_b_check"));
         this.checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RegisterRequiredActivity.this.onCheckClick(view);
             }
         });
-        ViewStyler.applyMainButtonStyle(this.checkButton);
-        this.stepImage.setImageResource(StyleResources.getInstance().getImageResource("img_register_step_01_n"));
-        if (!Utility.checkResourceImageExist(this.mContext, StyleResources.getInstance().getImageResource("img_register_step_01_n"))) {
+        ViewStyler.apply(this.checkButton);
+        this.stepImage.setImageResource(ThemeManager.getInstance().getImageResource("img_register_step_01_n"));
+        if (!Utility.checkResourceImageExist(this.mContext, ThemeManager.getInstance().getImageResource("img_register_step_01_n"))) {
             this.stepImage.setVisibility(8);
         }
     }
@@ -94,7 +94,7 @@ public class RegisterRequiredActivity extends BaseRegisterActivity {
         // Filled once from the form settings. An empty required configuration is re-read on each
         // call.
         if (this.requiredSections.isEmpty()) {
-            FormsHelper formsHelper = StyleResources.getInstance().getFormsHelper();
+            FormsHelper formsHelper = ThemeManager.getInstance().getFormsHelper();
             this.requiredSections.addAll(formsHelper.getMember().getRegistration().getRequired());
         }
         return this.requiredSections;

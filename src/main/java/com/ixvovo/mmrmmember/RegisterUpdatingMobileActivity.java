@@ -7,10 +7,10 @@ import app.formitem2.ButtonField;
 import app.formitem2.DividerField;
 import app.formitem2.TextInputField;
 
-import app.formadapter.FormItemAdapter;
-import app.permission.ColorUtils;
-import app.config.FormSettings;
-import app.theme.ThemeManager;
+import formadapter.FormItemAdapter;
+import androidx.core.content.ContextCompat;
+import formstyle.FormDrawableManager;
+import theme.ThemeManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -100,7 +100,7 @@ public class RegisterUpdatingMobileActivity extends BaseActivity {
         int buttonVerticalPadding = mContext.getResources().getDimensionPixelOffset(R.dimen.space_m);
         itemAdapter = new FormItemAdapter();
 
-        mobileItem = formKit.getDefaultSettingMobileItem(FormSettings.getInstance().getDefaultItemSetting())
+        mobileItem = formKit.getDefaultSettingMobileItem(FormDrawableManager.getInstance().getSingleBackground())
                 .setTitleText(ThemeManager.getInstance().getStringId("memberregisterupdatemobile_mobile"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getStringId("memberregisterupdatemobile_mobile")))
                 .setHint(ThemeManager.getInstance().getStringId("memberregisterupdatemobile_p_mobile"))
@@ -112,11 +112,11 @@ public class RegisterUpdatingMobileActivity extends BaseActivity {
 
         updateButton = new ButtonField(mContext)
                 .setTitleResource(ThemeManager.getInstance().getStringId("memberregisterupdatemobile_b_update"))
-                .setTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text")))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text")))
                 .setTitleSize(R.dimen.size_common_main)
                 .setPadding(0, buttonVerticalPadding, 0, buttonVerticalPadding)
                 .setContainerPadding(horizontalPadding, 0, horizontalPadding, 0)
-                .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setOnClickListener(this::onUpdateClick);
 
         // Items render in the order they are added: input, spacer, button.

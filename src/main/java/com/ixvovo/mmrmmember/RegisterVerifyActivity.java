@@ -8,12 +8,12 @@ import app.formitem2.DividerField;
 import app.formitem2.LabelField;
 import app.formitem2.TextInputField;
 
-import app.formadapter.FormItemAdapter;
-import app.permission.ColorUtils;
-import app.config.FormSettings;
-import app.theme.ThemeManager;
+import formadapter.FormItemAdapter;
+import androidx.core.content.ContextCompat;
+import formstyle.FormDrawableManager;
+import theme.ThemeManager;
 import term.api.TermApi;
-import app.stream.ListStream;
+import com.annimon.stream.Stream;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +34,7 @@ import com.ixvovo.mmrmbase.helper.BaseFormKitHelper;
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
-import com.ixvovo.mmrmbase.helper.PushModuleReflectHelper;
+import com.ixvovo.mmrmbase.helper.PushTokenRegisterHelper;
 import com.ixvovo.mmrmmember.helper.MemberModuleEventHelper;
 import com.ixvovo.mmrmmember.model.backend.auth.ResendRegisterVerifyBody;
 import com.ixvovo.mmrmmember.network.MemberAPI;
@@ -172,7 +172,7 @@ public class RegisterVerifyActivity extends BaseActivity {
 
         itemAdapter = new FormItemAdapter();
 
-        verifyCodeItem = formKit.getDefaultSettingVerifyCodeItem(FormSettings.getInstance().getDefaultItemSetting())
+        verifyCodeItem = formKit.getDefaultSettingVerifyCodeItem(FormDrawableManager.getInstance().getSingleBackground())
                 .setTitleText(ThemeManager.getInstance().getStringId("memberregisterverify_verifycode"))
                 .setHint(ThemeManager.getInstance().getStringId("memberregisterverify_p_verifycode"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getStringId("memberregisterverify_verifycode")))
@@ -182,35 +182,35 @@ public class RegisterVerifyActivity extends BaseActivity {
         footerItem = new LabelField(mContext)
                 .setText(getString(ThemeManager.getInstance().getStringId("memberregisterverify_footer"), mobile))
                 .setTextSizeResource(R.dimen.size_common_xs)
-                .setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("background_text_second")))
+                .setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("background_text_second")))
                 .setPadding2(buttonVerticalPadding, 0, buttonVerticalPadding, 0);
 
         verifyButton = new ButtonField(mContext)
                 .setTitleResource(ThemeManager.getInstance().getStringId("memberregisterverify_b_verify"))
-                .setTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text")))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text")))
                 .setTitleSize(R.dimen.size_common_main)
                 .setPadding(0, buttonVerticalPadding, 0, buttonVerticalPadding)
                 .setContainerPadding(horizontalPadding, 0, horizontalPadding, 0)
-                .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setOnClickListener(this::onVerifyClick);
 
 
         resendButton = new ButtonField(mContext)
                 .setTitleResource(ThemeManager.getInstance().getStringId("memberregisterverify_b_resend"))
-                .setTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_text")))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_text")))
                 .setTitleSize(R.dimen.size_common_main)
                 .setPadding(0, buttonVerticalPadding, 0, buttonVerticalPadding)
                 .setContainerPadding(horizontalPadding, 0, horizontalPadding, 0)
-                .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_background")))
                 .setOnClickListener(this::onResendClick);
 
         updateMobileButton = new ButtonField(mContext)
                 .setTitleResource(ThemeManager.getInstance().getStringId("memberregisterverify_b_updatemobile"))
-                .setTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_text")))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_text")))
                 .setTitleSize(R.dimen.size_common_main)
                 .setPadding(0, buttonVerticalPadding, 0, buttonVerticalPadding)
                 .setContainerPadding(horizontalPadding, 0, horizontalPadding, 0)
-                .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_second_background")))
                 .setOnClickListener(this::onUpdateMobileClick);
 
         itemAdapter.addItem(verifyCodeItem);
@@ -344,7 +344,7 @@ public class RegisterVerifyActivity extends BaseActivity {
         public void onRequestSuccess(MyReadTermResponse response) {
             // Only the first entry of type "register" is stored. If there is none, nothing is
             // stored.
-            ListStream.of(response.getData())
+            Stream.of(response.getData())
                     .filter(termInformationBean -> TextUtils.equals("register", termInformationBean.getType()))
                     .findFirst()
                     .ifPresent(myReadTermBean -> MemberHelper.setMemberAlreadyReadTerm(mContext, myReadTermBean.getTerms()));
@@ -377,7 +377,7 @@ public class RegisterVerifyActivity extends BaseActivity {
     }
 
     public void onRegisterSuccess() {
-        PushModuleReflectHelper.getInstance().registerPushToken(mContext);
+        PushTokenRegisterHelper.getInstance().registerPushToken(mContext);
 
 
         // sign_up is logged only when at least one FirebaseApp is initialized.

@@ -1,12 +1,12 @@
 package com.ixvovo.mmrmmember;
 
-import C.a_2;
+import androidx.core.content.ContextCompat;
 
-import app.formadapter.FormItemAdapter;
+import formadapter.FormItemAdapter;
 import app.formitem2.ButtonField;
 import app.formitem2.DividerField;
-import app.resource.ResourceNameHelper;
-import app.theme.ThemeManager;
+import theme.ThemeManager;
+import formstyle.FormDrawableManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -85,8 +85,8 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     private void bindTitleAndLogo() {
-        setNavTitleText(ResourceNameHelper.getInstance().getStringId("memberresetpwd_title"));
-        logoImage.setImageResource(ResourceNameHelper.getInstance().getDrawableId("img_common_form_logo_n"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("memberresetpwd_title"));
+        logoImage.setImageResource(ThemeManager.getInstance().getDrawableId("img_common_form_logo_n"));
     }
 
     public void setupForm() {
@@ -98,29 +98,29 @@ public class ResetPasswordActivity extends BaseActivity {
 
         formAdapter = new FormItemAdapter();
         //密碼
-        passwordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(ThemeManager.getInstance().getFormItemStyle())
-                .setTitleText(ResourceNameHelper.getInstance().getStringId("memberresetpwd_pwd"))
-                .setHint(ResourceNameHelper.getInstance().getStringId("memberresetpwd_p_pwd"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceNameHelper.getInstance().getStringId("memberresetpwd_pwd")));
+        passwordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(FormDrawableManager.getInstance().getSingleBackground())
+                .setTitleText(ThemeManager.getInstance().getStringId("memberresetpwd_pwd"))
+                .setHint(ThemeManager.getInstance().getStringId("memberresetpwd_p_pwd"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getStringId("memberresetpwd_pwd")));
         //確認輸入密碼
-        confirmPasswordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(ThemeManager.getInstance().getFormItemStyle())
-                .setTitleText(ResourceNameHelper.getInstance().getStringId("memberresetpwd_pwdconfirm"))
-                .setHint(ResourceNameHelper.getInstance().getStringId("memberresetpwd_p_pwdconfirm"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceNameHelper.getInstance().getStringId("memberresetpwd_pwdconfirm")));
+        confirmPasswordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(FormDrawableManager.getInstance().getSingleBackground())
+                .setTitleText(ThemeManager.getInstance().getStringId("memberresetpwd_pwdconfirm"))
+                .setHint(ThemeManager.getInstance().getStringId("memberresetpwd_p_pwdconfirm"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ThemeManager.getInstance().getStringId("memberresetpwd_pwdconfirm")));
         //將輸入密碼與確認輸入密碼做比較設定
         passwordItem.setValidateEqualItem(confirmPasswordItem);
         // The mismatch check sits on passwordItem only and compares it with confirmPasswordItem
         // when the adapter validates.
-        passwordItem.setValidateNotEqualMessage(getString(ResourceNameHelper.getInstance().getStringId("memberresetpwd_e_inconsistpwd")));
+        passwordItem.setValidateNotEqualMessage(getString(ThemeManager.getInstance().getStringId("memberresetpwd_e_inconsistpwd")));
 
         //重設密碼按鈕
         resetButton = new ButtonField(mContext)
-                .setTitleResource(ResourceNameHelper.getInstance().getStringId("memberresetpwd_b_reset"))
-                .setTitleColor(a_2.c(mContext, ResourceNameHelper.getInstance().getColorId("common_btn_background_inside_main_text")))
+                .setTitleResource(ThemeManager.getInstance().getStringId("memberresetpwd_b_reset"))
+                .setTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_text")))
                 .setTitleSize(DimenIds.buttonTextSize)
                 .setPadding(0, buttonSpace, 0, buttonSpace)
                 .setContainerPadding(dividerHeight, 0, dividerHeight, 0)
-                .setBackgroundColor(a_2.c(mContext, ResourceNameHelper.getInstance().getColorId("common_btn_background_inside_main_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setOnClickListener(this::onResetClicked);
 
         //Adapter 加入 FormItem

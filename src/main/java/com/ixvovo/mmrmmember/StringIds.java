@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmmember;
 
+import com.hanlin.app.R;
+
 /**
  * String resource ids. Declaration order is not numeric order: the list starts at 2131821610 and
  * later drops to 2131820954. A neighbouring field's value says nothing about a field's own value.
@@ -90,4 +92,16 @@ public final class StringIds {
   public static int string_7f110422 = 2131821602;
 
   public static int string_7f110423 = 2131821603;
+  public static int homeRoutePath = R.string.homeRoutePath;
+  public static int routeVerifyMobile = R.string.route_member_profile_updating_mobile_verify;
+  public static int routeAfterMobileVerified = R.string.route_member_profile;
+  public static int gaScreenRegisterRequired = R.string.gaScreenRegisterRequired;
+  public static int gaScreenRegisterOptional = R.string.gaScreenRegisterOptional;
+  public static int taskRewardPath = R.string.taskRewardPath;
+
+  public static int MEMBER_CARD_SCREEN_NAME = R.string.member_card_screen_name;
+
+  public static int MEMBER_VM_PROVIDER_SERVICE = R.string.member_vm_provider_service;
+  public static int route_after_login = R.string.route_after_login;
+  public static int route_register_third_party_binding = R.string.route_register_third_party_binding;
 }

@@ -40,7 +40,22 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /**
+     * Starts the stub server. Robolectric keeps static state between tests, so this also points
+     * ARouter at this test's Application (a navigation without a context starts activities there)
+     * and drops the member handler, which keeps its card dialog on an earlier test's activity.
+     */
     public static StubServer startServer() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app());
+            Field member = MemberReflectHelper.class.getDeclaredField("sInstance");
+            member.setAccessible(true);
+            member.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return StubServer.start(PORT);
     }
 
@@ -80,16 +95,6 @@ public final class AppTestSupport {
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /**
-     * The member handler keeps its card dialog, made on an activity of an earlier test (Robolectric
-     * keeps static state between tests): a test that opens the card starts with a new handler.
-     */
-    public static void forgetMemberCard() throws Exception {
-        Field instance = MemberReflectHelper.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private static final List<Postcard> LOST = new ArrayList<>();

@@ -17,7 +17,8 @@ import java.util.Locale;
  * access token (unknown or missing -> TOKEN_IS_NOT_EXIST).
  * <ul>
  * <li>member/member_card: code_info.card_info, the member's own number ("Member No." -> member_no).</li>
- * <li>member/member_profile: name, member_no, photo {url}.</li>
+ * <li>member/member_profile: name, member_no, photo {url}, and the profile fields that are set
+ * (ProfileEndpoints.addProfile).</li>
  * <li>member/member_summary: level_summary.current_level (with next_level and renew_level from
  * MemberHomeEndpoints), point_summary.current_point (amounts
  * formatted "1,200"), coupon_summary.valid_coupon_amount (the member's coupons with status
@@ -60,6 +61,7 @@ final class MemberEndpoints {
         JsonObject photo = new JsonObject();
         photo.addProperty("url", member.has("photo_url") ? member.get("photo_url").getAsString() : "");
         data.add("photo", photo);
+        ProfileEndpoints.addProfile(member, data);
         return data;
     }
 

@@ -48,6 +48,10 @@ public class StubServer {
         CmsEndpoints.register(this);
         MemberEndpoints.register(this);
         MemberHomeEndpoints.register(this);
+        LoginEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        PasswordEndpoints.register(this);
+        RegisterEndpoints.register(this);
     }
 
     /** Starts a server with fresh seed data on the port (0 = any free port). */

@@ -93,6 +93,13 @@ public final class Utility {
     }
 
     /**
+     * The same message, for the item titled by the string resource titleResId.
+     */
+    public static String getItemEmptyErrorText(Context context, int titleResId) {
+        return getItemEmptyErrorText(context, context.getString(titleResId));
+    }
+
+    /**
      * The message asking the user to agree to the term titled title.
      */
     public static String getTermUncheckErrorText(Context context, String title) {
@@ -108,7 +115,7 @@ public final class Utility {
         for (int i = 0; i < adapter.getCount(); i++) {
             FormField field = adapter.getItem(i);
             String error = field.getErrorMsg();
-            if (message == null && error != null) {
+            if (message == null && !TextUtils.isEmpty(error)) {
                 message = error;
             }
         }
@@ -246,5 +253,46 @@ public final class Utility {
                         new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                 Uri.fromParts("package", context.getPackageName(), null))),
                 context.getString(R.string.g_cancel), null);
+    }
+
+    /**
+     * The failure dialog; listener runs after it closes (e.g. a retry).
+     */
+    public static void showRequestFailureDialog(Context context, boolean isApiFailure, String message, View.OnClickListener listener) {
+        String text = message;
+        if (!isApiFailure || TextUtils.isEmpty(text)) {
+            text = context.getString(CommonUtils.isNetworkConnected(context)
+                    ? R.string.g_e_request_failure : R.string.g_e_no_network);
+        }
+        showCommonDialog(context, context.getString(R.string.g_hint), text, "", listener);
+    }
+
+    /**
+     * A confirm dialog without a title: positiveText runs positiveListener, Cancel only closes it.
+     */
+    public static void showTwoButtonCommonDialog(Context context, String message, String positiveText, View.OnClickListener positiveListener) {
+        showTwoButtonCommonDialog(context, message, positiveText, positiveListener, context.getString(R.string.g_cancel));
+    }
+
+    /**
+     * A confirm dialog without a title: positiveText runs positiveListener, negativeText only
+     * closes it.
+     */
+    public static void showTwoButtonCommonDialog(Context context, String message, String positiveText, View.OnClickListener positiveListener, String negativeText) {
+        showTwoButtonCommonDialog(context, "", message, false, positiveText, positiveListener, negativeText, null);
+    }
+
+    /**
+     * True when resId names a drawable resource that exists (a theme image of that name).
+     */
+    public static boolean checkResourceImageExist(Context context, int resId) {
+        if (resId == 0) {
+            return false;
+        }
+        try {
+            return "drawable".equals(context.getResources().getResourceTypeName(resId));
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return false;
+        }
     }
 }

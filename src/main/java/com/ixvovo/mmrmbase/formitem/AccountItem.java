@@ -12,4 +12,14 @@ public class AccountItem extends TextInputField {
     public AccountItem(Context context) {
         super(context);
     }
+
+    /**
+     * Drops the account's format check (its regex pattern and message), so that only the empty
+     * check is left.
+     */
+    public AccountItem clearFormatValidator() {
+        setRegexPattern("");
+        setRegexErrorMessage("");
+        return this;
+    }
 }

@@ -2,6 +2,8 @@ package com.ixvovo.mmrmbase.formitem;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -55,6 +57,21 @@ public class DetailItem extends FormField {
     /** The padding around the row's content, in pixels. */
     public DetailItem setPadding(int left, int top, int right, int bottom) {
         mRootLayout.setPadding(left, top, right, bottom);
+        return this;
+    }
+
+    /** Shows the image at the row's left. */
+    public DetailItem setLeftImage(int resId) {
+        mLeftImage.setImageResource(resId);
+        mLeftImage.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    /** The row's margins inside the form, in pixels. */
+    public DetailItem setMargin(int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(left, top, right, bottom);
+        getView().setLayoutParams(params);
         return this;
     }
 

@@ -48,6 +48,7 @@ public class InformationBar extends FormField {
     public int bottomTitleColor, bottomPrefixColor, bottomSuffixColor;
     public ItemClickListener itemClickListener;
     public LoginCoverClickListener loginCoverClickListener;
+    public boolean itemTopIndicatorVisible;
 
     public InformationBar(Context context) {
         super(context);
@@ -66,6 +67,18 @@ public class InformationBar extends FormField {
 
     public InformationBar setBackgroundColor(int color) {
         mRootLayout.setBackgroundColor(color);
+        return this;
+    }
+
+    /** Shows the indicator beside every item's top title. */
+    public InformationBar setItemTopIndicatorVisibility(boolean visible) {
+        itemTopIndicatorVisible = visible;
+        return this;
+    }
+
+    /** The padding around the bar's content, in pixels. */
+    public InformationBar setPadding(int left, int top, int right, int bottom) {
+        mRootLayout.setPadding(left, top, right, bottom);
         return this;
     }
 
@@ -196,7 +209,7 @@ public class InformationBar extends FormField {
                             itemClickListener.onClick(model);
                         }
                     });
-            if (model.getTop().isIndicator_visible()) {
+            if (model.getTop().isIndicator_visible() || itemTopIndicatorVisible) {
                 item.setTopIndicatorImage(R.drawable.information_indicator);
             }
             if (model.getBottom().isIndicator_visible()) {

@@ -2,6 +2,7 @@ package com.ixvovo.mmrmbase.formitem;
 
 import android.content.Context;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 
@@ -13,6 +14,8 @@ import app.formitem2.TextInputField;
 public class PasswordItem extends TextInputField {
 
     private boolean mPasswordVisible;
+    private PasswordItem mEqualItem;
+    private String mNotEqualMessage;
 
     /** Text password input. */
     public PasswordItem(Context context) {
@@ -41,5 +44,34 @@ public class PasswordItem extends TextInputField {
             setRightIcon(mPasswordVisible ? visibleResId : hiddenResId);
         });
         return this;
+    }
+
+    /**
+     * The item whose text this one must equal (a password and its confirmation); checked after the
+     * item's own checks.
+     */
+    public PasswordItem setValidateEqualItem(PasswordItem equalItem) {
+        mEqualItem = equalItem;
+        return this;
+    }
+
+    /** The error shown when the text differs from the equal item's. */
+    public PasswordItem setValidateNotEqualMessage(String message) {
+        mNotEqualMessage = message;
+        return this;
+    }
+
+    /**
+     * The item's own error; else, with an equal item whose text differs, the not-equal message.
+     */
+    @Override
+    public String getErrorMsg() {
+        String error = super.getErrorMsg();
+        if (TextUtils.isEmpty(error) && mEqualItem != null
+                && !TextUtils.equals(getInputString(), mEqualItem.getInputString())) {
+            showError();
+            return mNotEqualMessage;
+        }
+        return error;
     }
 }

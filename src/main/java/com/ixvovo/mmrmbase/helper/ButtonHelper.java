@@ -24,6 +24,8 @@ public class ButtonHelper {
     private HomeBean home;
     private SideMenuBean side_menu;
     private MemberHome member_home;
+    private MemberPortalBean member_portal;
+    private MemberLoginBean member_login;
 
     public static synchronized ButtonHelper getInstance(Context context) {
         if (sInstance == null) {
@@ -75,6 +77,46 @@ public class ButtonHelper {
 
         public List<ButtonBean> getMain_button() {
             return (main_button != null) ? main_button : new ArrayList<>();
+        }
+    }
+
+    /**
+     * The member portal's buttons (login, register; third-party logins).
+     */
+    public MemberPortalBean getMemberPortal() {
+        return (member_portal != null) ? member_portal : new MemberPortalBean();
+    }
+
+    /**
+     * The login screen's accessory buttons (register, forget password) and third-party logins.
+     */
+    public MemberLoginBean getMemberLogin() {
+        return (member_login != null) ? member_login : new MemberLoginBean();
+    }
+
+    public static class MemberPortalBean {
+        private List<ButtonBean> main_button;
+        private List<ButtonBean> third_party_button;
+
+        public List<ButtonBean> getMain_button() {
+            return (main_button != null) ? main_button : new ArrayList<>();
+        }
+
+        public List<ButtonBean> getThird_party_button() {
+            return (third_party_button != null) ? third_party_button : new ArrayList<>();
+        }
+    }
+
+    public static class MemberLoginBean {
+        private List<ButtonBean> accessory_button;
+        private List<ButtonBean> third_party_button;
+
+        public List<ButtonBean> getAccessory_button() {
+            return (accessory_button != null) ? accessory_button : new ArrayList<>();
+        }
+
+        public List<ButtonBean> getThird_party_button() {
+            return (third_party_button != null) ? third_party_button : new ArrayList<>();
         }
     }
 }

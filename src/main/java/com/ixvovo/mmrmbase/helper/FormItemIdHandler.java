@@ -16,6 +16,7 @@ public class FormItemIdHandler {
         // The ids BaseFormKitHelper itself tells apart.
         sHandlers.put(1, 2);   // name
         sHandlers.put(2, 2);   // mobile
+        sHandlers.put(3, 3);   // password
         sHandlers.put(8, 4);   // terms
         sHandlers.put(11, 2);  // email
         sHandlers.put(13, 2);  // address

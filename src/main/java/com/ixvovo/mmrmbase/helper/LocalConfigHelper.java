@@ -254,10 +254,40 @@ public class LocalConfigHelper {
     }
 
     /**
+     * Seconds a verify screen waits before it offers to send the code again; 0 or less: at once.
+     */
+    public Integer getPelneNiaResendSeconds() {
+        return mRes.getInteger(R.integer.theme_pelne_nia_resend_seconds);
+    }
+
+    /**
+     * Whether login, password and account forms leave out their format checks, so that values
+     * kept in an older format are not refused before they are sent.
+     */
+    public boolean isAuthRelatedFormValidationDisabledForOldData() {
+        return mRes.getBoolean(R.bool.theme_auth_related_form_validation_disabled_for_old_data);
+    }
+
+    /**
      * The id of the app's string named name; 0 when there is none.
      */
     public int getText(String name) {
         return mRes.getIdentifier(name, "string", R.class.getPackage().getName());
+    }
+
+    /**
+     * Layout of the member portal's third-party login buttons (ButtonGroupView: "full_width",
+     * "two_column" or "icon").
+     */
+    public String getMemberPortalThirdPartyLoginSectionStyle() {
+        return mRes.getString(R.string.theme_member_portal_third_party_login_section_style);
+    }
+
+    /**
+     * Layout of the login screen's third-party login buttons (as the portal's).
+     */
+    public String getMemberLoginThirdPartyLoginSectionStyle() {
+        return mRes.getString(R.string.theme_member_login_third_party_login_section_style);
     }
 
     // endregion

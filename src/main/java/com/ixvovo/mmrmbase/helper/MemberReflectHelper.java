@@ -67,4 +67,75 @@ public class MemberReflectHelper {
             mHandler.showMemberCard(context);
         }
     }
+
+    /**
+     * The cached profile when there is one (forceRefresh false).
+     */
+    public void getMemberProfileCache(Context context, BaseMemberReflectHelper.GetMemberProfileListener listener) {
+        getMemberProfileCache(context, listener, false);
+    }
+
+    public void startVerify(Context context, BaseMemberReflectHelper.PelneNiaListener listener) {
+        if (mHandler != null) {
+            mHandler.startVerify(context, listener);
+        }
+    }
+
+    public void verifyMemberBarcode(Context context, String barcode, BaseMemberReflectHelper.VerifyMobileBarcodeListener listener) {
+        if (mHandler != null) {
+            mHandler.verifyMemberBarcode(context, barcode, listener);
+        }
+    }
+
+    public void updateMemberMobile(Context context, String mobile, String password, BaseMemberReflectHelper.MemberUpdateMobileListener listener) {
+        if (mHandler != null) {
+            mHandler.updateMemberMobile(context, mobile, password, listener);
+        }
+    }
+
+    public void updateMemberPassword(Context context, String oldPassword, String newPassword, BaseMemberReflectHelper.MemberUpdatePasswordListener listener) {
+        if (mHandler != null) {
+            mHandler.updateMemberPassword(context, oldPassword, newPassword, listener);
+        }
+    }
+
+    /**
+     * An empty list when there is no handler.
+     */
+    public java.util.List<String> getMemberSecurityQuestionOptions() {
+        if (mHandler != null) {
+            return mHandler.getMemberSecurityQuestionOptions(BaseMyApplication.getContext());
+        }
+        return new java.util.ArrayList<>();
+    }
+
+    public void resetPassword(Context context, String tempToken, String password, BaseMemberReflectHelper.MemberResetPasswordListener listener) {
+        if (mHandler != null) {
+            mHandler.resetPassword(context, tempToken, password, listener);
+        }
+    }
+
+    public void registerCheck(Context context, com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean data, BaseMemberReflectHelper.MemberRegisterCheckListener listener) {
+        if (mHandler != null) {
+            mHandler.registerCheck(context, data, listener);
+        }
+    }
+
+    public void register(Context context, com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean data, String thirdPartySource, BaseMemberReflectHelper.MemberRegisterListener listener) {
+        if (mHandler != null) {
+            mHandler.register(context, data, thirdPartySource, listener);
+        }
+    }
+
+    public void registerVerify(Context context, String tempToken, String verifyCode, BaseMemberReflectHelper.MemberRegisterVerifyListener listener) {
+        if (mHandler != null) {
+            mHandler.registerVerify(context, tempToken, verifyCode, listener);
+        }
+    }
+
+    public void login(Context context, String account, String password, BaseMemberReflectHelper.MemberLoginListener listener) {
+        if (mHandler != null) {
+            mHandler.login(context, account, password, listener);
+        }
+    }
 }

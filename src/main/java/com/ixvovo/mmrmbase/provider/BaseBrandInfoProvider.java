@@ -21,4 +21,19 @@ public interface BaseBrandInfoProvider extends IProvider {
     interface BrandInformationListener {
         void onBrandInformation(Map<String, BrandInformationBean> brandInformationMap);
     }
+
+    /**
+     * Searches the brands with their information (isFullInformation: the full records); the
+     * listener gets the brands and the total count, or the failure.
+     */
+    void searchBrandWithInformation(android.content.Context context, boolean isFullInformation,
+                                    BrandSearchListener listener, BrandSearchFailureListener failureListener);
+
+    interface BrandSearchListener {
+        void onSuccess(List<BrandInformationBean> data, int total);
+    }
+
+    interface BrandSearchFailureListener {
+        void onFailure(boolean isNeedShowFail, String errorCode, String errorMsg);
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.lib.formview.item.FormItem;
+import app.formitem2.FormField;
 import app.lib.member.Ids;
 import app.lib.member.Layouts;
 
@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * A form row for entering an invite code, with two award panels that report taps to an
  * InviteCodeListener. Setters return this so calls can be chained.
  */
-public class InviteCodeItem extends FormItem {
+public class InviteCodeItem extends FormField {
 
     public InviteCodeListener listener;
 

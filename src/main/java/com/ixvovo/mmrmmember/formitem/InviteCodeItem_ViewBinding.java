@@ -21,13 +21,13 @@ public class InviteCodeItem_ViewBinding implements Unbinder {
   public InviteCodeItem_ViewBinding(InviteCodeItem target, View source) {
     this.target = target;
 
-    target.mInviteCodeImage = Utils.b(source, Ids.invite_code_image, "field 'mInviteCodeImage'", ImageView.class);
-    target.mInviteCodeNote = Utils.b(source, Ids.invite_code_note, "field 'mInviteCodeNote'", TextView.class);
-    target.mInviteCodeTitle = Utils.b(source, Ids.invite_code_title, "field 'mInviteCodeTitle'", TextView.class);
-    target.mInviteCodeEditText = Utils.b(source, Ids.invite_code_edit_text, "field 'mInviteCodeEditText'", EditText.class);
-    target.mInviteCodeInputContainer = Utils.b(source, Ids.invite_code_input_container, "field 'mInviteCodeInputContainer'", LinearLayout.class);
-    target.mInviteCodeRegisterAwardContainer = Utils.b(source, Ids.invite_code_register_award_container, "field 'mInviteCodeRegisterAwardContainer'", LinearLayout.class);
-    target.mInviteCodeTxAwardContainer = Utils.b(source, Ids.invite_code_tx_award_container, "field 'mInviteCodeTxAwardContainer'", LinearLayout.class);
+    target.mInviteCodeImage = Utils.findRequiredViewAsType(source, Ids.invite_code_image, "field 'mInviteCodeImage'", ImageView.class);
+    target.mInviteCodeNote = Utils.findRequiredViewAsType(source, Ids.invite_code_note, "field 'mInviteCodeNote'", TextView.class);
+    target.mInviteCodeTitle = Utils.findRequiredViewAsType(source, Ids.invite_code_title, "field 'mInviteCodeTitle'", TextView.class);
+    target.mInviteCodeEditText = Utils.findRequiredViewAsType(source, Ids.invite_code_edit_text, "field 'mInviteCodeEditText'", EditText.class);
+    target.mInviteCodeInputContainer = Utils.findRequiredViewAsType(source, Ids.invite_code_input_container, "field 'mInviteCodeInputContainer'", LinearLayout.class);
+    target.mInviteCodeRegisterAwardContainer = Utils.findRequiredViewAsType(source, Ids.invite_code_register_award_container, "field 'mInviteCodeRegisterAwardContainer'", LinearLayout.class);
+    target.mInviteCodeTxAwardContainer = Utils.findRequiredViewAsType(source, Ids.invite_code_tx_award_container, "field 'mInviteCodeTxAwardContainer'", LinearLayout.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ import com.ixvovo.mmrmbase.model.local.InformationModel;
 import com.ixvovo.mmrmmember.model.local.MemberHomeLevelData;
 import com.ixvovo.wmaformview.FormView;
 
-import app.lib.formview.adapter.FormAdapter;
-import app.lib.formview.item.DividerItem;
-import app.lib.formview.item.FormItem;
+import formadapter.FormItemAdapter;
+import app.formitem2.DividerField;
+import app.formitem2.FormField;
 import app.lib.member.Colors;
 import app.lib.member.Dimens;
 import app.lib.member.Drawables;
@@ -38,7 +38,7 @@ import java.text.ParsePosition;
  * Header of the member home screen: a photo, a left and a right information block, and a level
  * form holding a progress bar and a description row. All taps go to one MemberHomeHeaderListener.
  */
-public class MemberHomeHeader extends FormItem {
+public class MemberHomeHeader extends FormField {
 
     public Context context;
 
@@ -78,7 +78,7 @@ public class MemberHomeHeader extends FormItem {
     }
 
     public MemberHomeHeader addLeftInformation(InformationModel informationModel) {
-        FormItem informationItem = createInformationItem(informationModel, 0);
+        FormField informationItem = createInformationItem(informationModel, 0);
         // Each call adds one more view to the container and replaces its click handler, so a tap
         // reports only the model from the latest call.
         mHeaderLeftInformation.addView(informationItem.getView());
@@ -91,7 +91,7 @@ public class MemberHomeHeader extends FormItem {
     }
 
     public MemberHomeHeader addRightInformation(InformationModel informationModel) {
-        FormItem informationItem = createInformationItem(informationModel, 1);
+        FormField informationItem = createInformationItem(informationModel, 1);
         mHeaderRightInformation.addView(informationItem.getView());
         mHeaderRightInformation.setOnClickListener(view -> {
             if (listener != null) {
@@ -102,7 +102,7 @@ public class MemberHomeHeader extends FormItem {
     }
 
     public MemberHomeHeader setLevelData(MemberHomeLevelData levelData) {
-        FormAdapter adapter = new FormAdapter();
+        FormItemAdapter adapter = new FormItemAdapter();
         String description = "";
 
         // The bar uses the numeric fields and the text below uses the string fields; both come
@@ -163,8 +163,8 @@ public class MemberHomeHeader extends FormItem {
 
         // Rows go progress bar, then a divider as tall as the common_margin_size_10 dimension,
         // then the clickable level row.
-        DividerItem dividerItem = new DividerItem(context);
-        dividerItem.setHeight(context.getResources().getDimensionPixelOffset(Dimens.common_margin_size_10));
+        DividerField dividerItem = new DividerField(context);
+        dividerItem.setSpacerHeight(context.getResources().getDimensionPixelOffset(Dimens.common_margin_size_10));
         adapter.addItem(dividerItem);
 
         adapter.addItem(levelItem);

@@ -16,11 +16,11 @@ public class MemberHomeHeader_ViewBinding implements Unbinder {
 
     public MemberHomeHeader_ViewBinding(MemberHomeHeader target, View source) {
         this.target = target;
-        target.mHeaderPhoto = Utils.b(source, Ids.header_photo_image, "field 'mHeaderPhoto'", RelativeLayout.class);
-        target.mHeaderPic = Utils.b(source, Ids.header_pic, "field 'mHeaderPic'", ImageView.class);
-        target.mHeaderLeftInformation = Utils.b(source, Ids.header_left, "field 'mHeaderLeftInformation'", RelativeLayout.class);
-        target.mHeaderRightInformation = Utils.b(source, Ids.header_right, "field 'mHeaderRightInformation'", RelativeLayout.class);
-        target.mHeaderLevelForm = Utils.b(source, Ids.header_level_form, "field 'mHeaderLevelForm'", FormView.class);
+        target.mHeaderPhoto = Utils.findRequiredViewAsType(source, Ids.header_photo_image, "field 'mHeaderPhoto'", RelativeLayout.class);
+        target.mHeaderPic = Utils.findRequiredViewAsType(source, Ids.header_pic, "field 'mHeaderPic'", ImageView.class);
+        target.mHeaderLeftInformation = Utils.findRequiredViewAsType(source, Ids.header_left, "field 'mHeaderLeftInformation'", RelativeLayout.class);
+        target.mHeaderRightInformation = Utils.findRequiredViewAsType(source, Ids.header_right, "field 'mHeaderRightInformation'", RelativeLayout.class);
+        target.mHeaderLevelForm = Utils.findRequiredViewAsType(source, Ids.header_level_form, "field 'mHeaderLevelForm'", FormView.class);
     }
 
     @Override

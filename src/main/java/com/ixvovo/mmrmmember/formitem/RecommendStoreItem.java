@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.lib.formview.item.FormItem;
+import app.formitem2.FormField;
 import app.lib.member.Ids;
 import app.lib.member.Layouts;
 
@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * A form row for a recommended-store entry; it is built like InviteCodeItem but has no award
  * panels and no listener. Setters return this for chaining.
  */
-public class RecommendStoreItem extends FormItem {
+public class RecommendStoreItem extends FormField {
 
     @BindView(Ids.recommend_store_image)
     public ImageView mRecommendStoreImage;

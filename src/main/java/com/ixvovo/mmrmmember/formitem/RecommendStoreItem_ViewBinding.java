@@ -17,11 +17,11 @@ public class RecommendStoreItem_ViewBinding implements Unbinder {
   public RecommendStoreItem_ViewBinding(RecommendStoreItem target, View source) {
     this.target = target;
 
-    target.mRecommendStoreImage = Utils.b(source, Ids.recommend_store_image, "field 'mRecommendStoreImage'", ImageView.class);
-    target.mRecommendStoreNote = Utils.b(source, Ids.recommend_store_note, "field 'mRecommendStoreNote'", TextView.class);
-    target.mRecommendStoreTitle = Utils.b(source, Ids.recommend_store_title, "field 'mRecommendStoreTitle'", TextView.class);
-    target.mRecommendStoreEditText = Utils.b(source, Ids.recommend_store_text, "field 'mRecommendStoreEditText'", EditText.class);
-    target.mRecommendStoreInputContainer = Utils.b(source, Ids.recommend_store_input_container, "field 'mRecommendStoreInputContainer'", LinearLayout.class);
+    target.mRecommendStoreImage = Utils.findRequiredViewAsType(source, Ids.recommend_store_image, "field 'mRecommendStoreImage'", ImageView.class);
+    target.mRecommendStoreNote = Utils.findRequiredViewAsType(source, Ids.recommend_store_note, "field 'mRecommendStoreNote'", TextView.class);
+    target.mRecommendStoreTitle = Utils.findRequiredViewAsType(source, Ids.recommend_store_title, "field 'mRecommendStoreTitle'", TextView.class);
+    target.mRecommendStoreEditText = Utils.findRequiredViewAsType(source, Ids.recommend_store_text, "field 'mRecommendStoreEditText'", EditText.class);
+    target.mRecommendStoreInputContainer = Utils.findRequiredViewAsType(source, Ids.recommend_store_input_container, "field 'mRecommendStoreInputContainer'", LinearLayout.class);
   }
 
   @Override

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.lib.formview.item.FormItem;
+import app.formitem2.FormField;
 import app.lib.member.Ids;
 import app.lib.member.Layouts;
 
 /**
  * A divider row: two line images on either side of a middle image, with no input of its own.
  */
-public class ThirdPartyDividerItem extends FormItem {
+public class ThirdPartyDividerItem extends FormField {
 
     @BindView(Ids.divider_left_line_view)
     public ImageView dividerLeftLineView;

@@ -14,9 +14,9 @@ public class ThirdPartyDividerItem_ViewBinding implements Unbinder {
   public ThirdPartyDividerItem_ViewBinding(ThirdPartyDividerItem target, View source) {
     this.target = target;
 
-    target.dividerLeftLineView = Utils.b(source, Ids.divider_left_line_view, "field 'dividerLeftLineView'", ImageView.class);
-    target.dividerOrView = Utils.b(source, Ids.divider_or_view, "field 'dividerOrView'", ImageView.class);
-    target.dividerRightLineView = Utils.b(source, Ids.divider_right_line_view, "field 'dividerRightLineView'", ImageView.class);
+    target.dividerLeftLineView = Utils.findRequiredViewAsType(source, Ids.divider_left_line_view, "field 'dividerLeftLineView'", ImageView.class);
+    target.dividerOrView = Utils.findRequiredViewAsType(source, Ids.divider_or_view, "field 'dividerOrView'", ImageView.class);
+    target.dividerRightLineView = Utils.findRequiredViewAsType(source, Ids.divider_right_line_view, "field 'dividerRightLineView'", ImageView.class);
   }
 
   @Override

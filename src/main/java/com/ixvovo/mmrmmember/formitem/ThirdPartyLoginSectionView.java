@@ -18,16 +18,16 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.JustifyContent;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 
-import support.core.content.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import lib.stream.core.IndexRange;
-import lib.stream.core.ListIndexer;
-import lib.module.widget.form.ButtonItem;
-import lib.module.widget.form.FormItem;
-import lib.module.member.ColorRes;
-import lib.module.member.DimenRes;
-import lib.module.member.IdRes;
-import lib.module.member.LayoutRes;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
+import app.formitem2.ButtonField;
+import app.formitem2.FormField;
+import com.ixvovo.mmrmmember.ColorIds;
+import com.ixvovo.mmrmmember.DimenIds;
+import app.lib.member.Ids;
+import app.lib.member.Layouts;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * A form section that shows third-party login buttons in one of three layouts, chosen by
  * layoutType. A click passes the tapped ButtonBean to the listener.
  */
-public class ThirdPartyLoginSectionView extends FormItem {
+public class ThirdPartyLoginSectionView extends FormField {
 
     public interface ButtonClickListener {
 
@@ -48,7 +48,7 @@ public class ThirdPartyLoginSectionView extends FormItem {
 
     public Context context;
     public ButtonClickListener listener;
-    @BindView(IdRes.root_layout) public FlexboxLayout rootLayout;
+    @BindView(Ids.root_layout) public FlexboxLayout rootLayout;
 
     public ThirdPartyLoginSectionView(Context context,
                                       List<ButtonBean> buttonBeans,
@@ -85,18 +85,18 @@ public class ThirdPartyLoginSectionView extends FormItem {
         return this;
     }
 
-    public final ButtonItem createButtonItem(ButtonBean buttonBean) {
-        int radius = context.getResources().getDimensionPixelSize(DimenRes.common_padding_5);
-        int paddingV = context.getResources().getDimensionPixelSize(DimenRes.common_padding_14);
-        int paddingH = context.getResources().getDimensionPixelSize(DimenRes.common_padding_20);
+    public final ButtonField createButtonItem(ButtonBean buttonBean) {
+        int radius = context.getResources().getDimensionPixelSize(DimenIds.common_padding_5);
+        int paddingV = context.getResources().getDimensionPixelSize(DimenIds.common_padding_14);
+        int paddingH = context.getResources().getDimensionPixelSize(DimenIds.common_padding_20);
 
-        ButtonItem buttonItem = new ButtonItem(context);
-        buttonItem.setIconImage(buttonBean.getImage().getNormalResId(context));
-        buttonItem.setTitleText(buttonBean.getTitle(context));
-        buttonItem.setTitleTextColor(buttonBean.getTitle_color().getColor(context));
-        buttonItem.setTitleTextSize(DimenRes.m);
+        ButtonField buttonItem = new ButtonField(context);
+        buttonItem.setIconResource(buttonBean.getImage().getNormalResId(context));
+        buttonItem.setTitle(buttonBean.getTitle(context));
+        buttonItem.setTitleColor(buttonBean.getTitle_color().getColor(context));
+        buttonItem.setTitleSize(DimenIds.m);
         buttonItem.setBackgroundColor(buttonBean.getBackground_color().getColor(context));
-        buttonItem.setBackgroundCornerRadius(radius);
+        buttonItem.setCornerRadius2(radius);
         buttonItem.setPadding(paddingH, paddingV, paddingH, paddingV);
 
         return buttonItem;
@@ -109,28 +109,28 @@ public class ThirdPartyLoginSectionView extends FormItem {
     public final GradientDrawable createSpacerDrawable(int width, int height) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setSize(width, height);
-        drawable.setColor(ContextColors.getColor(context, ColorRes.common_transparent));
+        drawable.setColor(ContextCompat.getColor(context, ColorIds.common_transparent));
         drawable.setShape(GradientDrawable.RECTANGLE);
         return drawable;
     }
 
     // Type 1, wrapping button items
     public final void populateFlexItems(List<ButtonBean> buttonBeans) {
-        int spacerVertical = context.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
-        int spacerHorizontal = context.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+        int spacerVertical = context.getResources().getDimensionPixelSize(DimenIds.common_padding_10);
+        int spacerHorizontal = context.getResources().getDimensionPixelSize(DimenIds.common_padding_10);
 
         rootLayout.setDividerDrawable(createSpacerDrawable(spacerVertical, spacerHorizontal));
 
         // Each pass replaces the divider. With at least one item, the last one set (zero wide) is
         // the one used; an empty list keeps the first.
-        ListIndexer.of(buttonBeans).forEach(buttonBean -> {
+        Stream.of(buttonBeans).forEach(buttonBean -> {
             FlexboxLayout.LayoutParams flexBoxLayoutParams =
                     new FlexboxLayout.LayoutParams(
                             FlexboxLayout.LayoutParams.WRAP_CONTENT,
                             FlexboxLayout.LayoutParams.WRAP_CONTENT);
-            flexBoxLayoutParams.a(1f);
+            flexBoxLayoutParams.setFlexBasisPercent(1f);
 
-            ButtonItem thirdPartyLoginItem = createButtonItem(buttonBean);
+            ButtonField thirdPartyLoginItem = createButtonItem(buttonBean);
             // With no listener set, a tap does nothing.
             thirdPartyLoginItem.setOnClickListener(v -> {
                 if (listener != null) {
@@ -154,10 +154,10 @@ public class ThirdPartyLoginSectionView extends FormItem {
         // Uses the pixel unit because getDimensionPixelSize has already converted the dimension;
         // the default unit would scale it a second time.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                             context.getResources().getDimensionPixelSize(DimenRes.m));
+                             context.getResources().getDimensionPixelSize(DimenIds.m));
         textView.setTextColor(buttonBean.getTitle_color().getColor(context));
         textView.setGravity(Gravity.CENTER_VERTICAL);
-        textView.setCompoundDrawablePadding(context.getResources().getDimensionPixelSize(DimenRes.common_padding_5));
+        textView.setCompoundDrawablePadding(context.getResources().getDimensionPixelSize(DimenIds.common_padding_5));
         // Only the start slot gets an icon; 0 leaves the other three slots empty.
         textView.setCompoundDrawablesWithIntrinsicBounds(
                 buttonBean.getImage().getNormalResId(context),
@@ -172,22 +172,22 @@ public class ThirdPartyLoginSectionView extends FormItem {
      */
     public final GradientDrawable createRoundedBackground(@ColorInt int color) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(context.getResources().getDimensionPixelSize(DimenRes.common_padding_5));
+        drawable.setCornerRadius(context.getResources().getDimensionPixelSize(DimenIds.common_padding_5));
         drawable.setColor(color);
         return drawable;
     }
 
     // Type 2, two-column grid button items
     public final void populateGridButtons(List<ButtonBean> buttonBeans) {
-        int spacerVertical = context.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
-        int spacerHorizontal = context.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+        int spacerVertical = context.getResources().getDimensionPixelSize(DimenIds.common_padding_10);
+        int spacerHorizontal = context.getResources().getDimensionPixelSize(DimenIds.common_padding_10);
 
         rootLayout.setDividerDrawable(createSpacerDrawable(spacerVertical, spacerHorizontal));
 
         // An indexed loop, because the row breaks below depend on each item's position and on the
         // list size.
-        IndexRange.of(0, buttonBeans.size()).forEach((index) -> {
-            int padding = context.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+        IntStream.range(0, buttonBeans.size()).forEach((index) -> {
+            int padding = context.getResources().getDimensionPixelSize(DimenIds.common_padding_10);
 
             ButtonBean buttonBean = buttonBeans.get(index);
 
@@ -209,7 +209,7 @@ public class ThirdPartyLoginSectionView extends FormItem {
                     new FlexboxLayout.LayoutParams(
                             0,
                             FlexboxLayout.LayoutParams.WRAP_CONTENT);
-            flexBoxLayoutParams.b(1f);
+            flexBoxLayoutParams.setFlexGrow(1f);
 
             // 只有buttonBeans的數量是偶數的時候，0除外2、4、6是換行
             // buttonBeans的數量是奇數的時候，0除外1、3、5是換行
@@ -231,15 +231,15 @@ public class ThirdPartyLoginSectionView extends FormItem {
         // Rows are centered, so a short last row sits in the middle.
         rootLayout.setJustifyContent(JustifyContent.CENTER);
 
-        int spacerVertical = context.getResources().getDimensionPixelSize(DimenRes.common_padding_20);
-        int spacerHorizontal = context.getResources().getDimensionPixelSize(DimenRes.common_padding_20);
+        int spacerVertical = context.getResources().getDimensionPixelSize(DimenIds.common_padding_20);
+        int spacerHorizontal = context.getResources().getDimensionPixelSize(DimenIds.common_padding_20);
 
         // Unlike type 1, this divider is never replaced, so the same gap applies between items and
         // between rows.
         rootLayout.setDividerDrawable(createSpacerDrawable(spacerVertical, spacerHorizontal));
 
-        ListIndexer.of(buttonBeans).forEach(buttonBean -> {
-            int padding = context.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+        Stream.of(buttonBeans).forEach(buttonBean -> {
+            int padding = context.getResources().getDimensionPixelSize(DimenIds.common_padding_10);
 
             ImageView imageView = new ImageView(context);
             imageView.setImageResource(buttonBean.getImage().getNormalResId(context));
@@ -260,7 +260,7 @@ public class ThirdPartyLoginSectionView extends FormItem {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.member_formview_item_third_party_login_section;
+        return Layouts.member_formview_item_third_party_login_section;
     }
 
     @Override

@@ -7,11 +7,11 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bind.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import lib.module.member.IdRes;
+import app.lib.member.Ids;
 
 /**
  * Fills rootLayout from the inflated view and clears it again on unbind.
@@ -23,7 +23,7 @@ public class ThirdPartyLoginSectionView_ViewBinding implements Unbinder {
     public ThirdPartyLoginSectionView_ViewBinding(ThirdPartyLoginSectionView target, View source) {
         this.target = target;
 
-        target.rootLayout = ButterKnifeUtils.findRequiredViewAsType(source, IdRes.root_layout, "field 'rootLayout'", FlexboxLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, Ids.root_layout, "field 'rootLayout'", FlexboxLayout.class);
     }
 
     @Override

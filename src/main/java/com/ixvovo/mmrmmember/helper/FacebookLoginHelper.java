@@ -37,7 +37,7 @@ public class FacebookLoginHelper {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 if (callback != null) {
-                    callback.onSuccess(loginResult.a().q());
+                    callback.onSuccess(loginResult.getAccessToken().getToken());
                 }
             }
 
@@ -74,7 +74,7 @@ public class FacebookLoginHelper {
     }
 
     public FacebookLoginHelper login() {
-        LoginManager.getInstance().j(mActivity, mPermissions);
+        LoginManager.getInstance().logInWithReadPermissions(mActivity, mPermissions);
         return this;
     }
 
@@ -90,12 +90,12 @@ public class FacebookLoginHelper {
         if (AccessToken.getCurrentAccessToken() != null) {
             new GraphRequest(
                     AccessToken.getCurrentAccessToken(),
-                    String.format("/%s/permissions", AccessToken.getCurrentAccessToken().r()),
+                    String.format("/%s/permissions", AccessToken.getCurrentAccessToken().getUserId()),
                     null,
                     HttpMethod.DELETE,
                     response -> {
                     }
-            ).i();
+            ).executeAsync();
         }
     }
 
@@ -103,7 +103,7 @@ public class FacebookLoginHelper {
      * Assumes a current access token exists.
      */
     public static String getCurrentToken() {
-        return AccessToken.getCurrentAccessToken().q();
+        return AccessToken.getCurrentAccessToken().getToken();
     }
 
 }

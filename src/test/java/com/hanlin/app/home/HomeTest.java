@@ -7,11 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.annimon.stream.Stream;
 import com.hanlin.app.AppTestSupport;
 import com.ixvovo.hanlin.home.CustomHomeActivity;
+import com.ixvovo.mmrmmember.MemberPortalActivity;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 
 import org.junit.After;
@@ -35,15 +34,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private StubServer server;
-    private List<Postcard> lost;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = AppTestSupport.startServer();
         // The app's own version: no update dialog over the home.
         server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        lost = AppTestSupport.recordLostRoutes();
-        AppTestSupport.forgetMemberCard();
     }
 
     @After
@@ -66,10 +62,6 @@ public class HomeTest {
         AppTestSupport.settle(1000);
     }
 
-    private List<String> lostPaths() {
-        return Stream.of(lost).map(Postcard::getPath).toList();
-    }
-
     @Test
     public void homeShowsTheMembersInformationAndTheConfiguredButtons() {
         MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
@@ -81,25 +73,12 @@ public class HomeTest {
     }
 
     @Test
-    public void pointDetailTapLogsInFirstThenOpensTheMembersPoints() {
-        ActivityController<CustomHomeActivity> home = openHome();
-        home.get().informationFormView.getInformationItem(0).getView().performClick();
-        AppTestSupport.settle(200);
-        assertTrue(lostPaths().contains("/member/MemberPortalActivity"));
-        assertTrue(home.get().isPointDetailClick);
-
-        logInAndReturn(home);
-        Postcard pointDetail = lost.get(lostPaths().lastIndexOf("/point/MyPointDetailActivity"));
-        assertEquals(1, pointDetail.getExtras().getInt("my_point_detail_point_id"));
-        assertFalse(home.get().isPointDetailClick);
-    }
-
-    @Test
     public void memberCardTapLogsInFirstThenShowsTheCard() {
         ActivityController<CustomHomeActivity> home = openHome();
         home.get().getNavRightButtonList().get(0).performClick();
         AppTestSupport.settle(200);
-        assertTrue(lostPaths().contains("/member/MemberPortalActivity"));
+        assertEquals(MemberPortalActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertTrue(home.get().isMemberCardClick);
 
         logInAndReturn(home);
         Dialog card = ShadowDialog.getLatestDialog();

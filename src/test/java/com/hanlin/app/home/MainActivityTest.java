@@ -8,13 +8,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.annimon.stream.Stream;
 import com.hanlin.app.AppTestSupport;
 import com.hanlin.app.R;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmhome.MainActivity;
+import com.ixvovo.mmrmmember.MemberPortalActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,14 +80,13 @@ public class MainActivityTest {
 
     @Test
     public void couponItemTapAsksALoggedOutMemberToLogInFirst() throws Exception {
-        List<Postcard> lost = AppTestSupport.recordLostRoutes();
         MainActivity home = openHome();
         // The second top item's button is my coupons.
         home.informationBar.getInformationItem(1).getView().performClick();
         AppTestSupport.settle(300);
-        // The login route (route_member_portal, which joins with the member module), told to go
-        // on to the coupons afterwards.
-        Postcard login = Stream.of(lost).filter(p -> p.getPath().equals(home.getString(R.string.route_member_portal))).findFirst().get();
-        assertEquals(home.getString(R.string.loginMessage), login.getExtras().getString("target_route"));
+        // The login route (the member portal), told to go on to the coupons afterwards.
+        Intent login = AppTestSupport.nextStarted();
+        assertEquals(MemberPortalActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(home.getString(R.string.loginMessage), login.getStringExtra("target_route"));
     }
 }

@@ -48,7 +48,6 @@ public class MemberCardTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.forgetMemberCard();
         server = AppTestSupport.startServer();
         // The app's own version: no update dialog over the card.
         server.state().object("config").addProperty("android_app_latest_version", "1.0.0");

@@ -19,6 +19,7 @@ public final class FirebaseAnalytics {
     /** Event names. */
     public static class Event {
         public static final String SCREEN_VIEW = "screen_view";
+        public static final String LOGIN = "login";
     }
 
     /** Event parameter names. */

@@ -16,6 +16,8 @@ public class ButtonBean {
     private String title;
     private ButtonImageBean image;
     private List<ButtonBean> sub_buttons;
+    private ButtonColorBean title_color;
+    private ButtonColorBean background_color;
 
     public int getButton_id() {
         return button_id;
@@ -73,6 +75,50 @@ public class ButtonBean {
                 return 0;
             }
             return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        }
+    }
+
+    public ButtonColorBean getTitle_color() {
+        return (title_color != null) ? title_color : new ButtonColorBean();
+    }
+
+    public ButtonColorBean getBackground_color() {
+        return (background_color != null) ? background_color : new ButtonColorBean();
+    }
+
+    /**
+     * A button colour: the name of a theme colour resource, else a hex value ("#RRGGBB").
+     */
+    public static class ButtonColorBean {
+        private String name;
+        private String hex;
+
+        public String getName() {
+            return (name != null) ? name : "";
+        }
+
+        public String getHex() {
+            return (hex != null) ? hex : "";
+        }
+
+        /**
+         * The named colour, else the hex colour; transparent when neither is set or valid.
+         */
+        public int getColor(Context context) {
+            if (!TextUtils.isEmpty(name)) {
+                int resId = context.getResources().getIdentifier(name, "color", context.getPackageName());
+                if (resId != 0) {
+                    return androidx.core.content.ContextCompat.getColor(context, resId);
+                }
+            }
+            if (!TextUtils.isEmpty(hex)) {
+                try {
+                    return android.graphics.Color.parseColor(hex);
+                } catch (IllegalArgumentException e) {
+                    return android.graphics.Color.TRANSPARENT;
+                }
+            }
+            return android.graphics.Color.TRANSPARENT;
         }
     }
 }

@@ -22,9 +22,23 @@ public class FormSettingDataItem {
     private String input_type;
     /** "characters", "words" or "sentences"; empty for none. */
     private String capitalization;
+    // The message shown when a locked item (edit_type 0) is tapped; empty: a generic one.
+    private String disable_message;
 
     public int getItem_id() {
         return item_id;
+    }
+
+    public void setItem_id(int item_id) {
+        this.item_id = item_id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
     }
 
     public String getKey() {
@@ -101,5 +115,9 @@ public class FormSettingDataItem {
         }
         int resId = context.getResources().getIdentifier(name, "string", context.getPackageName());
         return (resId != 0) ? context.getString(resId) : name;
+    }
+
+    public String getDisableMessage(Context context) {
+        return resolveText(context, disable_message);
     }
 }

@@ -1,0 +1,148 @@
+package com.hanlin.app.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hanlin.app.AppTestSupport;
+import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmmember.RegisterOptionalActivity;
+import com.ixvovo.mmrmmember.RegisterRequiredActivity;
+import com.ixvovo.mmrmmember.RegisterVerifyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import app.formitem2.TextInputField;
+import stubserver.StubServer;
+
+/**
+ * Registration through the real screens against the stub server: the required form refuses a
+ * mobile that fails the member pattern without sending anything; a valid one goes through the
+ * optional step to the verify screen, where a wrong code is refused and the right one logs the new
+ * member in; a mobile that a member already holds is refused by the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        MemberHelper.logout(AppTestSupport.app());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void invalidMobileIsRefusedByTheFormAndNothingIsSent() throws Exception {
+        RegisterRequiredActivity required = openRequired();
+        fill(required, "12345", "abc123", "Chen");
+        required.checkButton.performClick();
+        AppTestSupport.settle(500);
+        assertTrue(dialogTexts().contains("Please enter a valid mobile number."));
+        assertNull(AppTestSupport.nextStarted());
+        assertEquals(0, server.state().object("register_sessions").size());
+    }
+
+    @Test
+    public void validRegistrationIsVerifiedWithTheRightCode() throws Exception {
+        RegisterRequiredActivity required = openRequired();
+        fill(required, "0922000111", "abc123", "Chen");
+        required.checkButton.performClick();
+        AppTestSupport.settle(1000);
+
+        RegisterOptionalActivity optional = (RegisterOptionalActivity) AppTestSupport.launch(awaitStarted());
+        AppTestSupport.settle(1000);
+        optional.registerContainer.performClick();
+        AppTestSupport.settle(1000);
+
+        Intent verifyIntent = awaitStarted();
+        assertEquals("0922000111", verifyIntent.getStringExtra("member_register_verify_mobile"));
+        RegisterVerifyActivity verify = (RegisterVerifyActivity) AppTestSupport.launch(verifyIntent);
+        String code = code();
+        verify.verifyCodeItem.setInputString("000000".equals(code) ? "111111" : "000000");
+        verify.submitVerify();
+        AppTestSupport.settle(1000);
+        assertTrue(dialogTexts().contains("The verification code is incorrect."));
+        assertFalse(LoginChecker.isLogin(AppTestSupport.app()));
+
+        verify.verifyCodeItem.setInputString(code);
+        verify.submitVerify();
+        AppTestSupport.settle(1000);
+        JsonObject member = memberByMobile("0922000111");
+        assertEquals("Chen", member.get("name").getAsString());
+        assertEquals(member.get("access_token").getAsString(), MemberHelper.getMemberAccessToken(AppTestSupport.app()));
+    }
+
+    @Test
+    public void takenMobileIsRefusedByTheServer() throws Exception {
+        RegisterRequiredActivity required = openRequired();
+        fill(required, "0912345678", "abc123", "Chen");
+        required.checkButton.performClick();
+        AppTestSupport.settle(1000);
+        assertTrue(dialogTexts().contains("This mobile number is already registered."));
+        assertNull(AppTestSupport.nextStarted());
+    }
+
+    private static RegisterRequiredActivity openRequired() throws Exception {
+        ARouter.getInstance().build("/member/RegisterRequiredActivity").navigation(AppTestSupport.app());
+        RegisterRequiredActivity required = (RegisterRequiredActivity) AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(1000);
+        return required;
+    }
+
+    private static void fill(RegisterRequiredActivity required, String mobile, String password, String name) {
+        ((TextInputField) required.memberFormKit.getItemView(2)).setInputString(mobile);
+        ((TextInputField) required.memberFormKit.getItemView(3)).setInputString(password);
+        ((TextInputField) required.memberFormKit.getItemView(1)).setInputString(name);
+    }
+
+    /** The next started screen; ARouter may start it a little later, off the request's answer. */
+    private static Intent awaitStarted() {
+        Intent next = AppTestSupport.nextStarted();
+        for (int i = 0; next == null && i < 50; i++) {
+            AppTestSupport.settle(200);
+            next = AppTestSupport.nextStarted();
+        }
+        return next;
+    }
+
+    private static List<String> dialogTexts() {
+        return AppTestSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private String code() {
+        for (Map.Entry<String, JsonElement> session : server.state().object("register_sessions").entrySet()) {
+            return session.getValue().getAsJsonObject().get("code").getAsString();
+        }
+        return null;
+    }
+
+    private JsonObject memberByMobile(String mobile) {
+        for (JsonElement m : server.state().array("members")) {
+            if (m.getAsJsonObject().has("mobile") && mobile.equals(m.getAsJsonObject().get("mobile").getAsString())) {
+                return m.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no member " + mobile);
+    }
+}
