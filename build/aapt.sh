@@ -28,7 +28,7 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay \
-    -M "$root/src/main/AndroidManifest.xml" "${args[@]}" -I "$framework" \
+    -M "$root/src/main/AndroidManifest.xml" "${args[@]}" -A "$root/src/main/assets" -I "$framework" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
 
 package=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$root/src/main/AndroidManifest.xml" | head -n 1)

@@ -49,4 +49,24 @@ public final class DrawableProvider {
                 ContextCompat.getDrawable(theme.getContext(), theme.getDrawableResId("btn_common_checkbox_off_n")));
         return icon;
     }
+
+    /**
+     * The background of a list row: the list background colour.
+     */
+    public Drawable getListItemBackground() {
+        return new ColorDrawable(ThemeManager.getInstance().getColor("common_list_background"));
+    }
+
+    /**
+     * The radio button image: the chosen one while checked, else the unchosen one.
+     */
+    public Drawable getRadioDrawable() {
+        ThemeManager theme = ThemeManager.getInstance();
+        StateListDrawable icon = new StateListDrawable();
+        icon.addState(new int[]{android.R.attr.state_checked},
+                ContextCompat.getDrawable(theme.getContext(), theme.getDrawableResId("btn_common_radio_on_n")));
+        icon.addState(new int[]{},
+                ContextCompat.getDrawable(theme.getContext(), theme.getDrawableResId("btn_common_radio_off_n")));
+        return icon;
+    }
 }

@@ -304,6 +304,16 @@ public class ThemeManager {
         return new ColorDrawable(getColor("background_main"));
     }
 
+    /**
+     * The line between list rows: one pixel high, in the list's separate line colour.
+     */
+    public Drawable getDividerDrawable() {
+        android.graphics.drawable.GradientDrawable divider = new android.graphics.drawable.GradientDrawable();
+        divider.setColor(getColor("common_list_separate_line"));
+        divider.setSize(1, 1);
+        return divider;
+    }
+
     private Drawable createEnabledStateDrawable(String normalName, String disabledName) {
         StateListDrawable drawable = new StateListDrawable();
         Drawable disabled = getDrawable(disabledName);
@@ -333,6 +343,18 @@ public class ThemeManager {
         }
         if (!TextUtils.isEmpty(link)) {
             SchemeHelper.openScheme(context, link, listener);
+        }
+    }
+
+    /**
+     * The search configs of the screens with a search drawer (res/raw/search_config.json), read
+     * afresh on each call.
+     */
+    public com.ixvovo.mmrmbase.model.local.SearchConfig getSearchConfig() {
+        try (java.io.Reader reader = new java.io.InputStreamReader(context().getResources().openRawResource(com.hanlin.app.R.raw.search_config), java.nio.charset.StandardCharsets.UTF_8)) {
+            return new com.google.gson.Gson().fromJson(reader, com.ixvovo.mmrmbase.model.local.SearchConfig.class);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("search_config cannot be read", e);
         }
     }
 }

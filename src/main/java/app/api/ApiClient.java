@@ -7,6 +7,10 @@ import android.text.TextUtils;
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
 import com.ixvovo.mmrmpointapi.model.backend.PointInformationBody;
 
+import com.ixvovo.mmrmnetwork.model.store.SearchCouponAvailableStoreBody;
+import com.ixvovo.mmrmnetwork.model.store.SearchPrivilegeAvailableStoreBody;
+import com.ixvovo.mmrmnetwork.model.store.SearchVoucherAvailableStoreBody;
+
 import retrofit2.Retrofit;
 
 /**
@@ -43,5 +47,25 @@ public class ApiClient extends MMRMBase_API {
 
     public void requestPointInformation(final PointInformationBody pointInformationBody, final ApiSubscriber apiSubscriber) {
         toSubscribe(mService.requestPointInformation(this.encrypt(pointInformationBody)), apiSubscriber);
+    }
+
+    public void searchCouponAvailableStore(final SearchCouponAvailableStoreBody searchCouponAvailableStoreBody, final ApiSubscriber apiSubscriber) {
+        toSubscribe(mService.searchCouponAvailableStore(this.encrypt(searchCouponAvailableStoreBody)), apiSubscriber);
+    }
+
+    public void searchVoucherAvailableStore(final SearchVoucherAvailableStoreBody searchVoucherAvailableStoreBody, final ApiSubscriber apiSubscriber) {
+        toSubscribe(mService.searchVoucherAvailableStore(this.encrypt(searchVoucherAvailableStoreBody)), apiSubscriber);
+    }
+
+    public void searchPrivilegeAvailableStore(final SearchPrivilegeAvailableStoreBody searchPrivilegeAvailableStoreBody, final ApiSubscriber apiSubscriber) {
+        toSubscribe(mService.searchPrivilegeAvailableStore(this.encrypt(searchPrivilegeAvailableStoreBody)), apiSubscriber);
+    }
+
+    public void searchStore(final com.ixvovo.mmrmnetwork.model.store.SearchStoreBody searchStoreBody, final ApiSubscriber apiSubscriber) {
+        toSubscribe(mService.searchStore(this.encrypt(searchStoreBody)), apiSubscriber);
+    }
+
+    public void storeInformation(final com.ixvovo.mmrmnetwork.model.store.StoreInformationBody storeInformationBody, final ApiSubscriber apiSubscriber) {
+        toSubscribe(mService.storeInformation(this.encrypt(storeInformationBody)), apiSubscriber);
     }
 }

@@ -4,7 +4,7 @@ import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
 import app.api.ApiClient;
-import app.stream.ListStream;
+import com.annimon.stream.Stream;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -84,7 +84,7 @@ public class StoreInfoCache {
         Set<Integer> missingStoreIDs = new HashSet<>();
         Map<Integer, StoreInformationBean> result = new HashMap<>();
         if (this.cacheEnabled) {
-            ListStream.of(input)
+            Stream.of(input)
                     .forEach(integer -> collectStore(queryInfo, result, missingStoreIDs, integer));
             // 快取命中：所有門市皆已於快取找到且資訊足夠，直接回傳
             if (result.size() == input.size() && missingStoreIDs.isEmpty()) {
@@ -147,10 +147,10 @@ public class StoreInfoCache {
                         // Every returned bean is cached before the results are read back. Fullness
                         // comes from this query, so a later non-"all" fetch replaces a full entry
                         // with a non-full one.
-                        ListStream.of(data.getData()).forEach(bean -> cacheBean(queryInfo, bean));
+                        Stream.of(data.getData()).forEach(bean -> cacheBean(queryInfo, bean));
 
                         Map<Integer, StoreInformationBean> result = new HashMap<>();
-                        ListStream.of(request.getStoreIds()).forEach(sid -> fillFromCache(result, sid));
+                        Stream.of(request.getStoreIds()).forEach(sid -> fillFromCache(result, sid));
                         request.getCallback().onDataLoad(result);
                     }
 

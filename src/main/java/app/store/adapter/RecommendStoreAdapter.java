@@ -20,7 +20,7 @@ import com.ixvovo.mmrmstore.model.local.RecommendStoreListData;
 import com.ixvovo.mmrmstore.StoreLayoutResources;
 import com.ixvovo.mmrmstore.StoreViewResources;
 
-import checkbox.CheckboxStyleProvider;
+import style.DrawableProvider;
 
 /**
  * Single-choice list of recommended stores. Tapping the already checked store does nothing.
@@ -41,7 +41,7 @@ public class RecommendStoreAdapter extends RecyclerViewBaseAdapter<RecommendStor
   public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(mContext).inflate(StoreLayoutResources.recommend_store_item, parent, false);
     RecommendStoreViewHolder viewHolder = new RecommendStoreViewHolder(view);
-    viewHolder.container.setBackground(drawables.DrawableProvider.getInstance().getListItemBackground());
+    viewHolder.container.setBackground(DrawableProvider.getInstance().getListItemBackground());
     viewHolder.storeName.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text"));
     viewHolder.distanceText.setTextColor(ThemeManager.getInstance().getColor("common_list_second_text"));
     viewHolder.addressText.setTextColor(ThemeManager.getInstance().getColor("common_list_second_text"));
@@ -77,7 +77,7 @@ public class RecommendStoreAdapter extends RecyclerViewBaseAdapter<RecommendStor
     }
     // Enabled state and drawable are reset on every bind because holders are recycled.
     storeViewHolder.radioButton.setEnabled(true);
-    storeViewHolder.radioButton.setButtonDrawable(CheckboxStyleProvider.getInstance().getRadioDrawable());
+    storeViewHolder.radioButton.setButtonDrawable(DrawableProvider.getInstance().getRadioDrawable());
     // Listeners are rebound on each bind so a click uses this row's data, not a recycled holder's.
     storeViewHolder.radioButton.setOnClickListener(radioView -> onRadioClicked(data, radioView));
     storeViewHolder.container.setOnClickListener(containerView -> onContainerClicked(data, containerView));

@@ -2,7 +2,7 @@ package app.store.adapter;
 
 import theme.ThemeManager;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.view.View;
@@ -39,10 +39,10 @@ public class StoreListAdapter extends RecyclerViewBaseAdapter<StoreListData> {
     // showDisplayImage is read here at creation, but onBindData reads its current value; set it
     // before holders are created.
     ImageContentView contentView = new contentview.StoreContentViewBuilder(mContext).withImage(showDisplayImage)
-        .withTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_list_main_text")))
-        .withSubtitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_list_second_text")))
-        .withDetailColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_list_second_text")))
-        .withNoteColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_list_second_text")));
+        .withTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_main_text")))
+        .withSubtitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")))
+        .withDetailColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")))
+        .withNoteColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")));
     contentView.setIndicatorVisibility(false);
     // The view is built in code without a parent, so it is given full width and wrapped height
     // explicitly.

@@ -41,7 +41,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import storeadapter.StoreListAdapter;
+import com.annimon.stream.Stream;
+
+import theme.ThemeManager;
+
+import storecard.StoreListAdapter;
 
 /**
  * Lists the stores where one coupon can be used. Loading runs in two steps: brands first, then the
@@ -175,7 +179,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         if (this.getIntent() != null && this.getIntent().getExtras() != null) {
             this.couponId = this.getIntent().getExtras().getInt("coupon_applicable_store_coupon_id");
         }
-        this.availableStores = MmrmSdk.ThemeManager.getInstance().getSearchSetting().getCouponAvailableStore();
+        this.availableStores = ThemeManager.getInstance().getSearchConfig().getCouponAvailableStore();
         this.storeInfoGetter = new StoreInfoGetter(this.mContext);
         this.storeInfoGetter.setStoreInfoGetterCallback(new StoreInfoGetterCallback() {
             @Override
@@ -200,7 +204,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                 // stores are not counted twice.
                 if (!list.isEmpty()) {
                     setEmptyStatus(false);
-                    storeList.addAll(stream.ListStream.of(list).map(StoreListData::new).toList());
+                    storeList.addAll(Stream.of(list).map(StoreListData::new).toList());
                 } else {
                     setEmptyStatus(true);
                 }
@@ -215,15 +219,15 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     }
 
     private void initContent() {
-        this.setNavTitleText(MmrmSdk.ThemeManager.getInstance().getStringId("couponavailablestorelist_title"));
-        this.setEmptyViewContent(MmrmSdk.ThemeManager.getInstance().getDrawableId("img_store_empty_n_n"), getString(MmrmSdk.ThemeManager.getInstance().getStringId("storelist_empty")));
-        toolbar.setBackgroundColor(MmrmSdk.ThemeManager.getInstance().getColor("common_filter_bar_background"));
+        this.setNavTitleText(ThemeManager.getInstance().getStringId("couponavailablestorelist_title"));
+        this.setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_store_empty_n_n"), getString(ThemeManager.getInstance().getStringId("storelist_empty")));
+        toolbar.setBackgroundColor(ThemeManager.getInstance().getColor("common_filter_bar_background"));
 
         // The filter button and badge appear only when the search setting defines filter items.
         if (!this.availableStores.getItems().isEmpty()) {
             toolbar.setBadgeTextVisibility(true);
             toolbar.setFilterTextButtonVisibility(true);
-            toolbar.setFilterTextTitle(MmrmSdk.ThemeManager.getInstance().getStringId("couponavailablestorelist_b_filter"));
+            toolbar.setFilterTextTitle(ThemeManager.getInstance().getStringId("couponavailablestorelist_b_filter"));
             bindFilterButtons();
         } else {
             toolbar.setBadgeTextVisibility(false);
@@ -247,8 +251,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         storeAdapter = new StoreListAdapter(mContext);
         // Store images are hidden when the image type is "none". Brand images show only for
         // multi-brand setups whose image type is "store".
-        storeAdapter.setImageVisible(!TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getStoreListImageType(), "none"));
-        storeAdapter.setBrandImageVisible(!MmrmSdk.ThemeManager.getInstance().getStoreSetting().isSingleBrand() && TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getStoreListImageType(), "store"));
+        storeAdapter.setShowImage(!TextUtils.equals(ThemeManager.getInstance().getConfig().getStoreListImageType(), "none"));
+        storeAdapter.setShowBrandIcon(!ThemeManager.getInstance().getConfig().isSingleBrand() && TextUtils.equals(ThemeManager.getInstance().getConfig().getStoreListImageType(), "store"));
         // The view is ignored. The card always opens the currently selected store.
         storeAdapter.setItemClickListener(view -> onStoreItemClick(view));
 
@@ -257,7 +261,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         storeListView.setAdapter(formItemAdapter);
         // "list" hides the store card and selects 104. Any other value shows the card and selects
         // 102.
-        if (TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getCouponAvailableStoreListDefaultViewMode(), "list")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getCouponAvailableStoreListDefaultViewMode(), "list")) {
             storeListView.setVisibility(View.GONE);
             toolbar.setSwitchButtonSelected(104);
         } else {
@@ -293,11 +297,11 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         this.searchDrawer = new SearchDrawer(this.mContext)
                 .addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
-                    public void a(View view) {
+                    public void onDrawerOpened(View view) {
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onDrawerClosed(View view) {
                     }
 
                     @Override
@@ -353,7 +357,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         // The drawer is rebuilt after every brand load, after its data was cleared in
         // applyRequestType. With no filter items it is not built at all.
         if (!this.availableStores.getItems().isEmpty()) {
-            stream.ListStream.of(this.availableStores.getItems()).filter(CouponApplicableStoreActivity::isFilterSupported).forEach(this::applyFilterOption);
+            Stream.of(this.availableStores.getItems()).filter(CouponApplicableStoreActivity::isFilterSupported).forEach(this::applyFilterOption);
             this.searchDrawer.setData(this.availableStores).build();
         }
         this.resetStatusBar(this.getNavBarLayout());
@@ -364,7 +368,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         List<SearchOption> selectedOptions = new ArrayList<>();
         // Brand ids with no cached info are skipped, so a failed brand load leaves the option list
         // empty.
-        stream.ListStream.of(this.brandIds).forEach(brandId -> this.addBrandOption(options, brandId));
+        Stream.of(this.brandIds).forEach(brandId -> this.addBrandOption(options, brandId));
         bean.setOptions(options);
         // Nothing is ever preselected here, so every brand option starts selected.
         if (selectedOptions.isEmpty()) {
@@ -376,15 +380,15 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
     private void buildAreaOptions(SearchItemBean bean) {
         AreaHelper areaHelper = new AreaHelper(this.mContext);
-        List<SearchOption> options = new ArrayList<>(stream.ListStream.of(areaHelper.getCityBeanList()).map(this::createCityOption).toList());
+        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map(this::createCityOption).toList());
         final SearchOption optionAllDistricts = new SearchOption();
         optionAllDistricts.setOption_type(2);
         optionAllDistricts.setOption_request_key(getString(StoreStringResources.districtRequestKey));
-        optionAllDistricts.setOption_title(getString(MmrmSdk.ThemeManager.getInstance().getStringId("g_searchalldistricts")));
+        optionAllDistricts.setOption_title(getString(ThemeManager.getInstance().getStringId("g_searchalldistricts")));
         final SearchOption allCitiesOption = new SearchOption();
         allCitiesOption.setOption_type(2);
         allCitiesOption.setOption_request_key(getString(StoreStringResources.cityRequestKey));
-        allCitiesOption.setOption_title(getString(MmrmSdk.ThemeManager.getInstance().getStringId("g_searchallcities")));
+        allCitiesOption.setOption_title(getString(ThemeManager.getInstance().getStringId("g_searchallcities")));
         allCitiesOption.setSub_options(new ArrayList<SearchOption>() {
             {
                 this.add(optionAllDistricts);
@@ -398,16 +402,16 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
     private void buildViewModeOptions(SearchItemBean bean) {
         ImageBean viewListImage = new ImageBean();
-        viewListImage.setNormal(this.getResources().getResourceEntryName(MmrmSdk.ThemeManager.getInstance().getDrawableId("btn_filter_view_list_n")));
-        viewListImage.setSelected(this.getResources().getResourceEntryName(MmrmSdk.ThemeManager.getInstance().getDrawableId("btn_filter_view_list_h")));
+        viewListImage.setNormal(this.getResources().getResourceEntryName(ThemeManager.getInstance().getDrawableId("btn_filter_view_list_n")));
+        viewListImage.setSelected(this.getResources().getResourceEntryName(ThemeManager.getInstance().getDrawableId("btn_filter_view_list_h")));
 
         final SearchOption viewListOption = new SearchOption();
         // Option ids 104 and 102 match the toolbar switch ids used by setViewMode2.
         viewListOption.setOption_id(104);
         viewListOption.setImage(viewListImage);
         ImageBean viewMapImage = new ImageBean();
-        viewMapImage.setNormal(this.getResources().getResourceEntryName(MmrmSdk.ThemeManager.getInstance().getDrawableId("btn_filter_view_map_n")));
-        viewMapImage.setSelected(this.getResources().getResourceEntryName(MmrmSdk.ThemeManager.getInstance().getDrawableId("btn_filter_view_map_h")));
+        viewMapImage.setNormal(this.getResources().getResourceEntryName(ThemeManager.getInstance().getDrawableId("btn_filter_view_map_n")));
+        viewMapImage.setSelected(this.getResources().getResourceEntryName(ThemeManager.getInstance().getDrawableId("btn_filter_view_map_h")));
 
         final SearchOption viewMapOption = new SearchOption();
         viewMapOption.setOption_id(102);
@@ -420,10 +424,10 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             }
         });
         // When the default view mode is neither "map" nor "list", no option is selected.
-        if (TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getStoreListDefaultViewMode(), "map")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "map")) {
             bean.setSelected_option(viewMapOption);
         }
-        if (TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getStoreListDefaultViewMode(), "list")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "list")) {
             bean.setSelected_option(viewListOption);
         }
     }
@@ -479,11 +483,11 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             }
         });
         this.listFragment = new StoreListFragment();
-        this.listFragment.setStoreListListener(new StoreListFragment.StoreListListener() {
+        this.listFragment.setListener(new StoreListFragment.StoreListListener() {
             @Override
             public void onReady() {
-                listFragment.setLoadingState(!TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getStoreListImageType(), "none"));
-                listFragment.setFooterState2(!MmrmSdk.ThemeManager.getInstance().getStoreSetting().isSingleBrand() && TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getStoreListImageType(), "store"));
+                listFragment.setLoadingState(!TextUtils.equals(ThemeManager.getInstance().getConfig().getStoreListImageType(), "none"));
+                listFragment.setFooterState2(!ThemeManager.getInstance().getConfig().isSingleBrand() && TextUtils.equals(ThemeManager.getInstance().getConfig().getStoreListImageType(), "store"));
             }
 
             @Override
@@ -493,25 +497,25 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         });
         // Both fragments share the same container id. setViewMode2 later swaps them with the same
         // pair of calls.
-        FragmentTransaction transaction = this.getSupportFragmentManager().m();
-        transaction.b(this.fragmentContainer.getId(), this.listFragment);
-        transaction.b(this.fragmentContainer.getId(), this.mapFragment);
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.add(this.fragmentContainer.getId(), this.listFragment);
+        transaction.add(this.fragmentContainer.getId(), this.mapFragment);
         // For view mode values other than "map" and "list", neither of these calls is made.
-        if (TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getCouponAvailableStoreListDefaultViewMode(), "map")) {
-            transaction.x(this.mapFragment);
-            transaction.p(this.listFragment);
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getCouponAvailableStoreListDefaultViewMode(), "map")) {
+            transaction.show(this.mapFragment);
+            transaction.hide(this.listFragment);
         }
-        if (TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getCouponAvailableStoreListDefaultViewMode(), "list")) {
-            transaction.p(this.mapFragment);
-            transaction.x(this.listFragment);
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getCouponAvailableStoreListDefaultViewMode(), "list")) {
+            transaction.hide(this.mapFragment);
+            transaction.show(this.listFragment);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     private void onBrandsLoaded(String uid, List<BrandInformationBean> list, Integer totalItems) {
         // distinct() drops repeated brand ids from one response. cacheBrand keeps the last bean
         // for each id.
-        this.brandIds.addAll(stream.ListStream.of(list).map(this::cacheBrand).distinct().toList());
+        this.brandIds.addAll(Stream.of(list).map(this::cacheBrand).distinct().toList());
         this.setErrorStatus(false);
         // The store search starts before this tag is removed. Removing the tag first could let
         // tryFinishLoading see an empty list and finish before the stores arrive.
@@ -555,11 +559,11 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         option.setOption_request_key(getString(StoreStringResources.cityRequestKey));
         // The city name is both the shown title and the request value.
         option.setOption_key(city.getName());
-        List<SearchOption> districts = stream.ListStream.of(city.getDistricts()).map(this::createDistrictOption).toList();
+        List<SearchOption> districts = Stream.of(city.getDistricts()).map(this::createDistrictOption).toList();
         SearchOption optionAllDistricts = new SearchOption();
         optionAllDistricts.setOption_type(2);
         optionAllDistricts.setOption_request_key(getString(StoreStringResources.districtRequestKey));
-        optionAllDistricts.setOption_title(getString(MmrmSdk.ThemeManager.getInstance().getStringId("g_searchalldistricts")));
+        optionAllDistricts.setOption_title(getString(ThemeManager.getInstance().getStringId("g_searchalldistricts")));
         // Each city's district list begins with an "all districts" entry that has no option key.
         districts.add(0, optionAllDistricts);
         option.setSub_options(districts);
@@ -589,7 +593,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         if (this.lastLocation != null) {
             data.setDistance(StoreListData.getDistanceNumber(this.lastLocation, data.getStoreLocation()));
         }
-        data.setStoreImageType(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getStoreListImageType());
+        data.setStoreImageType(ThemeManager.getInstance().getConfig().getStoreListImageType());
     }
 
     @Override
@@ -609,17 +613,17 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     }
 
     private void bindStoreItem(StoreListData data) {
-        this.storeAdapter.setStoreName(data.getStoreName()).setBrandImageUrl(data.getBrandImageUrl()).setStoreTel(data.getStoreTel()).setStoreAddress(data.getStoreAddress()).setDistanceText(data.getDistanceText(this.mContext)).setDisplayImageUrl(data.getDisplayImageUrl());
+        this.storeAdapter.setStoreName(data.getStoreName()).setBrandImageUrl(data.getBrandImageUrl()).setStoreTel(data.getStoreTel()).setStoreAddress(data.getStoreAddress()).setDistanceText(data.getDistanceText(this.mContext)).setStoreImageUrl(data.getDisplayImageUrl());
     }
 
     private void setupBrandButton(SearchItemBean bean) {
         // Single-brand setups hide the brand button. Otherwise it opens the drawer at option item
         // 1, the brand filter.
-        if (MmrmSdk.ThemeManager.getInstance().getStoreSetting().isSingleBrand()) {
+        if (ThemeManager.getInstance().getConfig().isSingleBrand()) {
             this.toolbar.setBrandButtonVisibility(false);
         } else {
             this.toolbar.setBrandButtonVisibility(true);
-            this.toolbar.setBrandButtonText(MmrmSdk.ThemeManager.getInstance().getStringId("storelist_allbrands"));
+            this.toolbar.setBrandButtonText(ThemeManager.getInstance().getStringId("storelist_allbrands"));
             this.toolbar.setBrandButtonClickListener(this::openBrandDrawer);
         }
     }
@@ -630,12 +634,12 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
     private void openStoreDetail(int storeId) {
         // Only "standard" and "simple" open a detail screen. Any other detail type does nothing.
-        if (TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getStoreDetailType(), "standard")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getStoreDetailType(), "standard")) {
             ARouter.getInstance().build(getString(StoreStringResources.standardStoreDetailRoute))
                     .withInt("std_style_store_detail_store_id", storeId)
                     .navigation(this.mContext);
         }
-        if (TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getStoreSetting().getStoreDetailType(), "simple")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getStoreDetailType(), "simple")) {
             ARouter.getInstance().build(getString(StoreStringResources.simpleStoreDetailRoute))
                     .withInt("simple_style_store_detail_store_id", storeId)
                     .navigation(this.mContext);
@@ -644,7 +648,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
     private void bindFilterButtons() {
         // Only the first brand filter item (id 1) sets up the brand button.
-        stream.ListStream.of(this.availableStores.getItems()).filter(CouponApplicableStoreActivity::isBrandFilter).findFirst().ifPresent(this::setupBrandButton);
+        Stream.of(this.availableStores.getItems()).filter(CouponApplicableStoreActivity::isBrandFilter).findFirst().ifPresent(this::setupBrandButton);
     }
 
     @Override
@@ -655,7 +659,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     private void refreshStoreList() {
         // An empty result leaves the badge, card and fragments showing the previous stores.
         if (!this.storeList.isEmpty()) {
-            stream.ListStream.of(this.storeList).forEach(this::enrichStoreData);
+            Stream.of(this.storeList).forEach(this::enrichStoreData);
 
             if (lastLocation != null) {
                 // With a location, stores are sorted by ascending distance. Without one, they keep
@@ -674,7 +678,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     }
 
     private void bindSelectedStore() {
-        stream.ListStream.of(this.storeList).filter(this::isSelectedStore).findFirst().ifPresent(this::bindStoreItem);
+        Stream.of(this.storeList).filter(this::isSelectedStore).findFirst().ifPresent(this::bindStoreItem);
     }
 
     // 102 shows the map with the store card, 104 shows the list
@@ -687,17 +691,17 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         this.viewMode = viewMode;
         if (viewMode == 102) {
             this.storeListView.setVisibility(View.VISIBLE);
-            FragmentTransaction transaction = this.getSupportFragmentManager().m();
-            transaction.p(this.listFragment);
-            transaction.x(this.mapFragment);
-            transaction.i();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.hide(this.listFragment);
+            transaction.show(this.mapFragment);
+            transaction.commit();
         }
         if (viewMode == 104) {
             this.storeListView.setVisibility(View.GONE);
-            FragmentTransaction transaction = this.getSupportFragmentManager().m();
-            transaction.p(this.mapFragment);
-            transaction.x(this.listFragment);
-            transaction.i();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.hide(this.mapFragment);
+            transaction.show(this.listFragment);
+            transaction.commit();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmstore;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import theme.ThemeManager;
 
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ public class ImageLoadCallback implements ImageHelper.ImageLoadListener {
 
     @Override
     public void onSuccess() {
-        view.setBackgroundColor(ColorUtils.getColor(StandardStyleStoreDetailActivity.getActivityContext(activity),
+        view.setBackgroundColor(ContextCompat.getColor(StandardStyleStoreDetailActivity.getActivityContext(activity),
                 ThemeManager.getInstance().getColorResId("fixed_black")));
     }
 

@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmstore;
 
-import marker.MarkerHolder;
-import marker.MarkerIconFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 import android.graphics.Bitmap;
 
@@ -9,24 +9,27 @@ import com.ixvovo.mmrmbase.helper.ImageHelper;
 
 /**
  * Applies the selected pin to the clicked marker at full opacity, then reports selectedStoreId,
- * read at completion time, to the listener if one is set.
+ * read at completion time, to the listener (or the recommend-store listener) if one is set.
  */
 public class MarkerBitmapCallback implements ImageHelper.BitmapLoadListener {
 
     public final StoreMapFragment fragment;
-    public final MarkerHolder marker;
+    public final Marker marker;
 
-    public MarkerBitmapCallback(StoreMapFragment fragment, MarkerHolder marker) {
+    public MarkerBitmapCallback(StoreMapFragment fragment, Marker marker) {
         this.fragment = fragment;
         this.marker = marker;
     }
 
     @Override
     public void onComplete(Bitmap bitmap) {
-        marker.setIcon(MarkerIconFactory.fromBitmap(bitmap));
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
         marker.setAlpha(1f);
         if (StoreMapFragment.getListener(fragment) != null) {
             StoreMapFragment.getListener(fragment).onMarkerSelected(StoreMapFragment.getSelectedStoreId(fragment));
+        }
+        if (fragment.storeMapListener != null) {
+            fragment.storeMapListener.onStoreMarkerLoaded(StoreMapFragment.getSelectedStoreId(fragment));
         }
     }
 

@@ -1,15 +1,22 @@
 package com.ixvovo.mmrmstore;
 
+import com.ixvovo.mmrmbase.BaseActivity;
+
 import button.ButtonActionHandler;
 
 /**
- * Shows and hides the detail activity's progress dialog around a button action's loading.
+ * Shows and hides the detail activity's progress dialog around a button action's loading: the
+ * dialog is shown on start and dismissed on finish.
  */
 public class ProgressCallback implements ButtonActionHandler.ButtonActionCallback {
 
-    private final SimpleStyleStoreDetailActivity activity;
+    private final BaseActivity activity;
 
     public ProgressCallback(SimpleStyleStoreDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public ProgressCallback(StandardStyleStoreDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -47,8 +47,9 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.StoreAdapter;
-import form.FormItemAdapter;
-import stream.ListStream;
+import formadapter.FormItemAdapter;
+import com.annimon.stream.Stream;
+import style.DrawableProvider;
 import style.ViewStyler;
 import theme.ThemeManager;
 
@@ -89,7 +90,7 @@ public class RecommendStoreActivity extends BaseActivity
     private TextView selectButton;
     private View bottomBar;
     //Fragments
-    private MapFragment mapFragment;
+    private StoreMapFragment mapFragment;
     private RecommendStoreFragment listFragment;
     //Adapter
     private StoreAdapter storeAdapter;
@@ -222,7 +223,7 @@ public class RecommendStoreActivity extends BaseActivity
         }
         //Init
         floatingButton = new FloatingButtonHelper(mContext);
-        store = ThemeManager.getInstance().getSearchSetting().getStore();
+        store = ThemeManager.getInstance().getSearchConfig().getStore();
 
         storeInfoGetter = new StoreInfoGetter(mContext);
         storeInfoGetter.setStoreInfoGetterCallback(new StoreInfoGetterCallback() {
@@ -256,7 +257,7 @@ public class RecommendStoreActivity extends BaseActivity
                 setErrorStatus(false);
                 if (!StoreInfos.isEmpty()) {
                     setEmptyStatus(false);
-                    List<RecommendStoreListData> storeDatas = ListStream
+                    List<RecommendStoreListData> storeDatas = Stream
                             .of(StoreInfos)
                             .map(RecommendStoreListData::new)
                             .toList();
@@ -266,14 +267,14 @@ public class RecommendStoreActivity extends BaseActivity
                     // With a preselected store, each item is compared to that id while being
                     // added. Otherwise the items are appended as they are.
                     if (selectedStoreId != null) {
-                        ListStream
+                        Stream
                                 .of(storeDatas)
                                 .forEach(this::addStoreData);
                     } else {
                         storeDataList.addAll(storeDatas);
                     }
 
-                    List<Integer> brandsInList = ListStream
+                    List<Integer> brandsInList = Stream
                             .of(storeDataList)
                             .map(RecommendStoreListData::getBrandId)
                             .distinct()
@@ -281,7 +282,7 @@ public class RecommendStoreActivity extends BaseActivity
 
                     // Brand details are requested only when some brand in the list is not among
                     // the loaded brandIds.
-                    if (ListStream
+                    if (Stream
                             .of(brandsInList)
                             .anyMatch(this::isUnloadedBrand)) {
                         loadBrandInformation(brandsInList);
@@ -329,13 +330,13 @@ public class RecommendStoreActivity extends BaseActivity
                     }
 
                     @Override
-                    public void b(View drawerView)
+                    public void onDrawerOpened(View drawerView)
                     {
                         updateFloatingButton(true);
                     }
 
                     @Override
-                    public void a(View drawerView)
+                    public void onDrawerClosed(View drawerView)
                     {
                         updateFloatingButton(false);
                     }
@@ -407,7 +408,7 @@ public class RecommendStoreActivity extends BaseActivity
         //----------------------------------------------------------------------------------------------
         //Background Color
         bottomBar.setBackgroundColor(ThemeManager.getInstance().getColor("common_btn_background_bottom_main_separate_line"));
-        ViewStyler.apply(storeListContainer);
+        storeListContainer.setBackground(DrawableProvider.getInstance().getContainerBackground());
         ViewStyler.apply(unselectButton);
         ViewStyler.apply(selectButton);
         //----------------------------------------------------------------------------------------------
@@ -457,22 +458,22 @@ public class RecommendStoreActivity extends BaseActivity
 
     private void initFragments()
     {
-        mapFragment = new MapFragment();
-        mapFragment.setCallback(new MapFragment.Callback() {
+        mapFragment = new StoreMapFragment();
+        mapFragment.setListener(new StoreMapFragment.StoreMapListener() {
             @Override
-            public void onStoreClick(int storeId)
+            public void onStoreMarkerLoaded(int storeId)
             {
                 // Map clicks are ignored while the list is empty. Otherwise the click becomes the
                 // selection in both the list fragment and the store card.
                 if (!storeDataList.isEmpty()) {
                     selectedStoreId = storeId;
-                    listFragment.setSelectedStore(getSelectedStoreData());
+                    listFragment.updateCheckedState(getSelectedStoreData());
                     bindStoreItems();
                 }
             }
 
             @Override
-            public void onMapReady()
+            public void onMapPrepared()
             {
                 mapReady = true;
                 tryRefreshList();
@@ -482,24 +483,24 @@ public class RecommendStoreActivity extends BaseActivity
         listFragment = new RecommendStoreFragment();
         // A pick in the list fragment only updates the id; the store card is rebound on the next
         // refresh or map click.
-        listFragment.setOnStoreSelectedListener(recommendStoreId -> selectedStoreId = recommendStoreId);
+        listFragment.setItemClickListener(recommendStoreId -> selectedStoreId = recommendStoreId);
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.b(fragmentContainer.getId(), listFragment);
-        transaction.b(fragmentContainer.getId(), mapFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(fragmentContainer.getId(), listFragment);
+        transaction.add(fragmentContainer.getId(), mapFragment);
 
         // Only an exact "map" or "list" picks which fragment is shown at start.
         if (TextUtils.equals(ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "map")) {
-            transaction.x(mapFragment);
-            transaction.p(listFragment);
+            transaction.show(mapFragment);
+            transaction.hide(listFragment);
         }
 
         if (TextUtils.equals(ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "list")) {
-            transaction.p(mapFragment);
-            transaction.x(listFragment);
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
         }
 
-        transaction.i();
+        transaction.commit();
     }
 
     private void setLoadMode(int mode)
@@ -554,7 +555,7 @@ public class RecommendStoreActivity extends BaseActivity
         // last triggers the refresh.
         if (dataReady && mapReady) {
             if (location != null) {
-                mapFragment.setLocation(location);
+                mapFragment.onLocationUpdated(location);
             }
 
             refreshStoreList();
@@ -567,7 +568,7 @@ public class RecommendStoreActivity extends BaseActivity
 
         if (!storeDataList.isEmpty()) {
             //Brand Image & Distance
-            ListStream
+            Stream
                     .of(storeDataList)
                     .forEach(this::fillBrandInfo);
 
@@ -589,8 +590,8 @@ public class RecommendStoreActivity extends BaseActivity
 
             bindStoreItems();
             listFragment.setStores(storeDataList);
-            listFragment.setSelectedStore(selectedStore);
-            mapFragment.setStores(storeDataList, selectedStore.getStoreId());
+            listFragment.updateCheckedState(selectedStore);
+            mapFragment.showRecommendStores(storeDataList, selectedStore.getStoreId());
 
             storeListContainer.setVisibility(View.VISIBLE);
         } else {
@@ -612,12 +613,12 @@ public class RecommendStoreActivity extends BaseActivity
             pendingLoads.add(brandLoadTask);
 
             getBrandInfoProvider()
-                    .searchBrandWithInformation(mContext, shouldLoadAllBrands(), (List<BrandInformationBean> brands, Integer totalCount) -> {
+                    .searchBrandWithInformation(mContext, shouldLoadAllBrands(), (List<BrandInformationBean> brands, int totalCount) -> {
                         setErrorStatus(false);
 
                         // putBrand fills brandMap as a side effect and returns the id. distinct
                         // keeps a brand listed twice from being added twice.
-                        brandIds.addAll(ListStream
+                        brandIds.addAll(Stream
                                 .of(brands)
                                 .map(this::putBrand)
                                 .distinct()
@@ -709,7 +710,7 @@ public class RecommendStoreActivity extends BaseActivity
     private void applyFilterItems()
     {
         if (!store.getItems().isEmpty()) {
-            ListStream
+            Stream
                     .of(store.getItems())
                     .filter(item -> isSupportedFilter(item))
                     .forEach(item -> applyFilterItem(item));
@@ -748,7 +749,7 @@ public class RecommendStoreActivity extends BaseActivity
         List<SearchOption> options = new ArrayList<>(),
                 selectedOptions = new ArrayList<>();
 
-        ListStream
+        Stream
                 .of(brandIds)
                 .forEach(brandItemId -> addBrandOption(options, selectedOptions, brandItemId));
 
@@ -784,7 +785,7 @@ public class RecommendStoreActivity extends BaseActivity
     {
         AreaHelper areaHelper = new AreaHelper(mContext);
         // Copied into a list this method owns so "all cities" can be inserted at index 0.
-        List<SearchOption> options = new ArrayList<>(ListStream
+        List<SearchOption> options = new ArrayList<>(Stream
                 .of(areaHelper.getCityBeanList())
                 .map(this::createCityOption)
                 .toList());
@@ -813,7 +814,7 @@ public class RecommendStoreActivity extends BaseActivity
         cityOption.setOption_request_key(getString(R.string.request_key_city));
         cityOption.setOption_key(cityBean.getName());
 
-        List<SearchOption> districtOptions = ListStream
+        List<SearchOption> districtOptions = Stream
                 .of(cityBean.getDistricts())
                 .map(this::createDistrictOption)
                 .toList();
@@ -917,20 +918,20 @@ public class RecommendStoreActivity extends BaseActivity
             if (!storeDataList.isEmpty()) {
                 storeList.setVisibility(View.VISIBLE);
             }
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.p(listFragment);
-            transaction.x(mapFragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(listFragment);
+            transaction.show(mapFragment);
+            transaction.commit();
         }
 
         // list mode
         if (mode == 104) {
             updateFloatingButton(true);
             storeList.setVisibility(View.GONE);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.p(mapFragment);
-            transaction.x(listFragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
+            transaction.commit();
         }
     }
 
@@ -957,7 +958,7 @@ public class RecommendStoreActivity extends BaseActivity
     public RecommendStoreListData getSelectedStoreData()
     {
         // orElse builds its fallback on every call, even when a match is found.
-        return ListStream
+        return Stream
                 .of(storeDataList)
                 .filter(this::isSelectedStoreData)
                 .findFirst()
@@ -973,7 +974,7 @@ public class RecommendStoreActivity extends BaseActivity
 
     private void bindStoreItems()
     {
-        ListStream
+        Stream
                 .of(storeDataList)
                 .filter(this::isSelectedStore)
                 .findFirst()

@@ -26,14 +26,14 @@ public class RecommendStoreFragment extends BaseFragment {
     private void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
-        dividerItemDecoration.f(ThemeManager.getInstance().getDividerDrawable());
+        dividerItemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
         adapter = new RecommendStoreAdapter(mContext);
         adapter.setFooterState(false);
         adapter.setShowBrandImage(true);
         adapter.setSelectionListener(storeData -> {
             onStoreClicked(storeData);
         });
-        recyclerView.h(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 

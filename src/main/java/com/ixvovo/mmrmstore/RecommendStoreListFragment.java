@@ -15,8 +15,7 @@ import com.ixvovo.mmrmbase.BaseFragment;
 import com.ixvovo.mmrmstore.adpter.RecommendStoreRecyclerAdapter;
 import com.ixvovo.mmrmstore.model.local.RecommendStoreListData;
 
-import res.modules.store.color;
-import res.modules.store.layout;
+import com.hanlin.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ import java.util.List;
  */
 public class RecommendStoreListFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.store_list)
     public RecyclerView mStoreList;
 
     public RecommendStoreRecyclerAdapter adapter;
@@ -72,13 +71,13 @@ public class RecommendStoreListFragment extends BaseFragment {
 
     @Override
     public int getContentView() {
-        return layout.store_fragment_store_list;
+        return R.layout.store_fragment_store_list;
     }
 
     public final void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration divider = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
-        Drawable verticalDrawable = ContextCompat.getDrawable(mContext, color.bg_default_recycler_view_item_divider);
+        Drawable verticalDrawable = ContextCompat.getDrawable(mContext, R.color.bg_default_recycler_view_item_divider);
         divider.setDrawable(verticalDrawable);
 
         adapter = new RecommendStoreRecyclerAdapter(mContext);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import res.modules.store.id;
+import com.hanlin.app.R;
 
 public class RecommendStoreListFragment_ViewBinding implements Unbinder {
   public RecommendStoreListFragment target;
@@ -18,7 +18,7 @@ public class RecommendStoreListFragment_ViewBinding implements Unbinder {
   public RecommendStoreListFragment_ViewBinding(RecommendStoreListFragment target, View source) {
     this.target = target;
 
-    target.mStoreList = Utils.findRequiredViewAsType(source, id.store_list, "field 'mStoreList'", RecyclerView.class);
+    target.mStoreList = Utils.findRequiredViewAsType(source, R.id.store_list, "field 'mStoreList'", RecyclerView.class);
   }
 
   @Override

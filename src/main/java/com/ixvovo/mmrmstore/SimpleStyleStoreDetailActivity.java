@@ -16,7 +16,7 @@ import button.ButtonTypeConfig;
 
 import app.storecache.StoreInfoCache;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -33,16 +33,16 @@ import com.ixvovo.mmrmstore.helper.StoreInfoGetter;
 import com.ixvovo.mmrmstore.helper.StoreModuleEventHelper;
 import com.ixvovo.wmaformview.FormView;
 
-import config.AppConfigManager;
+import theme.ThemeManager;
 
-import form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import utils.CommonUtils;
 
@@ -98,7 +98,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
             // match.
             storeId = getIntent().getExtras().getInt("simple_style_store_detail_store_id");
         }
-        buttonHelper = AppConfigManager.getInstance().getButtonHelper();
+        buttonHelper = ThemeManager.getInstance().getButtonHelper();
         storeInfoGetter = new StoreInfoGetter(mContext);
         storeInfoGetter.setStoreInfoGetterCallback(new StoreInfoGetterCallback() {
             @Override
@@ -122,7 +122,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
             public void onRequestSuccess(List<StoreInformationBean> beanList) {
                 // Only the first bean whose store_id equals storeId is used. An empty list or no
                 // match shows the error state.
-                ListStream.of(beanList).filter(this::isTargetStore).findFirst()
+                Stream.of(beanList).filter(this::isTargetStore).findFirst()
                         .ifPresentOrElse(this::onStoreInfoLoaded, this::onStoreInfoFailed);
             }
 
@@ -170,13 +170,13 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
         telView = infoLayout.findViewById(StoreViewResources.telText);
         addressView = infoLayout.findViewById(StoreViewResources.addressText);
         emailView = infoLayout.findViewById(StoreViewResources.emailText);
-        telView.setTextColor(AppConfigManager.getInstance().getColorValue("common_detail_content_background_second_text"));
-        addressView.setTextColor(AppConfigManager.getInstance().getColorValue("common_detail_content_background_second_text"));
-        emailView.setTextColor(AppConfigManager.getInstance().getColorValue("common_detail_content_background_second_text"));
+        telView.setTextColor(ThemeManager.getInstance().getColorValue("common_detail_content_background_second_text"));
+        addressView.setTextColor(ThemeManager.getInstance().getColorValue("common_detail_content_background_second_text"));
+        emailView.setTextColor(ThemeManager.getInstance().getColorValue("common_detail_content_background_second_text"));
 
         contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(StoreLayoutResources.simpleStyleStoreContent, contentView, false);
         webView = contentLayout.findViewById(StoreViewResources.webView);
-        contentLayout.setBackgroundColor(AppConfigManager.getInstance().getColorValue("html_background"));
+        contentLayout.setBackgroundColor(ThemeManager.getInstance().getColorValue("html_background"));
         setupBottomButtons();
     }
 
@@ -228,7 +228,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
 
         // The HTML section is hidden when the content is empty.
         if (!TextUtils.isEmpty(storeInfo.getContent())) {
-            CommonUtils.loadHtml(mContext, webView, storeInfo.getContent());
+            CommonUtils.loadWebContent(this, webView, storeInfo.getContent());
         } else {
             contentLayout.setVisibility(View.GONE);
         }
@@ -254,11 +254,11 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
     public final void setupBottomButtons() {
         FormItemAdapter formAdapter = new FormItemAdapter();
         // Only main buttons whose button_id appears in ButtonTypeConfig's id list are shown.
-        List<ButtonBean> buttons = ListStream.of(buttonHelper.getStoreDetail().getMain_button()).filter(SimpleStyleStoreDetailActivity::isButtonVisible).toList();
-        formAdapter.add(new BottomButtonsBar.Builder(mContext)
+        List<ButtonBean> buttons = Stream.of(buttonHelper.getStoreDetail().getMain_button()).filter(SimpleStyleStoreDetailActivity::isButtonVisible).toList();
+        formAdapter.addItem(new BottomButtonsBar.Builder(mContext)
                 .setDataList(buttons)
-                .setBackgroundColor(ColorUtils.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_tabbar_background")))
-                .setItemTitleTextColor(ColorUtils.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_tabbar_text")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_tabbar_background")))
+                .setItemTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_tabbar_text")))
                 .setClickListener(this::onButtonClicked)
                 .build()
         );

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.WindowCompat;
 import androidx.core.widget.NestedScrollView;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.storecache.StoreInfoCache;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -33,16 +33,16 @@ import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
 import com.ixvovo.mmrmstore.helper.StoreInfoGetter;
 import com.ixvovo.mmrmstore.helper.StoreModuleEventHelper;
 
-import util.CommonUtils;
-import util.ScreenUtils;
-import adapter.FormItemAdapter;
+import utils.CommonUtils;
+import utils.ScreenUtils;
+import formadapter.FormItemAdapter;
 import button.ButtonActionHandler;
 import button.ButtonTypeConfig;
 import databinding.ContactInfoBinding;
 import databinding.HtmlContentBinding;
 import databinding.MainTextBinding;
 import databinding.StoreDetailBinding;
-import stream.ListStream;
+import com.annimon.stream.Stream;
 import theme.ThemeManager;
 
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
     }
 
     public static boolean isSupportedButton(ButtonBean button) {
-        List<String> supportedButtonIds = ButtonTypeConfig.getButtonIdList();
+        List<Integer> supportedButtonIds = ButtonTypeConfig.getButtonIdList();
         // Only buttons whose id is in the configured list are kept.
         return supportedButtonIds.contains(button.getButton_id());
     }
@@ -204,20 +204,20 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
         if(brandInfoBean == null){
             brandInfoBean = new BrandInformationBean();
         }
-        ButtonActionHandler.handleButtonClick(mContext, button, storeInfo, brandInfoBean, new ProgressCallback(this));
+        ButtonActionHandler.handle(mContext, button, storeInfo, brandInfoBean, new ProgressCallback(this));
     }
 
     private void setupBottomButtons() {
         FormItemAdapter adapter = new FormItemAdapter();
-        List<ButtonBean> mainButtons = ListStream.of(buttonHelper.getStoreDetail().getMain_button())
+        List<ButtonBean> mainButtons = Stream.of(buttonHelper.getStoreDetail().getMain_button())
                 .filter(StandardStyleStoreDetailActivity::isSupportedButton)
                 .toList();
 
-        adapter.addView(new BottomButtonsBar.Builder(mContext)
+        adapter.addItem(new BottomButtonsBar.Builder(mContext)
                 .setDataList(mainButtons)
-                .setBackgroundColor(ColorUtils.getColor(mContext,
+                .setBackgroundColor(ContextCompat.getColor(mContext,
                         ThemeManager.getInstance().getColorResId("common_btn_background_tabbar_background")))
-                .setItemTitleTextColor(ColorUtils.getColor(mContext,
+                .setItemTitleTextColor(ContextCompat.getColor(mContext,
                         ThemeManager.getInstance().getColorResId("common_btn_background_tabbar_text")))
                 .setClickListener(this::onButtonClick)
                 .build());
@@ -250,7 +250,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
             public void onRequestSuccess(List<StoreInformationBean> storeInformationBeans) {
                 // Only the first bean whose id matches storeId is used. No match puts the screen
                 // into the error state.
-                ListStream.of(storeInformationBeans)
+                Stream.of(storeInformationBeans)
                         .filter(this::isSameStore)
                         .findFirst()
                         .ifPresentOrElse(this::onStoreLoaded, this::onStoreNotFound);
@@ -329,7 +329,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
 
         // The status stripe fades with the nav bar only when that padding setting is off.
         if (!ThemeManager.getInstance().getAppConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
-            int baseColor = ColorUtils.getColor(mContext, ThemeManager.getInstance()
+            int baseColor = ContextCompat.getColor(mContext, ThemeManager.getInstance()
                     .getColorResId("common_navigation_bar_background"));
             int stripeColor = Utility.adjustAlpha(baseColor, alpha);
             binding.navBarBackground.setBackgroundColor(stripeColor);
@@ -380,7 +380,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
             return;
         }
 
-        timber.log.a_2.a(brandInfo.getFeature_image_small().getUrl());
+        timber.log.Timber.d(brandInfo.getFeature_image_small().getUrl());
         ImageHelper.loadRoundImage(mContext, binding.brandImage, brandInfo.getFeature_image_small().getUrl(), true);
     }
 
@@ -416,7 +416,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(storeInfo.getContent())) {
             htmlBinding.getRoot().setVisibility(View.VISIBLE);
-            CommonUtils.loadHtml(mContext, htmlBinding.htmlContent, storeInfo.getContent());
+            CommonUtils.loadWebContent(this, htmlBinding.htmlContent, storeInfo.getContent());
         } else {
             htmlBinding.getRoot().setVisibility(View.GONE);
         }
@@ -429,14 +429,14 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
         if (storeInfo == null) return;
         // The raw list lets a placeholder ImageView be added below, so toList must return a
         // mutable list.
-        List views = ListStream.of(storeInfo.getImages())
+        List views = Stream.of(storeInfo.getImages())
                 .map(this::createFeatureImageView)
                 .toList();
 
         if(views.isEmpty()){
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("image_placeholder")));
+            imageView.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("image_placeholder")));
             imageView.setImageResource(ThemeManager.getInstance().getDrawableResId("img_common_placeholder_pic_n"));
             views.add(imageView);
         }

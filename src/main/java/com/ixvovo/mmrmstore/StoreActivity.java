@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.WindowCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -42,6 +42,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.annimon.stream.Stream;
 
 import formadapter.FormItemAdapter;
 import storecard.StoreListAdapter;
@@ -90,8 +92,8 @@ public class StoreActivity extends BaseActivity {
      */
     public void bindViews() {
         toolbar = findViewById(StoreViewResources.storeListToolbar);
-        contentContainer = findViewById(StoreViewResources.storeContentContainer);
-        storeFormView = findViewById(StoreViewResources.storeFormView);
+        contentContainer = findViewById(StoreViewResources.fragmentContainer);
+        storeFormView = findViewById(StoreViewResources.storeInfoForm);
     }
 
     @Override
@@ -179,7 +181,7 @@ public class StoreActivity extends BaseActivity {
      */
     private void initStoreInfoGetter() {
         floatingButton = new FloatingButtonHelper(mContext);
-        searchStore = mmrmSdk.ThemeManager.getInstance().getSearchConfig().getStore();
+        searchStore = theme.ThemeManager.getInstance().getSearchConfig().getStore();
         storeInfoGetter = new StoreInfoGetter(mContext);
         storeInfoGetter.setStoreInfoGetterCallback(new StoreInfoGetterCallback() {
             @Override
@@ -195,13 +197,13 @@ public class StoreActivity extends BaseActivity {
                 if (!storeInfoBeans.isEmpty()) {
 
                     setEmptyStatus(false);
-                    storeDataList.addAll(mergeStoreList(brandInfoMap, x0.h_2.o0(storeInfoBeans).c0(StoreListData::new).I0()));
+                    storeDataList.addAll(mergeStoreList(brandInfoMap, Stream.of(storeInfoBeans).map(StoreListData::new).toList()));
 
                     // 取得門市所屬的品牌清單
-                    List<Integer> brandIdList = x0.h_2.o0(storeDataList).c0(StoreListData::getBrandId).h().I0();
+                    List<Integer> brandIdList = Stream.of(storeDataList).map(StoreListData::getBrandId).distinct().toList();
 
                     // 檢查品牌清單內是否有新品牌有的話取
-                    if (x0.h_2.o0(brandIdList).b((brandId) -> !brandIds.contains(brandId))) {
+                    if (Stream.of(brandIdList).anyMatch((brandId) -> !brandIds.contains(brandId))) {
                         // Brand data is requested again only when a store belongs to a brand id
                         // not yet in brandIds. The whole id list is sent, not just the new ids.
                         fetchBrandsForStoreIds(brandIdList);
@@ -233,24 +235,24 @@ public class StoreActivity extends BaseActivity {
      * 初始化Drawer
      */
     private void initSearchDrawer() {
-        searchDrawer = new SearchDrawer(mContext).addDrawerListener(new DrawerLayout.e_2() {
+        searchDrawer = new SearchDrawer(mContext).addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 // unused
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 updateFloatingButton(true);
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 updateFloatingButton(false);
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
                 // unused
             }
         }).setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -260,9 +262,9 @@ public class StoreActivity extends BaseActivity {
                 // The label reads "all brands" only when the number of selected ids equals the
                 // number of known brands.
                 if (storeSearchParams.getBrand_ids().size() == brandIds.size()) {
-                    toolbar.setBrandButtonText(mmrmSdk.ThemeManager.getInstance().getStringId("storelist_allbrands"));
+                    toolbar.setBrandButtonText(theme.ThemeManager.getInstance().getStringId("storelist_allbrands"));
                 } else {
-                    toolbar.setBrandButtonText(mmrmSdk.ThemeManager.getInstance().getStringId("storelist_specificbrands"));
+                    toolbar.setBrandButtonText(theme.ThemeManager.getInstance().getStringId("storelist_specificbrands"));
                 }
 
                 // An empty selection is searched as all known brands.
@@ -314,10 +316,10 @@ public class StoreActivity extends BaseActivity {
                 storeFormView.setVisibility(View.VISIBLE);
             }
 
-            r_2 fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.p(listFragment);
-            fragmentTransaction.x(mapFragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.hide(listFragment);
+            fragmentTransaction.show(mapFragment);
+            fragmentTransaction.commit();
         }
 
         // 轉換至列表模式
@@ -328,10 +330,10 @@ public class StoreActivity extends BaseActivity {
             // The map card is never shown in list mode.
             storeFormView.setVisibility(View.GONE);
 
-            r_2 fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.p(mapFragment);
-            fragmentTransaction.x(listFragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.hide(mapFragment);
+            fragmentTransaction.show(listFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -368,39 +370,39 @@ public class StoreActivity extends BaseActivity {
 
             @Override
             public void onReady() {
-                listFragment.setLoadingState(!TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreListImageType(), "none"));
-                listFragment.setFooterState2(!mmrmSdk.ThemeManager.getInstance().getConfig().isSingleBrand() && TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreListImageType(), "store"));
+                listFragment.setLoadingState(!TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreListImageType(), "none"));
+                listFragment.setFooterState2(!theme.ThemeManager.getInstance().getConfig().isSingleBrand() && TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreListImageType(), "store"));
             }
         });
 
-        r_2 fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.b(contentContainer.getId(), listFragment);
-        fragmentTransaction.b(contentContainer.getId(), mapFragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(contentContainer.getId(), listFragment);
+        fragmentTransaction.add(contentContainer.getId(), mapFragment);
 
         // Values other than "map" and "list" add both fragments without choosing which one to
         // show.
-        if (TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "map")) {
-            fragmentTransaction.x(mapFragment);
-            fragmentTransaction.p(listFragment);
+        if (TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "map")) {
+            fragmentTransaction.show(mapFragment);
+            fragmentTransaction.hide(listFragment);
         }
-        if (TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "list")) {
-            fragmentTransaction.p(mapFragment);
-            fragmentTransaction.x(listFragment);
+        if (TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "list")) {
+            fragmentTransaction.hide(mapFragment);
+            fragmentTransaction.show(listFragment);
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     /**
      * 初始化toolbar
      */
     private void initToolbar() {
-        setNavTitleText(mmrmSdk.ThemeManager.getInstance().getStringId("storelist_title"));
+        setNavTitleText(theme.ThemeManager.getInstance().getStringId("storelist_title"));
         this.setOnErrorViewClickListener(view -> onErrorRetry(view));
         setOnEmptyViewClickListener(null, false);
-        setEmptyViewContent(mmrmSdk.ThemeManager.getInstance().getDrawableId("img_store_empty_n_n"), getString(mmrmSdk.ThemeManager.getInstance().getStringId("storelist_empty")));
+        setEmptyViewContent(theme.ThemeManager.getInstance().getDrawableId("img_store_empty_n_n"), getString(theme.ThemeManager.getInstance().getStringId("storelist_empty")));
 
         // 設定背景顏色
-        toolbar.setBackgroundColor(mmrmSdk.ThemeManager.getInstance().getColor("common_filter_bar_background"));
+        toolbar.setBackgroundColor(theme.ThemeManager.getInstance().getColor("common_filter_bar_background"));
 
         // 搜尋條件有項目時顯示 Filter
         if (!searchStore.getItems().isEmpty()) {
@@ -412,7 +414,7 @@ public class StoreActivity extends BaseActivity {
             toolbar.setFilterTextButtonVisibility(true);
 
             // 設定Filter按鈕文字
-            toolbar.setFilterTextTitle(mmrmSdk.ThemeManager.getInstance().getStringId("storelist_b_filter"));
+            toolbar.setFilterTextTitle(theme.ThemeManager.getInstance().getStringId("storelist_b_filter"));
 
             // 設定品牌按鈕
             bindFilterItems();
@@ -450,9 +452,9 @@ public class StoreActivity extends BaseActivity {
         // 地圖模式最下方的卡片 View
         storeCard = new StoreListAdapter(mContext);
         // 是否需要顯示圖片
-        storeCard.setShowImage(!TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreListImageType(), "none"));
+        storeCard.setShowImage(!TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreListImageType(), "none"));
         // 是否顯示品牌 Icon Image
-        storeCard.setShowBrandIcon(!mmrmSdk.ThemeManager.getInstance().getConfig().isSingleBrand() && TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreListImageType(), "store"));
+        storeCard.setShowBrandIcon(!theme.ThemeManager.getInstance().getConfig().isSingleBrand() && TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreListImageType(), "store"));
         // 點選卡片進入門市明細
         storeCard.setItemClickListener(view -> onMapStoreClick(view));
 
@@ -463,7 +465,7 @@ public class StoreActivity extends BaseActivity {
 
         // Any value other than "list" shows the map card and selects map mode (102) on the
         // toolbar.
-        if (TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "list")) {
+        if (TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "list")) {
             storeFormView.setVisibility(View.GONE);
             toolbar.setSwitchButtonSelected(104);
         } else {
@@ -661,7 +663,7 @@ public class StoreActivity extends BaseActivity {
     private void onBrandsLoaded(String tagName, List<BrandInformationBean> brandInfos, Integer i) {
         setErrorStatus(false);
         // Each brand is cached in brandInfoMap, and its id is added to brandIds.
-        brandIds.addAll(x0.h_2.o0(brandInfos).c0(this::cacheBrandInfo).h().I0());// 取得所有Brand
+        brandIds.addAll(Stream.of(brandInfos).map(this::cacheBrandInfo).distinct().toList());// 取得所有Brand
         searchStores();                                         // 取得所有門市
         // The tag is removed only after searchStores() is called. If the store request has added
         // its own tag by then, onLoadComplete below finds the list non-empty and waits for the
@@ -717,9 +719,9 @@ public class StoreActivity extends BaseActivity {
     private void addCityOptions(SearchItemBean searchItemBean) {
         AreaHelper areaHelper = new AreaHelper(mContext);
 
-        List<SearchOption> options = x0.h_2.o0(areaHelper.getCityBeanList())
-                .c0(this::createCityOption)
-                .I0();
+        List<SearchOption> options = Stream.of(areaHelper.getCityBeanList())
+                .map(this::createCityOption)
+                .toList();
 
         // The list is copied into an ArrayList that this method owns, so the "all cities" entry
         // can be inserted at index 0.
@@ -728,12 +730,12 @@ public class StoreActivity extends BaseActivity {
         SearchOption districtAllOption = new SearchOption();
         districtAllOption.setOption_type(2);
         districtAllOption.setOption_request_key(getString(StoreStringResources.districtRequestKey));
-        districtAllOption.setOption_title(getString(mmrmSdk.ThemeManager.getInstance().getStringId("g_searchalldistricts")));
+        districtAllOption.setOption_title(getString(theme.ThemeManager.getInstance().getStringId("g_searchalldistricts")));
 
         SearchOption cityAllOption = new SearchOption();
         cityAllOption.setOption_type(2);
         cityAllOption.setOption_request_key(getString(StoreStringResources.cityRequestKey));
-        cityAllOption.setOption_title(getString(mmrmSdk.ThemeManager.getInstance().getStringId("g_searchallcities")));
+        cityAllOption.setOption_title(getString(theme.ThemeManager.getInstance().getStringId("g_searchallcities")));
         cityAllOption.setSub_options(new ArrayList<SearchOption>() {{
             add(districtAllOption);
         }});
@@ -751,7 +753,7 @@ public class StoreActivity extends BaseActivity {
         List<SearchOption> options = new ArrayList<>();
         List<SearchOption> selectedOptions = new ArrayList<>();
 
-        x0.h_2.o0(brandIds).J(brandId -> addBrandOption(options, selectedOptions, brandId));
+        Stream.of(brandIds).forEach(brandId -> addBrandOption(options, selectedOptions, brandId));
         searchItemBean.setOptions(options);
 
         // With no preselected brand, every brand option is selected.
@@ -769,8 +771,8 @@ public class StoreActivity extends BaseActivity {
      */
     private void addViewModeOptions(SearchItemBean searchItemBean) {
         ImageBean listSearchImageBean = new ImageBean();
-        String listSearchImageName_n = getResources().getResourceEntryName(mmrmSdk.ThemeManager.getInstance().getDrawableId("btn_filter_view_list_n"));
-        String listSearchImageName_h = getResources().getResourceEntryName(mmrmSdk.ThemeManager.getInstance().getDrawableId("btn_filter_view_list_h"));
+        String listSearchImageName_n = getResources().getResourceEntryName(theme.ThemeManager.getInstance().getDrawableId("btn_filter_view_list_n"));
+        String listSearchImageName_h = getResources().getResourceEntryName(theme.ThemeManager.getInstance().getDrawableId("btn_filter_view_list_h"));
         listSearchImageBean.setNormal(listSearchImageName_n);
         listSearchImageBean.setSelected(listSearchImageName_h);
 
@@ -780,8 +782,8 @@ public class StoreActivity extends BaseActivity {
         listSearchOption.setImage(listSearchImageBean);
 
         ImageBean mapSearchImageBean = new ImageBean();
-        String mapSearchImageName_n = getResources().getResourceEntryName(mmrmSdk.ThemeManager.getInstance().getDrawableId("btn_filter_view_map_n"));
-        String mapSearchImageName_h = getResources().getResourceEntryName(mmrmSdk.ThemeManager.getInstance().getDrawableId("btn_filter_view_map_h"));
+        String mapSearchImageName_n = getResources().getResourceEntryName(theme.ThemeManager.getInstance().getDrawableId("btn_filter_view_map_n"));
+        String mapSearchImageName_h = getResources().getResourceEntryName(theme.ThemeManager.getInstance().getDrawableId("btn_filter_view_map_h"));
         mapSearchImageBean.setNormal(mapSearchImageName_n);
         mapSearchImageBean.setSelected(mapSearchImageName_h);
 
@@ -795,11 +797,11 @@ public class StoreActivity extends BaseActivity {
         }});
 
         // With any other default mode, no view option is preselected.
-        if (TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "map")) {
+        if (TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "map")) {
             searchItemBean.setSelected_option(mapSearchOption);
         }
 
-        if (TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "list")) {
+        if (TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreListDefaultViewMode(), "list")) {
             searchItemBean.setSelected_option(listSearchOption);
         }
     }
@@ -811,9 +813,9 @@ public class StoreActivity extends BaseActivity {
         // The drawer is built only when the search config has items. The status bar is reset in
         // every case.
         if (!searchStore.getItems().isEmpty()) {
-            x0.h_2.o0(searchStore.getItems())
-                    .j(StoreActivity::isOptionItemSupported)
-                    .J(this::applyOptionItem);
+            Stream.of(searchStore.getItems())
+                    .filter(StoreActivity::isOptionItemSupported)
+                    .forEach(this::applyOptionItem);
 
             searchDrawer.setData(searchStore).build();
         }
@@ -849,7 +851,7 @@ public class StoreActivity extends BaseActivity {
         // updated, to "0".
         if (!storeDataList.isEmpty()) {
             // 將品牌資料綁到每一間門市
-            x0.h_2.o0(storeDataList).J(this::bindStoreBrand);
+            Stream.of(storeDataList).forEach(this::bindStoreBrand);
 
             // 將距離由近排到遠
             if (currentLocation != null) {
@@ -876,10 +878,10 @@ public class StoreActivity extends BaseActivity {
      * 將目前選取的門市資料顯示在地圖模式的卡片上
      */
     private void bindStoreMarkers() {
-        x0.h_2.o0(storeDataList)
-                .j(this::isSelectedStore)
-                .x()
-                .c(this::bindStoreToCard);
+        Stream.of(storeDataList)
+                .filter(this::isSelectedStore)
+                .findFirst()
+                .ifPresent(this::bindStoreToCard);
     }
 
     /**
@@ -901,7 +903,7 @@ public class StoreActivity extends BaseActivity {
         storeCard.setStoreName(data.getStoreName())
                 .setStoreTel(data.getStoreTel())
                 .setBrandImageUrl(data.getBrandImageUrl())
-                .setShowBrandIcon(!mmrmSdk.ThemeManager.getInstance().getConfig().isSingleBrand() && TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreListImageType(), "store"))
+                .setShowBrandIcon(!theme.ThemeManager.getInstance().getConfig().isSingleBrand() && TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreListImageType(), "store"))
                 .setStoreAddress(data.getStoreAddress())
                 .setDistanceText(data.getDistanceText(mContext))
                 .setStoreImageUrl(data.getDisplayImageUrl());
@@ -930,7 +932,7 @@ public class StoreActivity extends BaseActivity {
         if (currentLocation != null)
             data.setDistance(StoreListData.getDistanceNumber(currentLocation, data.getStoreLocation()));
 
-        data.setStoreImageType(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreListImageType());
+        data.setStoreImageType(theme.ThemeManager.getInstance().getConfig().getStoreListImageType());
     }
 
     /**
@@ -944,17 +946,17 @@ public class StoreActivity extends BaseActivity {
 
         cityOption.setOption_title(cityBean.getName());
         cityOption.setOption_type(2);
-        cityOption.setOption_request_key(getString(mmrmSdk.ThemeManager.getInstance().getStringId("store_city_name")));
+        cityOption.setOption_request_key(getString(theme.ThemeManager.getInstance().getStringId("store_city_name")));
         cityOption.setOption_key(cityBean.getName());
 
-        List<SearchOption> options = x0.h_2.o0(cityBean.getDistricts())
-                .c0(this::createDistrictOption)
-                .I0();
+        List<SearchOption> options = Stream.of(cityBean.getDistricts())
+                .map(this::createDistrictOption)
+                .toList();
 
         SearchOption defaultOption = new SearchOption();
         defaultOption.setOption_type(2);
         defaultOption.setOption_request_key(getString(StoreStringResources.districtRequestKey));
-        defaultOption.setOption_title(getString(mmrmSdk.ThemeManager.getInstance().getStringId("g_searchalldistricts")));
+        defaultOption.setOption_title(getString(theme.ThemeManager.getInstance().getStringId("g_searchalldistricts")));
 
         // Each city's sub-options start with an "all districts" entry that has no option key.
         options.add(0, defaultOption);
@@ -991,11 +993,11 @@ public class StoreActivity extends BaseActivity {
      * @param searchItemBean 品牌的searchItemBean
      */
     public final void setupBrandButton(SearchItemBean searchItemBean) {
-        if (mmrmSdk.ThemeManager.getInstance().getConfig().isSingleBrand()) {
+        if (theme.ThemeManager.getInstance().getConfig().isSingleBrand()) {
             toolbar.setBrandButtonVisibility(false);
         } else {
             toolbar.setBrandButtonVisibility(true);
-            toolbar.setBrandButtonText(mmrmSdk.ThemeManager.getInstance().getStringId("storelist_allbrands"));
+            toolbar.setBrandButtonText(theme.ThemeManager.getInstance().getStringId("storelist_allbrands"));
             toolbar.setBrandButtonClickListener(this::openOptionDrawer);
         }
     }
@@ -1004,10 +1006,10 @@ public class StoreActivity extends BaseActivity {
      * 搜尋條件中有品牌項目時設定品牌按鈕
      */
     private void bindFilterItems() {
-        x0.h_2.o0(searchStore.getItems())
-                .j(StoreActivity::isBrandItem)
-                .x()
-                .c(this::setupBrandButton);
+        Stream.of(searchStore.getItems())
+                .filter(StoreActivity::isBrandItem)
+                .findFirst()
+                .ifPresent(this::setupBrandButton);
     }
 
     /**
@@ -1075,18 +1077,18 @@ public class StoreActivity extends BaseActivity {
     private void navigateToStoreDetail(int storeId) {
         // Only "standard" and "simple" open a detail screen. Any other detail type does nothing on
         // tap.
-        if (TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreDetailType(), "standard")) {
+        if (TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreDetailType(), "standard")) {
             // 進入門市明細
             ARouter.getInstance()
-                    .build(getString(StoreStringResources.storeDetailStandardRoute))
+                    .build(getString(StoreStringResources.standardStoreDetailRoute))
                     .withInt("std_style_store_detail_store_id", storeId)
                     .navigation(mContext);
         }
 
-        if (TextUtils.equals(mmrmSdk.ThemeManager.getInstance().getConfig().getStoreDetailType(), "simple")) {
+        if (TextUtils.equals(theme.ThemeManager.getInstance().getConfig().getStoreDetailType(), "simple")) {
             // 進入門市明細
             ARouter.getInstance()
-                    .build(getString(StoreStringResources.storeDetailSimpleRoute))
+                    .build(getString(StoreStringResources.simpleStoreDetailRoute))
                     .withInt("simple_style_store_detail_store_id", storeId)
                     .navigation(mContext);
         }

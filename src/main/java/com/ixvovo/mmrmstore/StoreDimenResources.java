@@ -20,4 +20,9 @@ public final class StoreDimenResources {
 
     public static int storeDimenRes07 = R.dimen.dp_317p5;
 
+    public static int brandImageSize = R.dimen.brandImageSize;
+
+    public static int separatorHorizontalMargin = R.dimen.separatorHorizontalMargin;
+    public static int separatorVerticalMargin = R.dimen.separatorVerticalMargin;
+    public static int brandButtonTextSize = R.dimen.brandButtonTextSize;
 }

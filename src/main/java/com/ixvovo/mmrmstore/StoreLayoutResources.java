@@ -28,4 +28,15 @@ public final class StoreLayoutResources {
 
     public static int layoutId11 = R.layout.layout_store_searchbar_based_range_keyin;
 
+    public static int couponApplicableStoreLayout = R.layout.activity_coupon_applicable_store;
+    public static int recommend_store_item = R.layout.recommend_store_item;
+
+    public static int activitySimpleStyleStoreDetail = R.layout.activity_simple_style_store_detail;
+
+    public static int simpleStyleStoreInfo = R.layout.simple_style_store_info;
+
+    public static int simpleStyleStoreContent = R.layout.simple_style_store_content;
+
+    public static int activityStore = R.layout.activity_store;
+    public static int fragmentStoreList = R.layout.fragment_store_list;
 }

@@ -30,4 +30,10 @@ public final class StoreStringResources {
 
     public static int stringId12 = R.string.couponavailablestore_keywords;
 
+    public static int couponApplicableStoreScreen = R.string.coupon_applicable_store_screen;
+    public static int standardStoreDetailRoute = R.string.route_store_detail_standard;
+    public static int simpleStoreDetailRoute = R.string.route_store_detail_simple;
+    public static int cityRequestKey = R.string.search_key_city;
+    public static int districtRequestKey = R.string.search_key_district;
+    public static int storeListScreenName = R.string.store_list_screen_name;
 }

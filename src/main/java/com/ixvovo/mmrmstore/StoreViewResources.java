@@ -82,4 +82,31 @@ public final class StoreViewResources {
 
     public static int viewId37 = R.id.rv_list_store;
 
+    public static int storeListToolbar = R.id.store_list_toolbar;
+    public static int fragmentContainer = R.id.store_list_fragment_container;
+    public static int storeInfoForm = R.id.store_info_form;
+    public static int item_layout = R.id.item_layout;
+    public static int brand_layout = R.id.brand_layout;
+    public static int brand_image = R.id.brand_image;
+    public static int title_text = R.id.title_text;
+    public static int store_name_text = R.id.store_name_text;
+    public static int address_text = R.id.address_text;
+    public static int distance_text = R.id.distance_text;
+    public static int radio_button = R.id.radio_button;
+
+    public static int contentView = R.id.contentView;
+
+    public static int formView = R.id.formView;
+
+    public static int telText = R.id.telText;
+
+    public static int addressText = R.id.addressText;
+
+    public static int emailText = R.id.emailText;
+
+    public static int webView = R.id.webView;
+
+    public static int recyclerView = R.id.rv_list_store;
+    public static int display_image = R.id.display_image;
+    public static int phone_text = R.id.phone_text;
 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.WindowCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -40,7 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import form.FormItemAdapter;
+import com.annimon.stream.Stream;
+
+import formadapter.FormItemAdapter;
 import storecard.StoreListAdapter;
 import theme.ThemeManager;
 
@@ -210,9 +213,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
                     // Results are appended, not replaced; reloadByType clears storeList before
                     // each new search so old stores are not kept.
                     storeList.addAll(
-                            x0.h_2.o0(stores)
-                                    .c0(StoreListData::new)
-                                    .I0()
+                            Stream.of(stores)
+                                    .map(StoreListData::new)
+                                    .toList()
                     );
                 } else {
                     setEmptyStatus(true);
@@ -226,24 +229,24 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         searchDrawer = new SearchDrawer(mContext)
                 // drawer listener
                 .addDrawerListener(
-                        new DrawerLayout.e_2() {
+                        new DrawerLayout.DrawerListener() {
                             @Override
-                            public void d(View drawerView, float slideOffset) {
+                            public void onDrawerSlide(View drawerView, float slideOffset) {
 
                             }
 
                             @Override
-                            public void b(View drawerView) {
+                            public void onDrawerClosed(View drawerView) {
 
                             }
 
                             @Override
-                            public void c(int newState) {
+                            public void onDrawerStateChanged(int newState) {
 
                             }
 
                             @Override
-                            public void a(View drawerView) {
+                            public void onDrawerOpened(View drawerView) {
 
                             }
                         }
@@ -295,13 +298,13 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         mapFragment.setListener(new StoreMapFragment.MapEventListener() {
 
             @Override
-            public void onMapReady() {
+            public void onReset() {
                 mapReady = true;
                 loadStoresIfReady();
             }
 
             @Override
-            public void onStoreSelected(int id) {
+            public void onMarkerSelected(int id) {
                 // Selections are ignored until stores have loaded.
                 if (!storeList.isEmpty()) {
                     storeId = id;
@@ -317,15 +320,15 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         /* ---------- List Fragment Listener ---------- */
         listFragment.setListener(new StoreListFragment.StoreListListener() {
             @Override
-            public void onViewReady() {
+            public void onReady() {
                 // An image type of "none" hides store images in the list; any other value shows
                 // them.
                 if (TextUtils.equals(
                         ThemeManager.getInstance().getAppConfig().getStoreListImageType(),
                         "none")) {
-                    listFragment.setShowImage(false);
+                    listFragment.setLoadingState(false);
                 }else {
-                    listFragment.setShowImage(true);
+                    listFragment.setLoadingState(true);
                 }
             }
 
@@ -337,22 +340,22 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
         // Both fragments are added to the same container. Which one starts visible follows the
         // default view mode config, and a value other than "map" or "list" takes neither branch.
-        androidx.fragment.app.r_2 ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.b(container.getId(), listFragment);
-        ft.b(container.getId(), mapFragment);
+        ft.add(container.getId(), listFragment);
+        ft.add(container.getId(), mapFragment);
 
 
         if (TextUtils.equals(ThemeManager.getInstance().getAppConfig().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(), "map")) {
-            ft.x(mapFragment);
-            ft.p(listFragment);
+            ft.show(mapFragment);
+            ft.hide(listFragment);
         }
         if (TextUtils.equals(ThemeManager.getInstance().getAppConfig().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(), "list")) {
-            ft.p(mapFragment);
-            ft.x(listFragment);
+            ft.hide(mapFragment);
+            ft.show(listFragment);
         }
 
-        ft.i();
+        ft.commit();
     }
 
     /**
@@ -487,7 +490,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
                 .setStoreTel(data.getStoreTel())
                 .setStoreAddress(data.getStoreAddress())
                 .setDistanceText(data.getDistanceText(mContext))
-                .setImageUrl(data.getDisplayImageUrl());
+                .setStoreImageUrl(data.getDisplayImageUrl());
     }
 
 
@@ -579,10 +582,10 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private void onBrandsLoaded(String taskKey, List<BrandInformationBean> brands, Integer total) {
 
         brandIds.addAll(
-                x0.h_2.o0(brands)
-                        .c0(this::cacheBrand)
-                        .h()
-                        .I0()
+                Stream.of(brands)
+                        .map(this::cacheBrand)
+                        .distinct()
+                        .toList()
         );
         setErrorStatus(false);
         // The store search starts before the brand key is removed. If the search registers its key
@@ -629,9 +632,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         option.setOption_key(bean.getName());
 
         List<SearchOption> districtList =
-                x0.h_2.o0(bean.getDistricts())
-                        .c0(this::buildDistrictOption)
-                        .I0();
+                Stream.of(bean.getDistricts())
+                        .map(this::buildDistrictOption)
+                        .toList();
 
         // add all district
         SearchOption all = new SearchOption();
@@ -665,9 +668,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
         List<SearchOption> options =
                 new ArrayList<>(
-                        x0.h_2.o0(helper.getCityBeanList())
-                                .c0(this::buildCityOption)
-                                .I0()
+                        Stream.of(helper.getCityBeanList())
+                                .map(this::buildCityOption)
+                                .toList()
                 );
 
         // all district
@@ -701,8 +704,8 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         List<SearchOption> optionList = new ArrayList<>();
         List<SearchOption> optionList1 = new ArrayList<>();
 
-        x0.h_2.o0(brandIds)
-                .J(id -> addBrandOption(optionList, id));
+        Stream.of(brandIds)
+                .forEach(id -> addBrandOption(optionList, id));
         item.setOptions(optionList);
 
         // optionList1 is never filled, so every brand option starts selected.
@@ -738,9 +741,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
             // Items are filled in place before the drawer receives searchFilter, so the drawer
             // sees the built options.
-            x0.h_2.o0(searchFilter.getItems())
-                    .j(SubscriptionPrivilegeAvailableStoreActivity::isFilterItem)
-                    .J(this::handleFilterItem);
+            Stream.of(searchFilter.getItems())
+                    .filter(SubscriptionPrivilegeAvailableStoreActivity::isFilterItem)
+                    .forEach(this::handleFilterItem);
 
             searchDrawer
                     .setData(searchFilter)
@@ -843,10 +846,10 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private void updateBrandFilter() {
         // Only a brand item (id 1) sets up the brand button. Without one, the button keeps its
         // layout default.
-        x0.h_2.o0(searchFilter.getItems())
-                .j(SubscriptionPrivilegeAvailableStoreActivity::isBrandItem)
-                .x()
-                .c(this::setupBrandButton);
+        Stream.of(searchFilter.getItems())
+                .filter(SubscriptionPrivilegeAvailableStoreActivity::isBrandItem)
+                .findFirst()
+                .ifPresent(this::setupBrandButton);
     }
 
     private static boolean isBrandItem(SearchItemBean item) {
@@ -891,18 +894,18 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         // list mode and hides it.
         if (mode == 102) {
             storeListView.setVisibility(View.VISIBLE);
-            androidx.fragment.app.r_2 ft = getSupportFragmentManager().m();
-            ft.p(listFragment);
-            ft.x(mapFragment);
-            ft.i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.hide(listFragment);
+            ft.show(mapFragment);
+            ft.commit();
         }
 
         if (mode == 104) {
             storeListView.setVisibility(View.GONE);
-            androidx.fragment.app.r_2 ft = getSupportFragmentManager().m();
-            ft.p(mapFragment);
-            ft.x(listFragment);
-            ft.i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.hide(mapFragment);
+            ft.show(listFragment);
+            ft.commit();
         }
 
     }
@@ -977,7 +980,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
         // pass the current location to the map
         if (lastLocation != null) {
-            mapFragment.zoomToNearby(lastLocation);
+            mapFragment.onLocationUpdated(lastLocation);
         }
 
         applyStoreList();
@@ -992,8 +995,8 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         if (!storeList.isEmpty()) {
 
             // Distances must be filled in before sorting, because the comparator reads them.
-            x0.h_2.o0(storeList)
-                    .J(this::bindStoreData);
+            Stream.of(storeList)
+                    .forEach(this::bindStoreData);
 
             // Without a location, stores keep the order the server returned.
             if (lastLocation != null) {
@@ -1024,10 +1027,10 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private void updateStoreItems() {
         // Only the store matching storeId is bound to the card. If none matches, the card keeps
         // its previous content.
-        x0.h_2.o0(storeList)
-                .j(this::isSelectedStore)
-                .x()
-                .c(this::bindStoreItem);
+        Stream.of(storeList)
+                .filter(this::isSelectedStore)
+                .findFirst()
+                .ifPresent(this::bindStoreItem);
     }
 
     /* --------------------------------------------

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.WindowCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -41,9 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.StoreListAdapter;
-import form.FormItemAdapter;
-import stream.ListStream;
+import storecard.StoreListAdapter;
+import formadapter.FormItemAdapter;
+import com.annimon.stream.Stream;
 import theme.ThemeManager;
 
 @Route(path = "/store/VoucherAvailableStoreActivity")
@@ -119,21 +119,21 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     }
     private void initSearchDrawer() {
         searchDrawer = new SearchDrawer(mContext)
-                .addDrawerListener(new DrawerLayout.e_2() {
+                .addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
-                    public void a(View drawerView) {
+                    public void onDrawerOpened(View drawerView) {
                     }
 
                     @Override
-                    public void b(View drawerView) {
+                    public void onDrawerClosed(View drawerView) {
                     }
 
                     @Override
-                    public void c(int newState) {
+                    public void onDrawerStateChanged(int newState) {
                     }
 
                     @Override
-                    public void d(View drawerView, float slideOffset) {
+                    public void onDrawerSlide(View drawerView, float slideOffset) {
                     }
                 })
                 .setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -202,21 +202,21 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             }
         });
 
-        r_2 transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.b(f_fragment_container.getId(), listFragment);
-        transaction.b(f_fragment_container.getId(), mapFragment);
+        transaction.add(f_fragment_container.getId(), listFragment);
+        transaction.add(f_fragment_container.getId(), mapFragment);
         // Only the values "map" and "list" change the initial fragments; any other value leaves
         // both fragments as added.
         if (TextUtils.equals(ThemeManager.getInstance().getConfig().getVoucherAvailableStoreListDefaultViewMode(),"map")) {
-            transaction.x(mapFragment);
-            transaction.p(listFragment);
+            transaction.show(mapFragment);
+            transaction.hide(listFragment);
         }
         if (TextUtils.equals(ThemeManager.getInstance().getConfig().getVoucherAvailableStoreListDefaultViewMode(),"list")) {
-            transaction.p(mapFragment);
-            transaction.x(listFragment);
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
         }
-        transaction.i();
+        transaction.commit();
     }
     private void setupToolbarAndList() {
 
@@ -262,10 +262,10 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         // Store images are hidden only when the image type is exactly "none".
         if(TextUtils.equals(ThemeManager.getInstance().getConfig().getStoreListImageType(), "none")){
 
-            storeListAdapter.setImageVisible(false);
+            storeListAdapter.setShowImage(false);
         }
         else{
-            storeListAdapter.setImageVisible(true);
+            storeListAdapter.setShowImage(true);
         }
         storeListAdapter.setItemClickListener(VoucherAvailableStoreActivity.this::onStoreSelected);
 
@@ -322,7 +322,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
                     // Results are appended, relying on updateLoadStep to clear the list before
                     // each search.
-                    storeList.addAll(ListStream.of(list).map(StoreListData::new).toList());
+                    storeList.addAll(Stream.of(list).map(StoreListData::new).toList());
                 } else {
 
                     setEmptyStatus(true);
@@ -403,10 +403,10 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         brandMap.put(bean.getBrand_id(), bean);
         return bean.getBrand_id();
     }
-    private void onBrandsLoaded(String taskName, List list, Integer count) {
+    private void onBrandsLoaded(String taskName, List<BrandInformationBean> list, Integer count) {
         // Each bean is cached by brand id, and distinct collapses repeated ids, so brandIdList
         // holds each id once; for a repeated id brandMap keeps the last bean.
-        brandIdList.addAll(ListStream.of(list).map(bean -> cacheBrand(bean)).distinct().toList());
+        brandIdList.addAll(Stream.of(list).map(bean -> cacheBrand(bean)).distinct().toList());
         setErrorStatus(false);
         // The store search starts before this task is removed. If the store getter registers its
         // own task on start, loadingTasks never empties between the two loads and
@@ -443,7 +443,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         cityOption.setOption_key(cityBean.getName());
 
         // Convert all districts to district options
-        List districtOptions = ListStream.of(cityBean.getDistricts())
+        List districtOptions = Stream.of(cityBean.getDistricts())
                 .map((districtName) -> buildDistrictOption(districtName))
                 .toList();
 
@@ -535,7 +535,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
     private void setupAreaFilter(SearchItemBean item) {
         AreaHelper areaHelper = new AreaHelper(mContext);
-        List cityOptions = new ArrayList<SearchOption>(ListStream.of(areaHelper.getCityBeanList())
+        List cityOptions = new ArrayList<SearchOption>(Stream.of(areaHelper.getCityBeanList())
                 .map(cityBean -> buildCityOption(cityBean))
                 .toList());
 
@@ -561,7 +561,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         List brandIdOptions = new ArrayList<SearchOption>();
         List<SearchOption> selectedOptions = new ArrayList<SearchOption>();
 
-        ListStream.of(brandIdList).forEach(brandId -> addBrandOption(brandIdOptions, brandId));
+        Stream.of(brandIdList).forEach(brandId -> addBrandOption(brandIdOptions, brandId));
 
         item.setOptions(brandIdOptions);
 
@@ -574,7 +574,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     }
     private void applyFilterData() {
         if (!searchVoucherAvailableStore.getItems().isEmpty()) {
-            ListStream.of(searchVoucherAvailableStore.getItems())
+            Stream.of(searchVoucherAvailableStore.getItems())
                     .filter(bean -> isFilterItem(bean))
                     .forEach(item -> applyFilterItem(item));
 
@@ -615,12 +615,12 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
                 .setStoreTel(store.getStoreTel())
                 .setStoreAddress(store.getStoreAddress())
                 .setDistanceText(store.getDistanceText(mContext))
-                .setImageUrl(store.getDisplayImageUrl());
+                .setStoreImageUrl(store.getDisplayImageUrl());
     }
 
     private void updateSelectedStoreState() {
 
-        ListStream.of(storeList).filter(store -> isSelectedStore(store)).findFirst().ifPresent(store -> bindStoreItem(store));
+        Stream.of(storeList).filter(store -> isSelectedStore(store)).findFirst().ifPresent(store -> bindStoreItem(store));
     }
     /**
      * With no stores nothing is bound and the badge and fragments keep their previous content.
@@ -629,7 +629,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         if (storeList.isEmpty())
             return;
 
-        ListStream.of(storeList).forEach((store) -> bindStoreData(store));
+        Stream.of(storeList).forEach((store) -> bindStoreData(store));
 
         if (lastLocation != null) {
             // Stores are sorted nearest first only when a location is known; otherwise they keep
@@ -670,7 +670,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         }
     }
     private void setupBrandButtons() {
-        ListStream.of(searchVoucherAvailableStore.getItems())
+        Stream.of(searchVoucherAvailableStore.getItems())
                 .filter(bean -> isBrandFilterItem(bean))
                 .findFirst()
                 .ifPresent(item -> setupBrandButton(item));
@@ -693,18 +693,18 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
         if (mode == 102) {
             formView.setVisibility(View.VISIBLE);
-            r_2 transaction = getSupportFragmentManager().m();
-            transaction.p(listFragment);
-            transaction.x(mapFragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(listFragment);
+            transaction.show(mapFragment);
+            transaction.commit();
         }
 
         if (mode == 104) {
             formView.setVisibility(View.GONE);
-            r_2 transaction = getSupportFragmentManager().m();
-            transaction.p(mapFragment);
-            transaction.x(listFragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
+            transaction.commit();
         }
     }
     /**

@@ -52,6 +52,9 @@ public class StubServer {
         ProfileEndpoints.register(this);
         PasswordEndpoints.register(this);
         RegisterEndpoints.register(this);
+        StoreApplicableEndpoints.register(this);
+        StoreEndpoints.register(this);
+        BrandEndpoints.register(this);
     }
 
     /** Starts a server with fresh seed data on the port (0 = any free port). */

@@ -295,4 +295,13 @@ public final class Utility {
             return false;
         }
     }
+
+    /**
+     * The color with its alpha scaled by factor (0: transparent, 1: as it was).
+     */
+    public static int adjustAlpha(int color, float factor) {
+        int alpha = Math.round(android.graphics.Color.alpha(color) * factor);
+        return android.graphics.Color.argb(alpha, android.graphics.Color.red(color),
+                android.graphics.Color.green(color), android.graphics.Color.blue(color));
+    }
 }

@@ -26,6 +26,7 @@ public class ButtonHelper {
     private MemberHome member_home;
     private MemberPortalBean member_portal;
     private MemberLoginBean member_login;
+    private StoreDetailBean store_detail;
 
     public static synchronized ButtonHelper getInstance(Context context) {
         if (sInstance == null) {
@@ -117,6 +118,21 @@ public class ButtonHelper {
 
         public List<ButtonBean> getThird_party_button() {
             return (third_party_button != null) ? third_party_button : new ArrayList<>();
+        }
+    }
+
+    /**
+     * The store detail screens' bottom buttons (ButtonTypeConfig: call, navigation, brand).
+     */
+    public StoreDetailBean getStoreDetail() {
+        return (store_detail != null) ? store_detail : new StoreDetailBean();
+    }
+
+    public static class StoreDetailBean {
+        private List<ButtonBean> main_button;
+
+        public List<ButtonBean> getMain_button() {
+            return (main_button != null) ? main_button : new ArrayList<>();
         }
     }
 }

@@ -22,6 +22,8 @@ public class FormItemIdHandler {
         sHandlers.put(13, 2);  // address
         sHandlers.put(17, 2);  // security question answer
         sHandlers.put(18, 7);  // friend recommend (invite code)
+        sHandlers.put(20, 5);  // recommending brand (a picker, MemberFormKit)
+        sHandlers.put(21, 5);  // recommending store (a picker that opens the store search)
         sHandlers.put(22, 8);  // store recommend
     }
 

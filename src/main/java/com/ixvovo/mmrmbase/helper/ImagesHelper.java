@@ -18,6 +18,7 @@ public class ImagesHelper {
     private static ImagesHelper sInstance;
 
     private ImageBean home_ad;
+    private ImageBean store_detail;
 
     public static synchronized ImagesHelper getInstance(Context context) {
         if (sInstance == null) {
@@ -35,6 +36,13 @@ public class ImagesHelper {
      */
     public ImageBean getHomeAd() {
         return (home_ad != null) ? home_ad : new ImageBean();
+    }
+
+    /**
+     * The standard store detail screen's feature image pager.
+     */
+    public ImageBean getStoreDetail() {
+        return (store_detail != null) ? store_detail : new ImageBean();
     }
 
     /**

@@ -290,6 +290,59 @@ public class LocalConfigHelper {
         return mRes.getString(R.string.theme_member_login_third_party_login_section_style);
     }
 
+    /**
+     * Which store detail screen a store opens: "standard" (StandardStyleStoreDetailActivity) or
+     * "simple" (SimpleStyleStoreDetailActivity); any other value opens none.
+     */
+    public String getStoreDetailType() {
+        return mRes.getString(R.string.theme_store_detail_type);
+    }
+
+    /**
+     * "hide" leaves out the shadows over a detail screen's feature image; anything else shows them.
+     */
+    public String getFeatureImageShadowSettings() {
+        return mRes.getString(R.string.theme_feature_image_shadow_settings);
+    }
+
+    /**
+     * The store detail screen leaves out the brand image when true.
+     */
+    public boolean getStoreBrandImageHidden() {
+        return mRes.getBoolean(R.bool.theme_store_brand_image_hidden);
+    }
+
+    /**
+     * The view a coupon's, voucher's or subscription privilege's store list opens in: "map" or
+     * "list".
+     */
+    public String getCouponAvailableStoreListDefaultViewMode() {
+        return mRes.getString(R.string.theme_coupon_available_store_list_default_view_mode);
+    }
+
+    public String getVoucherAvailableStoreListDefaultViewMode() {
+        return mRes.getString(R.string.theme_voucher_available_store_list_default_view_mode);
+    }
+
+    public String getSubscriptionPrivilegeAvailableStoreListDefaultViewMode() {
+        return mRes.getString(R.string.theme_subscription_privilege_available_store_list_default_view_mode);
+    }
+
+    /**
+     * The image a store list row shows: "store" (the store's image), "brand" (the brand's) or
+     * "none".
+     */
+    public String getStoreListImageType() {
+        return mRes.getString(R.string.theme_store_list_image_type);
+    }
+
+    /**
+     * The view the store list opens in: "map" or "list".
+     */
+    public String getStoreListDefaultViewMode() {
+        return mRes.getString(R.string.theme_store_list_default_view_mode);
+    }
+
     // endregion
 
     private static Calendar copy(Calendar calendar) {

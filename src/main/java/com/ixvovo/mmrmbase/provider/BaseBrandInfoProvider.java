@@ -14,12 +14,16 @@ import java.util.Map;
 public interface BaseBrandInfoProvider extends IProvider {
 
     /**
-     * Looks up the brands of these ids and hands them to the listener, keyed by brand id.
+     * Looks up the brands of these ids and hands them to the listener, keyed by brand id (the ids
+     * as the caller holds them: String for the CMS items, Integer for stores and coupons).
      */
-    void getBrandInformation(List<String> brandIds, BrandInformationListener listener);
+    <K> void getBrandInformation(List<K> brandIds, BrandInformationListener<K> listener);
 
-    interface BrandInformationListener {
-        void onBrandInformation(Map<String, BrandInformationBean> brandInformationMap);
+    /** As above; isFullInformation: the brands' full records are wanted. */
+    <K> void getBrandInformation(List<K> brandIds, boolean isFullInformation, BrandInformationListener<K> listener);
+
+    interface BrandInformationListener<K> {
+        void onBrandInformation(Map<K, BrandInformationBean> brandInformationMap);
     }
 
     /**

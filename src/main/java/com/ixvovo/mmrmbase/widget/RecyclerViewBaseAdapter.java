@@ -2,6 +2,7 @@ package com.ixvovo.mmrmbase.widget;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,8 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
 
     public Context mContext;
     private final List<T> mDataList = new ArrayList<>();
+    private static final int FOOTER_TYPE = -1;
+    private boolean mFooterState;
 
     public RecyclerViewBaseAdapter(Context context) {
         mContext = context;
@@ -38,19 +41,45 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
         return mDataList;
     }
 
+    /**
+     * Empties the list and refreshes it.
+     */
+    public void clear() {
+        mDataList.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * True: a loading row follows the items (more pages are coming); false: the items only.
+     */
+    public void setFooterState(boolean footerState) {
+        mFooterState = footerState;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == mDataList.size() ? FOOTER_TYPE : super.getItemViewType(position);
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == FOOTER_TYPE) {
+            return new RecyclerView.ViewHolder(new ProgressBar(parent.getContext())) { };
+        }
         return setViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        onBindData(holder, mDataList.get(position), position);
+        if (position < mDataList.size()) {
+            onBindData(holder, mDataList.get(position), position);
+        }
     }
 
     @Override
     public int getItemCount() {
-        return mDataList.size();
+        return mDataList.size() + (mFooterState ? 1 : 0);
     }
 }

@@ -8,7 +8,7 @@ import com.ixvovo.mmrmbase.network.MMRMBase_API;
 import com.ixvovo.mmrmbase.provider.BaseStoreProvider;
 import com.ixvovo.mmrmstore.StoreStringResources;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import app.storecache.SdkConfig;
 

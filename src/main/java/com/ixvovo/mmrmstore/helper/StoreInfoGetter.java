@@ -24,7 +24,7 @@ import app.storecache.CouponStoreCache;
 import app.storecache.StoreInfoCache;
 import app.storecache.VoucherStoreCache;
 
-import app.stream.ListStream;
+import com.annimon.stream.Stream;
 
 import app.api.ApiClient;
 
@@ -278,7 +278,7 @@ public class StoreInfoGetter {
                 storeIds,
                 mQueryInfo,
                 (map) -> {
-                    List<StoreInformationBean> data = ListStream.of(storeIds)
+                    List<StoreInformationBean> data = Stream.of(storeIds)
                             .map((storeId) -> {
                                 return map.get(storeId) != null ? map.get(storeId) : new StoreInformationBean();
                             }).toList();

@@ -31,7 +31,7 @@ import app.storecache.PrivilegeStoreCache;
 import app.storecache.StoreInfoCache;
 import app.storecache.VoucherStoreCache;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * ARouter registers this provider under this path, and other modules look it up there.

@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmstore.widget;
 
-import util.CommonUtils;
+import utils.CommonUtils;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmstore.StoreDimenResources;
@@ -59,13 +59,13 @@ public class StoreListToolbar extends BasicListToolbar {
     dividerParam.setMargins(normalMargin, verticalMargin, normalMargin, verticalMargin);
     separatorView = new View(getContext());
     separatorView.setLayoutParams(dividerParam);
-    separatorView.setBackgroundColor(ColorUtils.getColor(getContext(), ThemeManager.getInstance().getColorRes("foreground_separate_line")));
+    separatorView.setBackgroundColor(ContextCompat.getColor(getContext(), ThemeManager.getInstance().getColorResId("foreground_separate_line")));
 
     // brand button
     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     brandButton = new TextView(getContext());
     brandButton.setLayoutParams(param);
-    brandButton.setTextColor(ColorUtils.getColor(getContext(), ThemeManager.getInstance().getColorRes("common_filter_bar_btn_text")));
+    brandButton.setTextColor(ContextCompat.getColor(getContext(), ThemeManager.getInstance().getColorResId("common_filter_bar_btn_text")));
     // The dimension is already in pixels, so the size is applied as PX to avoid scaling it a
     // second time.
     brandButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(StoreDimenResources.brandButtonTextSize));

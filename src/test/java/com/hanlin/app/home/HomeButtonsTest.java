@@ -13,8 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -78,37 +76,11 @@ public class HomeButtonsTest {
         }
     }
 
-    /** Taps the clickable view that shows text under root. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppTestSupport.settle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void mainButtonOpensItsScreen() {
         MemberHelper.setMemberAccessToken(AppTestSupport.app(), TOKEN);
         CustomHomeActivity home = openHome();
-        tap(home.mainButtons.getView(), "Member Home");
+        AppTestSupport.tap(home.mainButtons.getView(), "Member Home");
         Intent started = AppTestSupport.nextStarted();
         assertNotNull(started);
         assertEquals(MEMBER_HOME, started.getComponent().getClassName());
@@ -126,7 +98,7 @@ public class HomeButtonsTest {
         assertTrue(home.drawerMenu.isDrawerOpen());
 
         // The "Features" group is open from the start; its entry closes the menu and opens the screen.
-        tap(home.drawerMenu.levelTwoForm, "Member Home");
+        AppTestSupport.tap(home.drawerMenu.levelTwoForm, "Member Home");
         idle(home);
         assertFalse(home.drawerMenu.isDrawerOpen());
         Intent started = AppTestSupport.nextStarted();
@@ -149,7 +121,7 @@ public class HomeButtonsTest {
     @Test
     public void memberOnlyScreenAsksForTheLoginFirst() {
         CustomHomeActivity home = openHome();
-        tap(home.mainButtons.getView(), "Member Home");
+        AppTestSupport.tap(home.mainButtons.getView(), "Member Home");
         Intent started = AppTestSupport.nextStarted();
         assertTrue(started == null || !MEMBER_HOME.equals(started.getComponent().getClassName()));
     }

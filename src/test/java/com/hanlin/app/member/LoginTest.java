@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -77,7 +74,7 @@ public class LoginTest {
         Intent portalIntent = AppTestSupport.nextStarted();
         assertEquals(MemberPortalActivity.class.getName(), portalIntent.getComponent().getClassName());
         ActivityController<MemberPortalActivity> portal = Robolectric.buildActivity(MemberPortalActivity.class, portalIntent).setup();
-        click(portal.get(), "Log in");
+        AppTestSupport.tap(portal.get().getWindow().getDecorView(), "Log in");
 
         MemberLoginActivity login = (MemberLoginActivity) AppTestSupport.launch(AppTestSupport.nextStarted());
         logIn(login, PASSWORD);
@@ -157,30 +154,5 @@ public class LoginTest {
     private String code() {
         JsonObject sessions = server.state().object("login_verify_sessions");
         return sessions.entrySet().iterator().next().getValue().getAsJsonObject().get("code").getAsString();
-    }
-
-    /** Taps the clickable view that holds the text. */
-    private static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (view != null && !view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppTestSupport.settle(200);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

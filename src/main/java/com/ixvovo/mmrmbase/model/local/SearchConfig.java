@@ -1,0 +1,29 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * The search configs of the screens that have a search drawer, read from res/raw/search_config.json.
+ */
+public class SearchConfig {
+    private SearchStore store;
+
+    public SearchStore getStore() {
+        return store == null ? new SearchStore() : store;
+    }
+
+    // The stores of a coupon, voucher or subscription privilege
+    private SearchCouponAvailableStore coupon_available_store;
+    private SearchVoucherAvailableStore voucher_available_store;
+    private SearchPrivilegeAvailableStore privilege_available_store;
+
+    public SearchCouponAvailableStore getCouponAvailableStore() {
+        return coupon_available_store == null ? new SearchCouponAvailableStore() : coupon_available_store;
+    }
+
+    public SearchVoucherAvailableStore getVoucherAvailableStore() {
+        return voucher_available_store == null ? new SearchVoucherAvailableStore() : voucher_available_store;
+    }
+
+    public SearchPrivilegeAvailableStore getPrivilegeAvailableStore() {
+        return privilege_available_store == null ? new SearchPrivilegeAvailableStore() : privilege_available_store;
+    }
+}

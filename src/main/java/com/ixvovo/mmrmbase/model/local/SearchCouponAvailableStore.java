@@ -1,0 +1,8 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * The search config of the stores where a coupon applies: the items its search drawer shows, as for
+ * the store list.
+ */
+public class SearchCouponAvailableStore extends SearchStore {
+}
