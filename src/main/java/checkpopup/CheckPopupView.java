@@ -1,6 +1,6 @@
 package checkpopup;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import app.formitem2.FormField;
 

@@ -357,4 +357,18 @@ public class ThemeManager {
             throw new IllegalStateException("search_config cannot be read", e);
         }
     }
+
+    /**
+     * The background of a screen's content: the main background colour.
+     */
+    public Drawable getBackgroundDrawable() {
+        return new ColorDrawable(getColor("background_main"));
+    }
+
+    /**
+     * The background of a list row: the list's background colour.
+     */
+    public Drawable getItemBackground() {
+        return new ColorDrawable(getColor("common_list_background"));
+    }
 }

@@ -68,4 +68,16 @@ public class ApiClient extends MMRMBase_API {
     public void storeInformation(final com.ixvovo.mmrmnetwork.model.store.StoreInformationBody storeInformationBody, final ApiSubscriber apiSubscriber) {
         toSubscribe(mService.storeInformation(this.encrypt(storeInformationBody)), apiSubscriber);
     }
+
+    public void getPointHistory(final com.ixvovo.mmrmpointapi.model.backend.PointHistoryBody pointHistoryBody, final ApiSubscriber apiSubscriber) {
+        toSubscribe(mService.getPointHistory(this.encrypt(pointHistoryBody)), apiSubscriber);
+    }
+
+    public void pointDueToExpire(final com.ixvovo.mmrmnetwork.model.point.PointDueToExpireBody pointDueToExpireBody, final ApiSubscriber apiSubscriber) {
+        toSubscribe(mService.pointDueToExpire(this.encrypt(pointDueToExpireBody)), apiSubscriber);
+    }
+
+    public void getExternalPointInformation(final com.ixvovo.mmrmpointapi.model.backend.ExternalPointInformationBody externalPointInformationBody, final ApiSubscriber apiSubscriber) {
+        toSubscribe(mService.getExternalPointInformation(this.encrypt(externalPointInformationBody)), apiSubscriber);
+    }
 }

@@ -34,4 +34,13 @@ public interface ApiClientService {
 
     @POST("store/store_information")
     Observable<com.ixvovo.mmrmnetwork.model.store.StoreInformationResponse> storeInformation(@Body GeneralSignBody generalSignBody);
+
+    @POST("point/point_history")
+    Observable<com.ixvovo.mmrmpointapi.model.backend.PointHistoryResponse> getPointHistory(@Body GeneralSignBody generalSignBody);
+
+    @POST("point/point_due_to_expire")
+    Observable<com.ixvovo.mmrmnetwork.model.point.PointDueToExpireResponse> pointDueToExpire(@Body GeneralSignBody generalSignBody);
+
+    @POST("point/external_point_information")
+    Observable<com.ixvovo.mmrmpointapi.model.backend.ExternalPointInformationResponse> getExternalPointInformation(@Body GeneralSignBody generalSignBody);
 }

@@ -1,20 +1,20 @@
 package app.popup;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import formadapter.FormItemAdapter;
 
 import app.formitem2.DividerField;
 import app.formitem2.LabelField;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import checkpopup.CheckPopupConstraintView;
 import checkpopup.CheckPopupView;
 
 import popuptheme.ThemeProvider;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
@@ -71,17 +71,17 @@ public class ExpiringPointPopup extends PointPopupRootView {
     private void initView() {
         headerLayout.setBackground(ThemeProvider.getInstance().getExpiringHeaderBackground());
         expiringTitleView.setText(ThemeManager.getInstance().getStringResId("expiringpoint_title"));
-        expiringTitleView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_header_text").intValue());
-        otherPointView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_header_text").intValue());
-        totalPointView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_header_text").intValue());
+        expiringTitleView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_header_text"));
+        otherPointView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_header_text"));
+        totalPointView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_header_text"));
 
         listView.setBackground(ThemeProvider.getInstance().getExpiringContentBackground());
 
         footerLayout.setBackground(ThemeProvider.getInstance().getExpiringFooterBackground());
         totalLabelView.setText(ThemeManager.getInstance().getStringResId("expiringpoint_total"));
-        totalLabelView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_content_foreground_main_text").intValue());
-        expiredTotalView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_content_foreground_main_text").intValue());
-        expiredPointView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_content_foreground_main_text").intValue());
+        totalLabelView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_content_foreground_main_text"));
+        expiredTotalView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_content_foreground_main_text"));
+        expiredPointView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_content_foreground_main_text"));
     }
 
     @Override
@@ -132,14 +132,14 @@ public class ExpiringPointPopup extends PointPopupRootView {
                 .setPaddingAll(0)
                 .setText(getContext().getString(ThemeManager.getInstance().getStringResId("expiringpoint_recent"),
                         duePoints.size()))
-                .setTextColor(ColorUtils.getColor(getContext(),
+                .setTextColor(ContextCompat.getColor(getContext(),
                         ThemeManager.getInstance().getColorResId("common_popup_check_content_foreground_main_text")))
                 .setTextSizeResource(DimenIds.textSizeBody));
 
         fieldAdapter.addItem(new DividerField(getContext())
                 .setSpacerHeight(dividerHeight));
 
-        ListStream.of(duePoints)
+        Stream.of(duePoints)
                 .forEach(item -> {
 
                     String dueDate = Utility.getDisplayDateFromResponse(getContext(),

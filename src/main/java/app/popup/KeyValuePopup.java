@@ -1,10 +1,10 @@
 package app.popup;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import formadapter.FormItemAdapter;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import popuptheme.ThemeProvider;
 
@@ -47,12 +47,12 @@ public class KeyValuePopup extends PointPopupRootView {
         // Key, separator and value share one color resource and one text size; the separator is
         // the themed colon string.
         keyValueView = new KeyValueView(getContext())
-                .setKeyTextColor(ColorUtils.getColor(getContext(), ThemeManager.getInstance().getColorResId("common_popup_check_content_foreground_second_text")))
+                .setKeyTextColor(ContextCompat.getColor(getContext(), ThemeManager.getInstance().getColorResId("common_popup_check_content_foreground_second_text")))
                 .setKeyTextSize(DimenIds.textSizeBody)
                 .setSeparator(ThemeManager.getInstance().getStringResId("g_colon"))
-                .setSeparatorTextColor(ColorUtils.getColor(getContext(), ThemeManager.getInstance().getColorResId("common_popup_check_content_foreground_second_text")))
+                .setSeparatorTextColor(ContextCompat.getColor(getContext(), ThemeManager.getInstance().getColorResId("common_popup_check_content_foreground_second_text")))
                 .setSeparatorTextSize(DimenIds.textSizeBody)
-                .setValueTextColor(ColorUtils.getColor(getContext(), ThemeManager.getInstance().getColorResId("common_popup_check_content_foreground_second_text")))
+                .setValueTextColor(ContextCompat.getColor(getContext(), ThemeManager.getInstance().getColorResId("common_popup_check_content_foreground_second_text")))
                 .setValueTextSize(DimenIds.textSizeBody);
 
         fieldAdapter.addItem(keyValueView);
@@ -63,8 +63,8 @@ public class KeyValuePopup extends PointPopupRootView {
     private void initView() {
         formView.setBackground(ThemeProvider.getInstance().getKeyValueContentBackground());
         containerLayout.setBackground(ThemeProvider.getInstance().getKeyValueHeaderBackground());
-        titleView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_header_text").intValue());
-        subtitleView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_header_text").intValue());
+        titleView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_header_text"));
+        subtitleView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_header_text"));
     }
 
     @Override

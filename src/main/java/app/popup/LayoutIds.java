@@ -32,4 +32,11 @@ public final class LayoutIds {
     public static int expiringHeaderLayout = 2131493206;
 
     public static int rowLayout = 2131493287;
+    public static int myPointLayout = com.hanlin.app.R.layout.my_point_layout;
+    public static int activity_my_point_detail = com.hanlin.app.R.layout.activity_my_point_detail;
+    public static int activityPointDetail = com.hanlin.app.R.layout.activity_point_detail;
+    public static int pointInformationLayout = com.hanlin.app.R.layout.point_information_layout;
+    public static int rowPointDetail = com.hanlin.app.R.layout.row_point_detail;
+    public static int rowSectionHeader = com.hanlin.app.R.layout.section_header;
+    public static int pointDataLayout = com.hanlin.app.R.layout.point_data_layout;
 }

@@ -88,4 +88,6 @@ public final class ViewIds {
     public static int totalValueId = 2131296760;
 
     public static int toolbarId = 2131297516;
+    public static int myPointDetailRecycler = com.hanlin.app.R.id.myPointDetailRecycler;
+    public static int myPointDetailRefreshLayout = com.hanlin.app.R.id.myPointDetailRefreshLayout;
 }

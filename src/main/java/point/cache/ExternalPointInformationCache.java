@@ -15,7 +15,7 @@ import com.ixvovo.mmrmpointapi.model.backend.ExternalPointInformationResponse;
 
 import app.api.ApiClient;
 
-import app.util.ListStream;
+import com.annimon.stream.Stream;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -75,7 +75,7 @@ public class ExternalPointInformationCache extends BaseInformationCacheHelper<Po
 		Set<Integer> idGetFromApi = new HashSet<>();
 		Map<Integer, PointInformationResponseBean> idListInCache = new HashMap<>();
 		if (isFromCache()) {
-			ListStream.of(idList).forEach(key -> 
+			Stream.of(idList).forEach(key -> 
 				collectFromCache(isFullInfo, idListInCache, idGetFromApi, key)
 			);
 			if (idListInCache.size() == idList.size() && idGetFromApi.isEmpty()) {
@@ -115,7 +115,7 @@ public class ExternalPointInformationCache extends BaseInformationCacheHelper<Po
 		// of looking up ids.
 		if (callbackData.getIdList().isEmpty()) {
 			Map<Integer, PointInformationResponseBean> idListInCache = new HashMap<>();
-			ListStream.entriesOf(getCacheInformationBean()).forEach(sellerEntry ->
+			Stream.of(getCacheInformationBean()).forEach(sellerEntry ->
 				copyEntry(idListInCache, sellerEntry)
 			);
 			callbackData.getCallback().onDataLoad(idListInCache);
@@ -162,7 +162,7 @@ public class ExternalPointInformationCache extends BaseInformationCacheHelper<Po
 		ApiClient.getInstance().getExternalPointInformation(body, new ApiSubscriber<>(context, new RequestCallback<ExternalPointInformationResponse>() {
 			@Override
 			public void onRequestSuccess(ExternalPointInformationResponse response) {
-				ListStream.of(response.getData()).forEach(data ->
+				Stream.of(response.getData()).forEach(data ->
 					putBean(isFullInfo, data)
 				);
 				handleRequestSuccessCallback(callbackData);

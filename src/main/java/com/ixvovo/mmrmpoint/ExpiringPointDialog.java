@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.annimon.stream.Stream;
-import com.ixvovo.formview.adapter.FormAdapter;
-import com.ixvovo.formview.item.DividerItem;
-import com.ixvovo.formview.item.TitleItem;
+import formadapter.FormItemAdapter;
+import app.formitem2.DividerField;
+import app.formitem2.LabelField;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.widget.PointPopupRootView;
 import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireBean;
@@ -74,16 +74,16 @@ public class ExpiringPointDialog extends PointPopupRootView {
         int margin24 = getContext().getResources().getDimensionPixelSize(R.dimen.common_padding_24);
         int margin10 = getContext().getResources().getDimensionPixelSize(R.dimen.common_padding_10);
 
-        FormAdapter formAdapter = new FormAdapter();
-        TitleItem titleItem = new TitleItem(getContext());
-        titleItem.setPadding(0);
+        FormItemAdapter formAdapter = new FormItemAdapter();
+        LabelField titleItem = new LabelField(getContext());
+        titleItem.setPaddingAll(0);
         // The count shown is the raw list size, so duplicate entries are counted twice.
         titleItem.setText(getContext().getString(R.string.expiringpoint_recent, expiringPoints.size()));
         titleItem.setTextColor(ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_main_text));
-        titleItem.setTextSize(R.dimen.s);
+        titleItem.setTextSizeResource(R.dimen.s);
         formAdapter.addItem(titleItem);
-        DividerItem dividerItem = new DividerItem(getContext());
-        dividerItem.setHeight(margin24);
+        DividerField dividerItem = new DividerField(getContext());
+        dividerItem.setSpacerHeight(margin24);
         formAdapter.addItem(dividerItem);
 
         Stream.of(expiringPoints)
@@ -91,12 +91,12 @@ public class ExpiringPointDialog extends PointPopupRootView {
                     String dateTime = Utility.getDisplayDateFromResponse(getContext(), pointDueToExpireBean.getDatetime(), displaySdf);
                     String dueDate = getContext().getString(R.string.expiringpoint_duedate, dateTime);
                     ExpiringPointItem expiringPointItem = new ExpiringPointItem(getContext());
-                    expiringPointItem.setDueDateText(dueDate);
+                    expiringPointItem.setExpiringDateText(dueDate);
                     expiringPointItem.setPointText(pointDueToExpireBean.getAmount());
                     expiringPointItem.setPointUnitText(pointUnit);
                     formAdapter.addItem(expiringPointItem);
-                    DividerItem itemDivider = new DividerItem(getContext());
-                    itemDivider.setHeight(margin10);
+                    DividerField itemDivider = new DividerField(getContext());
+                    itemDivider.setSpacerHeight(margin10);
                     formAdapter.addItem(itemDivider);
                 });
         mExpiringPointFormView.setAdapter(formAdapter);

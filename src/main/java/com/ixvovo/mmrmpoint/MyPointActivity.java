@@ -21,7 +21,7 @@ import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
 import com.ixvovo.mmrmnetwork.model.member.CurrentPointSummaryBean;
 import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
-import com.ixvovo.mmrmpoint.model.local.MyPointListData;
+import com.ixvovo.mmrmpointapi.model.local.MyPointListData;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,8 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import point.cache.PointInformationCache;
-import resource.DrawableManager;
-import stream.ListStream;
+import com.annimon.stream.Stream;
 import theme.ThemeManager;
 
 @Route(path = "/point/MyPointActivity")
@@ -93,10 +92,10 @@ public class MyPointActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext,
                 linearLayoutManager.getOrientation());
-        dividerItemDecoration.setDrawable(DrawableManager.getInstance().getDividerDrawable());
+        dividerItemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
         adapter = new PointListAdapter(mContext);
-        adapter.setImageHidden(ThemeManager.getInstance().getConfig().getPointViewImageHidden());
-        adapter.setOnItemClickListener(this::openPointDetail);
+        adapter.setShowImage(ThemeManager.getInstance().getConfig().getPointViewImageHidden());
+        adapter.setItemClickListener(this::openPointDetail);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
@@ -135,7 +134,7 @@ public class MyPointActivity extends BaseActivity {
                 List<CurrentPointSummaryBean> apiList = response.getData().getPoint_summary().getCurrent_point();
                 if (!apiList.isEmpty()) {
                     setEmptyStatus(false);
-                    List<MyPointListData> list = ListStream.of(apiList).map(MyPointActivity.this::toMyPointListData).toList();
+                    List<MyPointListData> list = Stream.of(apiList).map(MyPointActivity.this::toMyPointListData).toList();
                     // Items are appended to pointList. onErrorRetry reloads the summary only while
                     // the list is empty.
                     pointList.addAll(list);
@@ -167,7 +166,7 @@ public class MyPointActivity extends BaseActivity {
 
         // The cache's class name serves as this request's loading tag.
         final String tag = PointInformationCache.getInstance().getClass().getName();
-        List<Integer> pointIds = ListStream.of(pointList).map(MyPointListData::getPointId).toList();
+        List<Integer> pointIds = Stream.of(pointList).map(MyPointListData::getPointId).toList();
 
         // PointInformation API
         showProgressDialog();
@@ -179,7 +178,7 @@ public class MyPointActivity extends BaseActivity {
                     // The date format comes from the theme and is built once per response for all
                     // items.
                     SimpleDateFormat sdf = new SimpleDateFormat(getString(ThemeManager.getInstance().getStringResId("mypoint_durationdatetimeformat")));
-                    ListStream.of(pointList).forEach((MyPointListData data) -> fillPointData(holder, sdf, data));
+                    Stream.of(pointList).forEach((MyPointListData data) -> fillPointData(holder, sdf, data));
                     // Items go to the adapter only after every one has been filled.
                     adapter.addAll(pointList);
                     // The tag is removed only in these two callbacks.

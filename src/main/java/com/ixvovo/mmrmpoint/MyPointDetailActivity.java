@@ -1,11 +1,11 @@
 package com.ixvovo.mmrmpoint;
 
 import app.button.ButtonClickHandler;
-import app.button.PointButtons;
-import app.form.FormItemAdapter;
+import com.ixvovo.mmrmhome.buttonid.HomeBottomButtonIdEnum;
+import formadapter.FormItemAdapter;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.popup.ColorIds;
 import app.popup.DimenIds;
 import app.popup.ExpiringPointPopup;
@@ -13,12 +13,11 @@ import app.popup.KeyValuePopup;
 import app.popup.LayoutIds;
 import app.popup.StyleIds;
 import app.popup.ViewIds;
-import app.scroll.EndlessScrollListener;
-import app.stream.ListStream;
-import app.style.DividerProvider;
-import app.theme.ThemeManager;
-import app.util.AmountParser;
-import point.api.ApiClient;
+import scroll.EndlessScrollListener;
+import com.annimon.stream.Stream;
+import theme.ThemeManager;
+import util.AmountParser;
+import app.api.ApiClient;
 import point.cache.PointInformationCache;
 
 import android.app.Dialog;
@@ -183,7 +182,7 @@ public class MyPointDetailActivity extends BaseActivity {
     public void setErrorStatus(boolean error) {
         super.setErrorStatus(error);
         if (error) {
-            setNavTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")));
+            setNavTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_white")));
             setNavTitleText(ThemeManager.getInstance().getStringResId("mypointdetail_title"));
             setNavRightButtonContainerVisibility(false);
         } else {
@@ -220,7 +219,7 @@ public class MyPointDetailActivity extends BaseActivity {
         }
 
         searchPoint = ThemeManager.getInstance().getSearchConfig().getPoint();
-        endDate = ListStream.of(searchPoint.getItems())
+        endDate = Stream.of(searchPoint.getItems())
                 .filter(input -> input.getItem_id() == 9).findFirst()
                 .orElse(new SearchItemBean()).getDate().getCalendar();
         // The end is pushed to 23:59:59 and the start pulled to 00:00:00, so both boundary days
@@ -229,7 +228,7 @@ public class MyPointDetailActivity extends BaseActivity {
         endDate.set(Calendar.MINUTE, 59);
         endDate.set(Calendar.SECOND, 59);
 
-        startDate = ListStream.of(searchPoint.getItems())
+        startDate = Stream.of(searchPoint.getItems())
                 .filter(input -> input.getItem_id() == 8).findFirst()
                 .orElse(new SearchItemBean()).getDate().getCalendar();
         startDate.set(Calendar.HOUR_OF_DAY, 0);
@@ -240,7 +239,7 @@ public class MyPointDetailActivity extends BaseActivity {
     }
 
     private void initUi() {
-        setNavBarBackgroundColor(ColorUtils.getColor(mContext, ColorIds.popupColor));
+        setNavBarBackgroundColor(ContextCompat.getColor(mContext, ColorIds.popupColor));
         addNavLeftButtonImage(ThemeManager.getInstance().getDrawableResId("btn_nav_back_point_n"),
                 this::onBackClicked);
         setEmptyViewContent(ThemeManager.getInstance().getDrawableResId("img_member_pointhistory_empty_n"),
@@ -256,11 +255,11 @@ public class MyPointDetailActivity extends BaseActivity {
                 .getColor("individual_point_history_header_point_background"));
         headerLayout.setBackgroundColor(ThemeManager.getInstance()
                 .getColor("individual_point_history_header_point_background"));
-        titleView.setTextColor(ThemeManager.getInstance().getTextColors().getPointTitleColor());
-        pointValueView.setTextColor(ThemeManager.getInstance().getTextColors().getPointAmountColor());
-        unitView.setTextColor(ThemeManager.getInstance().getTextColors().getPointUnitColor());
+        titleView.setTextColor(ThemeManager.getInstance().getColor("individual_point_history_header_point_title"));
+        pointValueView.setTextColor(ThemeManager.getInstance().getColor("individual_point_history_header_point_amount"));
+        unitView.setTextColor(ThemeManager.getInstance().getColor("individual_point_history_header_point_unit"));
         unitView.setText(ThemeManager.getInstance().getStringResId("point_unit"));
-        durationView.setTextColor(ThemeManager.getInstance().getTextColors().getPointDurationColor());
+        durationView.setTextColor(ThemeManager.getInstance().getColor("individual_point_history_header_point_duration"));
 
         expiringContainer.setBackgroundColor(ThemeManager.getInstance()
                 .getColor("individual_point_history_expiring_point_background"));
@@ -303,7 +302,7 @@ public class MyPointDetailActivity extends BaseActivity {
         DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(mContext,
                         layoutManager.getOrientation());
-        dividerItemDecoration.setDrawable(DividerProvider.getInstance().getDivider());
+        dividerItemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
 
         historyAdapter = new PointDetailAdapter(mContext);
         historyAdapter.setFooterState(true);
@@ -358,10 +357,10 @@ public class MyPointDetailActivity extends BaseActivity {
     }
 
     private void initBottomBar() {
-        // Only buttons whose id appears in PointButtons' list are kept.
-        List<ButtonBean> bottomButton = ListStream.of(buttonHelper.getPointDetail().getBottom_button())
-                .filter(bean -> PointButtons.getButtonIdList().contains(bean.getButton_id())).toList();
-        String style = ThemeManager.getInstance().getStyleConfig().getMyPointDetailBottomBarStyle();
+        // Only buttons whose id appears in HomeBottomButtonIdEnum's list are kept.
+        List<ButtonBean> bottomButton = Stream.of(buttonHelper.getPointDetail().getBottom_button())
+                .filter(bean -> HomeBottomButtonIdEnum.getButtonIdList().contains(bean.getButton_id())).toList();
+        String style = ThemeManager.getInstance().getConfig().getMyPointDetailBottomBarStyle();
 
         FormItemAdapter adapter = new FormItemAdapter();
         BottomButtonsBar.Builder bottomButtonsBarBuilder = new BottomButtonsBar.Builder(mContext)
@@ -373,12 +372,12 @@ public class MyPointDetailActivity extends BaseActivity {
         // defaults.
         if (TextUtils.equals(style, "text")) {
             bottomButtonsBarBuilder
-                    .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_bottom_main_background")))
-                    .setItemTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_bottom_main_text")));
+                    .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_bottom_main_background")))
+                    .setItemTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_bottom_main_text")));
         } else if (TextUtils.equals(style, "icon")) {
             bottomButtonsBarBuilder
-                    .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_tabbar_background")))
-                    .setItemTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_tabbar_text")));
+                    .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_tabbar_background")))
+                    .setItemTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_btn_background_tabbar_text")));
         }
 
         bottomButtonsBar = bottomButtonsBarBuilder.build();
@@ -484,7 +483,7 @@ public class MyPointDetailActivity extends BaseActivity {
                 @Override
                 public void onSuccess(MemberSummaryResponse memberSummary) {
                     setErrorStatus(false);
-                    ListStream.of(memberSummary.getData().getPoint_summary()
+                    Stream.of(memberSummary.getData().getPoint_summary()
                             .getCurrent_point())
                             .filter(input -> input.getPoint_id() == pointId)
                             .findFirst()
@@ -600,7 +599,7 @@ public class MyPointDetailActivity extends BaseActivity {
         // "1,550". The same text feeds the popup's total.
         DecimalFormat df = new DecimalFormat("#,###");
         int expiringPoints =
-                ListStream.of(expiringPointList).mapToInt(input -> AmountParser.parseAmount(input.getAmount())).sum();
+                Stream.of(expiringPointList).mapToInt(input -> AmountParser.parseAmount(input.getAmount())).sum();
         expiringPointText = df.format(expiringPoints);
 
         expiringContainer.setVisibility(View.VISIBLE);
@@ -699,7 +698,7 @@ public class MyPointDetailActivity extends BaseActivity {
     private void addHistoryPage(List<PointHistoryBean> response) {
         checkCommentPrompt(response);
         List<MyPointDetailData> newPage = new ArrayList<>();
-        ListStream.of(response).filter(bean -> bean != null).map(this::toDetailData)
+        Stream.of(response).filter(bean -> bean != null).map(this::toDetailData)
                 .forEachIndexed((index, input) -> addWithSectionHeader(newPage, index, input));
 
         historyAdapter.addAll(newPage);
@@ -755,11 +754,11 @@ public class MyPointDetailActivity extends BaseActivity {
                 AppCommentsHelper.getInstance().needShow(mContext);
             } else {
                 if (!AppCommentsHelper.getInstance().getKeyWords().isEmpty()) {
-                    ListStream.of(response)
+                    Stream.of(response)
                             .limit(10) //只看前10筆
-                            .flatMap(bean -> ListStream.of(bean.getMeta()))
-                            .filter(input -> ListStream.of(AppCommentsHelper.getInstance().getKeyWords())
-                                    .flatMap(keyWord -> ListStream.ofArray(new String[]{keyWord}))
+                            .flatMap(bean -> Stream.of(bean.getMeta()))
+                            .filter(input -> Stream.of(AppCommentsHelper.getInstance().getKeyWords())
+                                    .flatMap(keyWord -> Stream.of(new String[]{keyWord}))
                                     .anyMatch(input.getValue()::contains))
                             .findFirst()
                             .ifPresent(this::showCommentPrompt);

@@ -1,13 +1,13 @@
 package com.ixvovo.mmrmpoint;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
-import app.permission.ColorUtils;
-import form.FormItemAdapter;
+import androidx.core.content.ContextCompat;
+import formadapter.FormItemAdapter;
 import app.popup.DimenIds;
 import app.popup.LayoutIds;
 import app.popup.ViewIds;
-import theme.DrawableProvider;
+import style.DrawableProvider;
 import util.AmountParser;
 
 import android.content.Context;
@@ -100,12 +100,12 @@ public class MyPointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailD
 			KeyValueView view = new KeyValueView(mContext);
 			formItemAdapter.addItem(view.addKeyValueData(id)
 				.addKeyValueData(dateTime)
-				.setKeyTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_second_text")))
+				.setKeyTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_second_text")))
 				.setKeyTextSize(DimenIds.textSizeBody)
-				.setValueTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_second_text")))
+				.setValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_second_text")))
 				.setValueTextSize(DimenIds.textSizeBody)
 				.setSeparator(ThemeManager.getInstance().getStringId("g_colon"))
-				.setSeparatorTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_second_text")))
+				.setSeparatorTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_second_text")))
 				.setSeparatorTextSize(DimenIds.textSizeBody)
 				.build());
 			pointDataViewHolder.detailForm.setAdapter(formItemAdapter);
@@ -158,9 +158,9 @@ public class MyPointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailD
 		} else {
 			View view = LayoutInflater.from(mContext).inflate(LayoutIds.pointDataLayout, parent, false);
 			PointDataViewHolder holder = new PointDataViewHolder(view);
-			holder.container.setBackground(DrawableProvider.getInstance().getItemBackground());
+			holder.container.setBackground(DrawableProvider.getInstance().getListItemBackground());
 			holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(DimenIds.paddingMedium));
-			holder.titleView.setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")));
+			holder.titleView.setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")));
 			return holder;
 		}
 	}

@@ -1,11 +1,11 @@
 package com.ixvovo.mmrmpoint;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
-import app.permission.ColorUtils;
-import drawable.Div9Manager;
-import form.FormItemAdapter;
-import parser.AmountParser;
+import androidx.core.content.ContextCompat;
+import style.DrawableProvider;
+import formadapter.FormItemAdapter;
+import util.AmountParser;
 import app.popup.DimenIds;
 import app.popup.LayoutIds;
 import app.popup.ViewIds;
@@ -73,9 +73,9 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
         } else {
             View view = LayoutInflater.from(mContext).inflate(LayoutIds.rowPointDetail, parent, false);
             PointDetailViewHolder viewHolder = new PointDetailViewHolder(view);
-            viewHolder.itemLayout.setBackground(Div9Manager.getInstance().getItemBackground());
+            viewHolder.itemLayout.setBackground(DrawableProvider.getInstance().getListItemBackground());
             viewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(DimenIds.paddingMedium));
-            viewHolder.titleView.setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")));
+            viewHolder.titleView.setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")));
             return viewHolder;
         }
     }
@@ -117,7 +117,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
             FormItemAdapter adapter = new FormItemAdapter();
             adapter.addItem(new KeyValueView(mContext).addKeyValueData(txnIdBean)
                     .addKeyValueData(txnDateBean)
-                    .setKeyValueTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_second_text")))
+                    .setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_second_text")))
                     .setKeyTextSize(DimenIds.textSizeBody)
                     .setValueTextSize(DimenIds.textSizeBody)
                     .setSeparator(ThemeManager.getInstance().getStringId("g_colon"))

@@ -1,15 +1,15 @@
 package com.ixvovo.mmrmpoint;
 
-import util.CommonUtils;
+import utils.CommonUtils;
 
 import app.popup.DimenIds;
 import app.popup.LayoutIds;
 import app.popup.ViewIds;
-import app.permission.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import form.FormItemAdapter;
-import api.ApiClient;
+import formadapter.FormItemAdapter;
+import app.api.ApiClient;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,7 +35,7 @@ import com.ixvovo.wmaformview.FormView;
 import java.util.HashSet;
 import java.util.Set;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 import theme.ThemeManager;
 
 @Route(path = "/point/PointInformationActivity")
@@ -93,7 +93,7 @@ public class PointInformationActivity extends BaseActivity {
                 .setKeyTextSize(DimenIds.textSizeBody)
                 .setSeparator(ThemeManager.getInstance().getStringResId("g_colon"))
                 .setSeparatorTextSize(DimenIds.textSizeBody)
-                .setKeyValueTextColor(ColorHelper.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
                 .setValueTextSize(DimenIds.textSizeBody);
         formItemAdapter.addItem(keyValueView);
         formView.setAdapter(formItemAdapter);
@@ -119,7 +119,7 @@ public class PointInformationActivity extends BaseActivity {
         featureImage.getLayoutParams().height = getResources().getDimensionPixelSize(DimenIds.paddingLarge);
 
         // Title
-        titleView.setTextColor(ColorHelper.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_main_text")));
+        titleView.setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_main_text")));
         // getDimensionPixelSize already returns pixels, so the unit is PX. SP would scale the size
         // a second time.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenIds.paddingSmall));
@@ -146,7 +146,7 @@ public class PointInformationActivity extends BaseActivity {
         showProgressDialog();
         // The response goes to responseCallback, which is set when the activity is constructed, so
         // it is non-null here.
-        ApiClient.getInstance().getPointInformation(body, new ApiSubscriber<>(mContext, responseCallback));
+        ApiClient.getInstance().requestPointInformation(body, new ApiSubscriber<>(mContext, responseCallback));
     }
 
     private void renderPointInformation(PointInformationResponseBean pointInformation){
@@ -163,7 +163,7 @@ public class PointInformationActivity extends BaseActivity {
 
         // Content
         if(!TextUtils.isEmpty(pointInformation.getContent())) {
-            CommonUtils.loadWebContent(mContext, webView, pointInformation.getContent());
+            CommonUtils.loadWebContent(this, webView, pointInformation.getContent());
         }
     }
 
@@ -174,7 +174,7 @@ public class PointInformationActivity extends BaseActivity {
             setErrorStatus(false);
             // The response may hold several points. Only the one whose id equals pointId is
             // rendered, and no match counts as an error.
-            ListStream.of(response.getData())
+            Stream.of(response.getData())
                     .filter((PointInformationResponseBean bean) -> bean.getPoint_id() == pointId)
                     .findFirst()
                     .ifPresentOrElse(this::applyResponseBean, this::showError);

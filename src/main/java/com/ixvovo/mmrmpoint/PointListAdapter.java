@@ -1,9 +1,9 @@
 package com.ixvovo.mmrmpoint;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
-import app.permission.ColorUtils;
-import drawable.Div9Manager;
+import androidx.core.content.ContextCompat;
+import style.DrawableProvider;
 import app.popup.LayoutIds;
 import app.popup.ViewIds;
 
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmpoint.model.local.MyPointListData;
+import com.ixvovo.mmrmpointapi.model.local.MyPointListData;
 
 /**
  * Lists point balances. Each row shows a title, point value, unit and description, and optionally
@@ -42,12 +42,12 @@ public class PointListAdapter extends RecyclerViewBaseAdapter<MyPointListData> {
         View view = LayoutInflater.from(mContext).inflate(LayoutIds.rowLayout, parent, false);
         PointListViewHolder viewHolder = new PointListViewHolder(view);
 
-        viewHolder.arrowLayout.setBackground(Div9Manager.getInstance().getItemBackground());
+        viewHolder.arrowLayout.setBackground(DrawableProvider.getInstance().getListItemBackground());
         viewHolder.arrowIcon.setImageResource(ThemeManager.getInstance().getDrawableId("btn_listcore_indicatorright_std_n"));
-        viewHolder.pointView.setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_emphasize_text")));
-        viewHolder.titleView.setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")));
-        viewHolder.pointUnitView.setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")));
-        viewHolder.descriptionView.setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_second_text")));
+        viewHolder.pointView.setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_emphasize_text")));
+        viewHolder.titleView.setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")));
+        viewHolder.pointUnitView.setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")));
+        viewHolder.descriptionView.setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_second_text")));
         return viewHolder;
     }
 

@@ -14,7 +14,7 @@ import com.ixvovo.mmrmbase.widget.PointPopupRootView;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.wmaformview.FormView;
 
-import app.modules.form.adapter.FormAdapter;
+import formadapter.FormItemAdapter;
 import app.modules.point.Colors;
 import app.modules.point.Dimens;
 import app.modules.point.Ids;
@@ -67,7 +67,7 @@ public class PointRecordDialog extends PointPopupRootView{
     }
 
     public final void initForm(){
-        FormAdapter formAdapter = new FormAdapter();
+        FormItemAdapter formAdapter = new FormItemAdapter();
         keyValueView = new KeyValueView(getContext()).setKeyTextColor(ContextCompat.getColor(getContext(), Colors.common_popup_check_content_foreground_second_text))
                 .setKeyTextSize(Dimens.s)
                 .setSeparator(Strings.g_colon)

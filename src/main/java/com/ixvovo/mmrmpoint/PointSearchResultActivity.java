@@ -1,16 +1,16 @@
 package com.ixvovo.mmrmpoint;
 
-import MmrmSdk.ThemeManager;
-import api.ApiClient;
-import drawable.Div9Manager;
+import theme.ThemeManager;
+import app.api.ApiClient;
+import style.DrawableProvider;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import parser.AmountParser;
+import util.AmountParser;
 import app.popup.KeyValuePopup;
 import app.popup.LayoutIds;
 import app.popup.ViewIds;
 import scroll.EndlessScrollListener;
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -85,6 +85,7 @@ public class PointSearchResultActivity extends BaseActivity {
         loadIntentArguments();
 
         initViews();
+        requestData(11);
     }
 
     /**
@@ -132,7 +133,7 @@ public class PointSearchResultActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        itemDecoration.setDrawable(Div9Manager.getInstance().getDividerDrawable());
+        itemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
 
         adapter = new MyPointDetailAdapter(mContext);
         adapter.setClickListener(this::showDetailDialog);
@@ -288,7 +289,7 @@ public class PointSearchResultActivity extends BaseActivity {
      */
     private void appendHistory(List<PointHistoryBean> data) {
         List<MyPointDetailData> result = new ArrayList<>();
-        ListStream.of(data)
+        Stream.of(data)
                 .map(this::toDetailData)
                 .forEachIndexed((integer, detailData) -> {
                     if (result.isEmpty()) {

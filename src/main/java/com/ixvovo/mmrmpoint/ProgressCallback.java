@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmpoint;
 
-import app.progress.ProgressListener;
+import core.ProgressListener;
 
 /**
  * Forwards start and finish to the activity's progress dialog.

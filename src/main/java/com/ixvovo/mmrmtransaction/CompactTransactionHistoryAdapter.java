@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmtransaction;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import format.AmountParser;
 
@@ -14,7 +14,6 @@ import res.DimenIds;
 import res.LayoutIds;
 import res.ViewIds;
 
-import style.BackgroundProvider;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -85,17 +84,17 @@ public class CompactTransactionHistoryAdapter extends RecyclerViewBaseAdapter<Tr
 
             // Zero counts as positive. Both format strings get the raw amount text, not the parsed
             // number. For example, "-50" parses below 0, so "-50" is passed to txn_negativeamount.
-            String amount = AmountParser.parseAmount(transactionHistoryData.getAmount()) >= 0 ? context.getString(ThemeManager.getInstance().getStringRes("txn_positiveamount"), transactionHistoryData.getAmount())
-                    : context.getString(ThemeManager.getInstance().getStringRes("txn_negativeamount"),transactionHistoryData.getAmount());
+            String amount = AmountParser.parseAmount(transactionHistoryData.getAmount()) >= 0 ? context.getString(ThemeManager.getInstance().getStringId("txn_positiveamount"), transactionHistoryData.getAmount())
+                    : context.getString(ThemeManager.getInstance().getStringId("txn_negativeamount"),transactionHistoryData.getAmount());
             CompactTransactionItemViewHolder.getAmountView(transactionHolder).setText(amount);
 
             // Rebuilt on every bind. Keys and values share one text size set by
             // setKeyValueTextSize, and no separator size is set here.
             FormItemAdapter formItemAdapter = new FormItemAdapter();
             FormField keyValueView = new KeyValueView(context).addKeyValueDataList(transactionHistoryData.getTxMeta())
-                    .setKeyValueTextColor(ColorUtils.getColor(context, ThemeManager.getInstance().getColorRes("common_list_second_text")))
+                    .setKeyValueTextColor(ContextCompat.getColor(context, ThemeManager.getInstance().getColorId("common_list_second_text")))
                     .setKeyValueTextSize(DimenIds.textSize)
-                    .setSeparator(ThemeManager.getInstance().getStringRes("g_colon"))
+                    .setSeparator(ThemeManager.getInstance().getStringId("g_colon"))
                     .build();
             formItemAdapter.addItem(keyValueView);
             CompactTransactionItemViewHolder.getMetaForm(transactionHolder).setAdapter(formItemAdapter);
@@ -137,9 +136,9 @@ public class CompactTransactionHistoryAdapter extends RecyclerViewBaseAdapter<Tr
         View view = LayoutInflater.from(context).inflate(LayoutIds.transactionItem, parent, false);
         CompactTransactionItemViewHolder compactTransactionItemViewHolder = new CompactTransactionItemViewHolder(view);
         // Set once per created holder, so recycled holders keep the background and title colour.
-        CompactTransactionItemViewHolder.getRootLayout(compactTransactionItemViewHolder).setBackground(BackgroundProvider.getInstance().getItemBackground());
-        CompactTransactionItemViewHolder.getTitleView(compactTransactionItemViewHolder).setTextColor(ColorUtils.getColor(context, ThemeManager.getInstance().getColorRes(
-                "common_brand_small_text").intValue()));
+        CompactTransactionItemViewHolder.getRootLayout(compactTransactionItemViewHolder).setBackground(ThemeManager.getInstance().getItemBackground());
+        CompactTransactionItemViewHolder.getTitleView(compactTransactionItemViewHolder).setTextColor(ContextCompat.getColor(context, ThemeManager.getInstance().getColorId(
+                "common_brand_small_text")));
         return compactTransactionItemViewHolder;
     }
 

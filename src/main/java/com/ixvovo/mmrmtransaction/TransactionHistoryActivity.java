@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.network.ApiSubscriber;
@@ -37,11 +37,9 @@ import resources.TransactionStrings;
 
 import scroll.EndlessScrollListener;
 
-import service.TransactionService;
+import com.ixvovo.mmrmtransactionapi.network.TransactionAPI;
 
-import theme.DividerProvider;
-
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 @Route(path = "/transaction/TransactionHistoryActivity")
 public class TransactionHistoryActivity extends BaseActivity {
@@ -90,7 +88,7 @@ public class TransactionHistoryActivity extends BaseActivity {
       }
       if (!data.isEmpty()) {
         setEmptyStatus(false);
-        List<Integer> brandIds = ListStream.of(data.getData()).map(TransactionHistoryBean::getBrand_id).distinct().toList();
+        List<Integer> brandIds = Stream.of(data.getData()).map(TransactionHistoryBean::getBrand_id).distinct().toList();
         if (getBrandInfoProvider() != null) {
           // The provider's class name is held as a pending tag. The progress dialog and refresh
           // spinner stay until onBrandInfoLoaded removes it.
@@ -176,14 +174,14 @@ public class TransactionHistoryActivity extends BaseActivity {
     floatingButtonHelper = new FloatingButtonHelper(mContext);
     searchTransaction = ThemeManager.getInstance().getSearchConfig().getTransaction();
     // If no item with id 9 exists, a new SearchItemBean supplies the date instead.
-    SearchItemBean endItemBean = ListStream.of(searchTransaction.getItems()).filter(item -> isEndItem(item)).findFirst().orElse(new SearchItemBean());
+    SearchItemBean endItemBean = Stream.of(searchTransaction.getItems()).filter(item -> isEndItem(item)).findFirst().orElse(new SearchItemBean());
     endCalendar = endItemBean.getDate().getCalendar();
     // The end is pushed to 23:59:59 and the start to 00:00:00, so the query covers both boundary
     // days in full.
     endCalendar.set(Calendar.HOUR_OF_DAY, 23);
     endCalendar.set(Calendar.MINUTE, 59);
     endCalendar.set(Calendar.SECOND, 59);
-    SearchItemBean startItemBean = ListStream.of(searchTransaction.getItems()).filter(item -> isStartItem(item)).findFirst().orElse(new SearchItemBean());
+    SearchItemBean startItemBean = Stream.of(searchTransaction.getItems()).filter(item -> isStartItem(item)).findFirst().orElse(new SearchItemBean());
     startCalendar = startItemBean.getDate().getCalendar();
     startCalendar.set(Calendar.HOUR_OF_DAY, 0);
     startCalendar.set(Calendar.MINUTE, 0);
@@ -194,23 +192,23 @@ public class TransactionHistoryActivity extends BaseActivity {
   private void initSearchDrawer() {
     searchDrawer = new SearchDrawer(mContext)
             .setData(searchTransaction)
-            .addDrawerListener(new DrawerLayout.e_2() {
+            .addDrawerListener(new DrawerLayout.DrawerListener() {
               @Override
-              public void a(View drawerView) {
+              public void onDrawerOpened(View drawerView) {
                 floatingButtonHelper.hide();
               }
 
               @Override
-              public void b(View drawerView) {
+              public void onDrawerClosed(View drawerView) {
                 floatingButtonHelper.show();
               }
 
               @Override
-              public void c(int newState) {
+              public void onDrawerStateChanged(int newState) {
               }
 
               @Override
-              public void d(View drawerView, float slideOffset) {
+              public void onDrawerSlide(View drawerView, float slideOffset) {
               }
             })
             .setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -239,26 +237,26 @@ public class TransactionHistoryActivity extends BaseActivity {
   }
 
   private void initRecyclerView() {
-    setNavTitleText(ThemeManager.getInstance().getStringRes("txnhistory_title"));
+    setNavTitleText(ThemeManager.getInstance().getStringId("txnhistory_title"));
     // The search button is added only when the search config has items to show in the drawer.
     if (!searchTransaction.getItems().isEmpty()) {
-      addNavRightButton(ThemeManager.getInstance().getDrawableRes("btn_nav_search_std_n"), this::onSearchClick);
+      addNavRightButton(ThemeManager.getInstance().getDrawableId("btn_nav_search_std_n"), this::onSearchClick);
     }
     setOnEmptyViewClickListener(TransactionHistoryActivity.this::onEmptyViewClick);
     setOnErrorViewClickListener(TransactionHistoryActivity.this::onErrorViewClick);
-    setEmptyViewContent(ThemeManager.getInstance().getDrawableRes("img_member_txnhistory_empty_n"),
-            getString(ThemeManager.getInstance().getStringRes("txnhistroy_empty")));
+    setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_member_txnhistory_empty_n"),
+            getString(ThemeManager.getInstance().getStringId("txnhistroy_empty")));
     refreshLayout.setOnRefreshListener(TransactionHistoryActivity.this::onPullRefresh);
     LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-    e_2 dividerDecoration = new e_2(mContext, layoutManager.getOrientation());
-    dividerDecoration.f(DividerProvider.getInstance().getDivider());
+    DividerItemDecoration dividerDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
+    dividerDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
     adapter = new TransactionHistoryAdapter(mContext);
     adapter.setListener(this::onTransactionClick);
     scrollListener = new EndlessScrollListener(layoutManager) {
       @Override
       public void onLoadMore(int page, RecyclerView view) {
         // load the next page unless refreshing, finished or a request is still running
-        if (!refreshLayout.h()
+        if (!refreshLayout.isRefreshing()
                 && loadState != 13
                 && pendingRequests.isEmpty()) {
           loadTransactions(12);
@@ -267,9 +265,9 @@ public class TransactionHistoryActivity extends BaseActivity {
       }
     };
     recyclerView.setAdapter(adapter);
-    recyclerView.h(dividerDecoration);
+    recyclerView.addItemDecoration(dividerDecoration);
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.k(scrollListener);
+    recyclerView.addOnScrollListener(scrollListener);
   }
 
   private static boolean isEndItem(SearchItemBean item) {
@@ -304,14 +302,14 @@ public class TransactionHistoryActivity extends BaseActivity {
   private void onRequestsFinished() {
     if (pendingRequests.isEmpty()) {
       dismissProgressDialog();
-      if (refreshLayout.h()) {
+      if (refreshLayout.isRefreshing()) {
         refreshLayout.setRefreshing(false);
       }
     }
   }
 
   public TransactionHistoryData createSectionHeader(TransactionHistoryData data) {
-    SimpleDateFormat sdf = new SimpleDateFormat(getString(ThemeManager.getInstance().getStringRes("txnhistory_sectiontitle")));
+    SimpleDateFormat sdf = new SimpleDateFormat(getString(ThemeManager.getInstance().getStringId("txnhistory_sectiontitle")));
     TransactionHistoryData header = new TransactionHistoryData();
     // month section header
     header.setViewType(10);
@@ -331,15 +329,15 @@ public class TransactionHistoryActivity extends BaseActivity {
     // The meta list is copied, so adding the note does not change the bean's own list.
     List<KeyValueBean> txMeta = new ArrayList<>(item.getMeta());
     if (!TextUtils.isEmpty(item.getNote())) {
-      txMeta.add(new KeyValueBean(mContext.getString(ThemeManager.getInstance().getStringRes("txn_note")), item.getNote()));
+      txMeta.add(new KeyValueBean(mContext.getString(ThemeManager.getInstance().getStringId("txn_note")), item.getNote()));
     }
     data.setTxMeta(txMeta);
     // Only the type "normal" uses the positive-amount format. Any other type, including null, uses
     // the negative one.
     if (TextUtils.equals(item.getTransaction_type(), "normal")) {
-      data.setAmount(mContext.getString(ThemeManager.getInstance().getStringRes("txn_positiveamount"), item.getAmount()));
+      data.setAmount(mContext.getString(ThemeManager.getInstance().getStringId("txn_positiveamount"), item.getAmount()));
     } else {
-      data.setAmount(mContext.getString(ThemeManager.getInstance().getStringRes("txn_negativeamount"), item.getAmount()));
+      data.setAmount(mContext.getString(ThemeManager.getInstance().getStringId("txn_negativeamount"), item.getAmount()));
     }
     BrandInformationBean brandInfo = brandInfoMap.get(item.getBrand_id());
     // For a brand missing from the map, the row keeps no title or icon.
@@ -351,9 +349,9 @@ public class TransactionHistoryActivity extends BaseActivity {
   }
 
   public final void addTransactions(List<TransactionHistoryBean> data) {
-    SimpleDateFormat sdf = new SimpleDateFormat(getString(ThemeManager.getInstance().getStringRes("txnhistory_sectiontitle")));
+    SimpleDateFormat sdf = new SimpleDateFormat(getString(ThemeManager.getInstance().getStringId("txnhistory_sectiontitle")));
     List<TransactionHistoryData> addList = new ArrayList<>();
-    ListStream.of(data).map(this::toTransactionData).forEachIndexed((index, item) -> appendWithHeader(addList, index, item));
+    Stream.of(data).map(this::toTransactionData).forEachIndexed((index, item) -> appendWithHeader(addList, index, item));
     adapter.addAll(addList);
     transactionList.addAll(addList);
   }
@@ -408,6 +406,6 @@ public class TransactionHistoryActivity extends BaseActivity {
     showProgressDialog();
     // The tag is registered before the call, so onLoadMore sees the request as pending at once.
     pendingRequests.add(requestCallback.getClass().getName());
-    TransactionService.getInstance().getTransactionHistory(body, new ApiSubscriber<>(mContext, requestCallback));
+    TransactionAPI.getInstance().getTransactionHistory(body, new ApiSubscriber<>(mContext, requestCallback));
   }
 }

@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmtransaction;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import formadapter.FormItemAdapter;
 
@@ -11,8 +11,6 @@ import app.formitem2.FormField;
 import res.DimenIds;
 import res.LayoutIds;
 import res.ViewIds;
-
-import style.BackgroundProvider;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -89,10 +87,10 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
             // form's adapter on the recycled holder.
             FormItemAdapter formItemAdapter = new FormItemAdapter();
             FormField keyValueView = new KeyValueView(context).addKeyValueDataList(data.getTxMeta())
-            .setKeyValueTextColor(ColorUtils.getColor(context, ThemeManager.getInstance().getColorRes("common_list_second_text")))
+            .setKeyValueTextColor(ContextCompat.getColor(context, ThemeManager.getInstance().getColorId("common_list_second_text")))
                     .setKeyTextSize(DimenIds.textSize)
                     .setValueTextSize(DimenIds.textSize)
-                    .setSeparator(ThemeManager.getInstance().getStringRes("g_colon"))
+                    .setSeparator(ThemeManager.getInstance().getStringId("g_colon"))
                     .setSeparatorTextSize(DimenIds.textSize)
                     .build();
             formItemAdapter.addItem(keyValueView);
@@ -122,7 +120,7 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
         if (loading) {
             footerViewHolder.mProgressBar.setVisibility(View.GONE);
             footerViewHolder.mFooterText.setVisibility(View.VISIBLE);
-            footerViewHolder.mFooterText.setText(ThemeManager.getInstance().getStringRes("txnhistory_footer"));
+            footerViewHolder.mFooterText.setText(ThemeManager.getInstance().getStringId("txnhistory_footer"));
         } else {
             footerViewHolder.mProgressBar.setVisibility(View.VISIBLE);
             footerViewHolder.mFooterText.setVisibility(View.GONE);
@@ -143,9 +141,9 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
         TransactionItemViewHolder transactionItemViewHolder = new TransactionItemViewHolder(view);
         // Background and title colour are set once per created holder, not on each bind, so they
         // stay when the holder is recycled.
-        TransactionItemViewHolder.getRootLayout(transactionItemViewHolder).setBackground(BackgroundProvider.getInstance().getItemBackground());
-        TransactionItemViewHolder.getTitleView(transactionItemViewHolder).setTextColor(ColorUtils.getColor(context, ThemeManager.getInstance().getColorRes(
-                "common_brand_small_text").intValue()));
+        TransactionItemViewHolder.getRootLayout(transactionItemViewHolder).setBackground(ThemeManager.getInstance().getItemBackground());
+        TransactionItemViewHolder.getTitleView(transactionItemViewHolder).setTextColor(ContextCompat.getColor(context, ThemeManager.getInstance().getColorId(
+                "common_brand_small_text")));
         return transactionItemViewHolder;
     }
 

@@ -1,18 +1,17 @@
 package com.ixvovo.mmrmtransaction;
 
-import api.ApiClient;
-import app.permission.ColorUtils;
-import display.ScreenUtils;
-import drawable.ThemeDrawableProvider;
+import com.ixvovo.mmrmtransactionapi.network.TransactionAPI;
+import androidx.core.content.ContextCompat;
+import utils.ScreenUtils;
 import formadapter.FormItemAdapter;
 import app.formitem.KeyValueFormItem;
 import app.formitem2.DividerField;
 import app.formitem2.LabelField;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import res.dimen;
-import res.id;
-import res.layout;
+import com.hanlin.app.R.dimen;
+import com.hanlin.app.R.id;
+import com.hanlin.app.R.layout;
 import theme.ThemeManager;
 
 import android.app.Activity;
@@ -40,7 +39,7 @@ import com.ixvovo.wmaformview.FormView;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Shows one transaction. The id comes from the extra "transaction_detail_transaction_id".
@@ -103,33 +102,33 @@ public class TransactionRecordActivity extends BaseActivity {
 
         LabelField infoLabel = new LabelField(mContext)
                 .setTextResource(ThemeManager.getInstance().getStringId("txnrecord_infotitle"))
-                .setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("background_text_second")))
+                .setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("background_text_second")))
                 .setTextSizeResource(dimen.label_text_size)
-                .setLabelPadding(padding, 0, padding, 0);
+                .setPadding2(padding, 0, padding, 0);
 
         recordView = new RecordView(mContext)
-                .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")))
+                .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")))
                 .setTitleTextSize(dimen.content_text_size)
-                .setAmountTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")))
+                .setAmountTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")))
                 .setAmountTextSize(dimen.label_text_size)
                 .setSeparator(ThemeManager.getInstance().getStringId("g_colon"));
 
         LabelField entriesLabel = new LabelField(mContext)
                 .setTextResource(ThemeManager.getInstance().getStringId("txnrecord_entriestitle"))
-                .setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("background_text_second")))
+                .setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("background_text_second")))
                 .setTextSizeResource(dimen.label_text_size)
-                .setLabelPadding(padding, 0, padding, 0);
+                .setPadding2(padding, 0, padding, 0);
 
-        formItemAdapter.add(new DividerField(mContext)
+        formItemAdapter.addItem(new DividerField(mContext)
                 .setSpacerHeight(getResources().getDimensionPixelSize(dimen.section_top_space)));
-        formItemAdapter.add(infoLabel);
-        formItemAdapter.add(new DividerField(mContext)
+        formItemAdapter.addItem(infoLabel);
+        formItemAdapter.addItem(new DividerField(mContext)
                 .setSpacerHeight(getResources().getDimensionPixelSize(dimen.section_bottom_space)));
-        formItemAdapter.add(recordView);
-        formItemAdapter.add(new DividerField(mContext)
+        formItemAdapter.addItem(recordView);
+        formItemAdapter.addItem(new DividerField(mContext)
                 .setSpacerHeight(getResources().getDimensionPixelSize(dimen.section_top_space)));
-        formItemAdapter.add(entriesLabel);
-        formItemAdapter.add(new DividerField(mContext)
+        formItemAdapter.addItem(entriesLabel);
+        formItemAdapter.addItem(new DividerField(mContext)
                 .setSpacerHeight(getResources().getDimensionPixelSize(dimen.section_bottom_space)));
 
         headerForm.setAdapter(formItemAdapter);
@@ -140,7 +139,7 @@ public class TransactionRecordActivity extends BaseActivity {
         setNavTitleText(ThemeManager.getInstance().getStringId("txnrecord_title"));
         setOnErrorViewClickListener(this::onErrorRetry);
 
-        detailForm.setBackground(ThemeDrawableProvider.getInstance().getBackgroundDrawable());
+        detailForm.setBackground(ThemeManager.getInstance().getBackgroundDrawable());
     }
 
     /**
@@ -174,7 +173,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 .build();
 
         // Adds one entry row plus one separator per transaction entry, in the order received.
-        ListStream.of(detail.getTransaction_entries()).forEach(transactionEntryBean -> addEntry(padding, formItemAdapter, transactionEntryBean));
+        Stream.of(detail.getTransaction_entries()).forEach(transactionEntryBean -> addEntry(padding, formItemAdapter, transactionEntryBean));
 
 
         // The subtotal and total rows both show detail.getAmount() in the txnrecord_amount format.
@@ -187,7 +186,7 @@ public class TransactionRecordActivity extends BaseActivity {
         KeyValueView subtotalKeyValueView = new KeyValueView(mContext)
                 .setPadding(0, padding, 0, 0)
                 .setKeyValueTextSize(dimen.content_text_size)
-                .setKeyValueTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_main_text")))
                 .setSeparator(ThemeManager.getInstance().getStringId("g_colon"))
                 .setValueTextGravity(Gravity.RIGHT)
                 .addKeyValueDataList(list)
@@ -195,9 +194,9 @@ public class TransactionRecordActivity extends BaseActivity {
 
         KeyValueItem totalKeyValueView = new KeyValueItem(mContext)
                 .setKeyText(ThemeManager.getInstance().getStringId("txnrecord_total"))
-                .setKeyTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("text_important")))
-                .setSeparatorTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("text_important")))
-                .setValueTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("text_important")))
+                .setKeyTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("text_important")))
+                .setSeparatorTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("text_important")))
+                .setValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("text_important")))
                 .setKeyTextSize(dimen.content_text_size)
                 .setSeparatorText(ThemeManager.getInstance().getStringId("g_colon"))
                 .setSeparatorTextSize(dimen.content_text_size)
@@ -217,8 +216,8 @@ public class TransactionRecordActivity extends BaseActivity {
         totalKeyValueView.getKey().getLayoutParams().width = keyWidth;
 
         // Subtotal goes before total, and both come after all entry rows.
-        formItemAdapter.add(subtotalKeyValueView);
-        formItemAdapter.add(totalKeyValueView);
+        formItemAdapter.addItem(subtotalKeyValueView);
+        formItemAdapter.addItem(totalKeyValueView);
 
         detailForm.setAdapter(formItemAdapter);
     }
@@ -242,12 +241,12 @@ public class TransactionRecordActivity extends BaseActivity {
                 .setPadding(0, padding, 0, padding)
                 .setTitle(transactionEntryBean.getTitle())
                 .addKeyValues(entryKeyValueDataList).build();
-        formItemAdapter.add(keyValueFormItem);
+        formItemAdapter.addItem(keyValueFormItem);
 
         DividerField separator = new DividerField(mContext)
                 .setSpacerHeight(getResources().getDimensionPixelSize(dimen.separator_height))
-                .setLineColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_separate_line")));
-        formItemAdapter.add(separator);
+                .setDividerColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_list_separate_line")));
+        formItemAdapter.addItem(separator);
     }
 
     // BackEnd/requests,handlers,callback
@@ -260,7 +259,7 @@ public class TransactionRecordActivity extends BaseActivity {
 
         // The dialog is closed in detailCallback.onRequestDone.
         showProgressDialog();
-        ApiClient.getInstance().getTransactionDetail(body, new ApiSubscriber<>(mContext, detailCallback));
+        TransactionAPI.getInstance().getTransactionDetail(body, new ApiSubscriber<>(mContext, detailCallback));
     }
 
     public RequestCallback<TransactionDetailResponse> detailCallback = new RequestCallback<TransactionDetailResponse>() {

@@ -1,13 +1,12 @@
 package com.ixvovo.mmrmtransaction;
 
-import api.ApiClient;
-import drawable.ThemeDrawableProvider;
+import com.ixvovo.mmrmtransactionapi.network.TransactionAPI;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import paging.EndlessScrollListener;
-import res.id;
-import res.layout;
-import res.string;
+import scroll.EndlessScrollListener;
+import com.hanlin.app.R.id;
+import com.hanlin.app.R.layout;
+import com.hanlin.app.R.string;
 import theme.ThemeManager;
 
 import android.os.Bundle;
@@ -38,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Paged list of search results. The request parameters arrive as JSON in an extra, and the rows
@@ -115,7 +114,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
 
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        itemDecoration.setDrawable(ThemeDrawableProvider.getInstance().getDividerDrawable());
+        itemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
 
         adapter = new TransactionHistoryAdapter(mContext);
         adapter.setListener(this::openTransactionDetail);
@@ -166,7 +165,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
         showProgressDialog();
         // Registered before the call so that onLoadMore already sees a request in flight.
         pendingRequests.add(historyCallback.getClass().getName());
-        ApiClient.getInstance().getTransactionHistory(requestBody, new ApiSubscriber<>(mContext, historyCallback));
+        TransactionAPI.getInstance().getTransactionHistory(requestBody, new ApiSubscriber<>(mContext, historyCallback));
     }
 
     public final void openTransactionDetail(TransactionHistoryData transactionHistoryData) {
@@ -195,7 +194,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
 
                 // Brand ids are deduplicated before the lookup. Results are kept in brandCache
                 // across pages.
-                List<Integer> brandIdList = ListStream.of(resultBean.getData())
+                List<Integer> brandIdList = Stream.of(resultBean.getData())
                         .map(TransactionHistoryBean::getBrand_id)
                         .distinct()
                         .toList();
@@ -230,7 +229,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
     private void appendHistory(List<TransactionHistoryBean> newHistoryList) {
         List<TransactionHistoryData> itemList = new ArrayList<>();
 
-        ListStream.of(newHistoryList)
+        Stream.of(newHistoryList)
                 .map(this::toHistoryData)
                 .forEachIndexed((index, historyData) -> groupHistoryItem(itemList, index, historyData));
 

@@ -84,7 +84,8 @@ final class MemberEndpoints {
             for (JsonElement p : points.getAsJsonArray()) {
                 JsonObject point = new JsonObject();
                 point.add("point_id", p.getAsJsonObject().get("point_id"));
-                point.addProperty("amount", NumberFormat.getIntegerInstance(Locale.US).format(p.getAsJsonObject().get("amount").getAsLong()));
+                Long balance = PointEndpoints.balance(memberId, p.getAsJsonObject().get("point_id").getAsString(), state); // the records' sum where the member has records
+                point.addProperty("amount", NumberFormat.getIntegerInstance(Locale.US).format(balance != null ? balance : p.getAsJsonObject().get("amount").getAsLong()));
                 currentPoints.add(point);
             }
         }

@@ -55,6 +55,9 @@ public class StubServer {
         StoreApplicableEndpoints.register(this);
         StoreEndpoints.register(this);
         BrandEndpoints.register(this);
+        PointEndpoints.register(this);
+        TransactionEndpoints.register(this);
+        PointExpiryEndpoints.register(this);
     }
 
     /** Starts a server with fresh seed data on the port (0 = any free port). */
@@ -142,6 +145,7 @@ public class StubServer {
             JsonObject request = SignedBody.decode(body, state.bodyKey());
             JsonElement data = handler.handle(new ApiRequest(path, request, headers), state);
             JsonObject ok = envelope(SUCCESS, "");
+            if (data instanceof JsonObject && ((JsonObject) data).has(PointEndpoints.PAGED_NEXT)) { ok.add("next", ((JsonObject) data).remove(PointEndpoints.PAGED_NEXT)); data = ((JsonObject) data).remove("data"); } // a page: its next offset beside data
             if (data != null) {
                 ok.add("data", data);
             }

@@ -304,4 +304,44 @@ public final class Utility {
         return android.graphics.Color.argb(alpha, android.graphics.Color.red(color),
                 android.graphics.Color.green(color), android.graphics.Color.blue(color));
     }
+
+    /**
+     * A server datetime ("yyyy-MM-dd HH:mm:ss") in the given display format; text that does not
+     * read as one is returned unchanged.
+     */
+    public static String getDisplayDateFromResponse(Context context, String datetime, java.text.SimpleDateFormat displayFormat) {
+        if (TextUtils.isEmpty(datetime)) {
+            return "";
+        }
+        try {
+            java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(datetime);
+            return displayFormat.format(date);
+        } catch (java.text.ParseException e) {
+            return datetime;
+        }
+    }
+
+    /**
+     * The key-value entries whose value is not empty, in their order.
+     */
+    public static java.util.List<com.ixvovo.mmrmnetwork.model.KeyValueBean> filterEmptyValueMeta(
+            java.util.List<com.ixvovo.mmrmnetwork.model.KeyValueBean> keyValueBeans) {
+        java.util.List<com.ixvovo.mmrmnetwork.model.KeyValueBean> result = new java.util.ArrayList<>();
+        if (keyValueBeans != null) {
+            for (com.ixvovo.mmrmnetwork.model.KeyValueBean bean : keyValueBeans) {
+                if (!TextUtils.isEmpty(bean.getValue())) {
+                    result.add(bean);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Whether the two times fall in the same month of the same year.
+     */
+    public static boolean isSameMonth(java.util.Calendar first, java.util.Calendar second) {
+        return first.get(java.util.Calendar.YEAR) == second.get(java.util.Calendar.YEAR)
+                && first.get(java.util.Calendar.MONTH) == second.get(java.util.Calendar.MONTH);
+    }
 }

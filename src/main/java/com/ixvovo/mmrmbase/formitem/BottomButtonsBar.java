@@ -59,6 +59,7 @@ public class BottomButtonsBar extends FormField {
         private int mBackgroundColor;
         private int mItemTitleTextColor;
         private ClickListener mClickListener;
+        private String mStyle;
 
         public Builder(Context context) {
             mContext = context;
@@ -84,6 +85,15 @@ public class BottomButtonsBar extends FormField {
             return this;
         }
 
+        /**
+         * "text": the buttons show their titles only; any other style (e.g. "icon") their images
+         * as well.
+         */
+        public Builder setStyle(String style) {
+            mStyle = style;
+            return this;
+        }
+
         public BottomButtonsBar build() {
             BottomButtonsBar bar = new BottomButtonsBar(mContext);
             bar.mRootLayout.setBackgroundColor(mBackgroundColor);
@@ -91,7 +101,7 @@ public class BottomButtonsBar extends FormField {
             for (ButtonBean buttonBean : mDataList) {
                 FunctionButton button = new FunctionButton(mContext)
                         .setTitleText(buttonBean.getTitle(mContext))
-                        .setNormalImage(buttonBean.getImage().getNormalResId(mContext))
+                        .setNormalImage("text".equals(mStyle) ? 0 : buttonBean.getImage().getNormalResId(mContext))
                         .setTitleTextNormalColor(mItemTitleTextColor)
                         .setOnclickListener(v -> {
                             if (mClickListener != null) {

@@ -114,4 +114,25 @@ public class KeyValueItem extends FormField {
     public int getLayoutId() {
         return R.layout.formview_item_key_value_item;
     }
+
+    public KeyValueItem setKeyText(int keyResId) {
+        return setKey(mContext.getString(keyResId));
+    }
+
+    public KeyValueItem setSeparatorText(int separatorResId) {
+        return setSeparator(mContext.getString(separatorResId));
+    }
+
+    public KeyValueItem setValueText(String value) {
+        return setValue(value);
+    }
+
+    public KeyValueItem setPaddingBottom(int bottom) {
+        mContainer.setPadding(mContainer.getPaddingLeft(), mContainer.getPaddingTop(), mContainer.getPaddingRight(), bottom);
+        return this;
+    }
+
+    public TextView getKey() {
+        return mKey;
+    }
 }

@@ -52,6 +52,12 @@ public class KeyValueView extends FormField {
         return this;
     }
 
+    /** Appends one row. */
+    public KeyValueView addKeyValueData(KeyValueBean keyValueData) {
+        mKeyValueDataList.add(keyValueData);
+        return this;
+    }
+
     /** Drops the rows given so far. */
     public KeyValueView clearKeyValueDataList() {
         mKeyValueDataList.clear();
@@ -83,6 +89,13 @@ public class KeyValueView extends FormField {
     public KeyValueView setSeparator(String separator) {
         mSeparator = separator == null ? "" : separator;
         return this;
+    }
+
+    /**
+     * The separator from a string resource.
+     */
+    public KeyValueView setSeparator(int separatorResId) {
+        return setSeparator(mContext.getString(separatorResId));
     }
 
     public KeyValueView setSeparatorTextColor(int color) {
@@ -147,5 +160,24 @@ public class KeyValueView extends FormField {
     @Override
     public int getLayoutId() {
         return R.layout.formview_item_key_value_view;
+    }
+
+    /**
+     * One colour for keys, separators and values.
+     */
+    public KeyValueView setKeyValueTextColor(int color) {
+        return setKeyTextColor(color).setSeparatorTextColor(color).setValueTextColor(color);
+    }
+
+    /**
+     * One text size (a dimension resource id) for keys, separators and values.
+     */
+    public KeyValueView setKeyValueTextSize(int sizeResId) {
+        return setKeyTextSize(sizeResId).setSeparatorTextSize(sizeResId).setValueTextSize(sizeResId);
+    }
+
+    public KeyValueView setPadding(int left, int top, int right, int bottom) {
+        mRootLayout.setPadding(left, top, right, bottom);
+        return this;
     }
 }

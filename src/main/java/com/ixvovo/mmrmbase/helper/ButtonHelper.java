@@ -27,6 +27,7 @@ public class ButtonHelper {
     private MemberPortalBean member_portal;
     private MemberLoginBean member_login;
     private StoreDetailBean store_detail;
+    private PointDetailBean point_detail;
 
     public static synchronized ButtonHelper getInstance(Context context) {
         if (sInstance == null) {
@@ -133,6 +134,21 @@ public class ButtonHelper {
 
         public List<ButtonBean> getMain_button() {
             return (main_button != null) ? main_button : new ArrayList<>();
+        }
+    }
+
+    /**
+     * The point detail screen's bottom buttons (home button ids, HomeBottomButtonIdEnum).
+     */
+    public PointDetailBean getPointDetail() {
+        return (point_detail != null) ? point_detail : new PointDetailBean();
+    }
+
+    public static class PointDetailBean {
+        private List<ButtonBean> bottom_button;
+
+        public List<ButtonBean> getBottom_button() {
+            return (bottom_button != null) ? bottom_button : new ArrayList<>();
         }
     }
 }

@@ -179,4 +179,19 @@ public class ImageHelper {
         drawable.draw(canvas);
         return bitmap;
     }
+
+    /**
+     * As loadImage, with the placeholder shown while it loads and the error image when it cannot
+     * be loaded.
+     */
+    public static void loadImage(Context context, ImageView imageView, String url, int placeholderResId, int errorResId) {
+        loadImage(context, imageView, url, placeholderResId, errorResId, null);
+    }
+
+    /**
+     * As loadImage, with the placeholder shown while it loads and when it cannot be loaded.
+     */
+    public static void loadImage(Context context, ImageView imageView, String url, int placeholderResId) {
+        loadImage(context, imageView, url, placeholderResId, placeholderResId, null);
+    }
 }

@@ -348,4 +348,18 @@ public class LocalConfigHelper {
     private static Calendar copy(Calendar calendar) {
         return calendar == null ? null : (Calendar) calendar.clone();
     }
+
+    /**
+     * Whether the my-point list rows hide the point's image.
+     */
+    public boolean getPointViewImageHidden() {
+        return mRes.getBoolean(R.bool.theme_point_view_image_hidden);
+    }
+
+    /**
+     * The point detail's bottom bar style: "text" or "icon".
+     */
+    public String getMyPointDetailBottomBarStyle() {
+        return mRes.getString(R.string.theme_my_point_detail_bottom_bar_style);
+    }
 }

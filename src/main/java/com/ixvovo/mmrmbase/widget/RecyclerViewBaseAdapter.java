@@ -2,7 +2,9 @@ package com.ixvovo.mmrmbase.widget;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +21,9 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
     public Context mContext;
     private final List<T> mDataList = new ArrayList<>();
     private static final int FOOTER_TYPE = -1;
-    private boolean mFooterState;
+    // The loading row shows from the start: its first layout makes a list's scroll listener ask
+    // for the first page.
+    private boolean mFooterState = true;
 
     public RecyclerViewBaseAdapter(Context context) {
         mContext = context;
@@ -59,27 +63,70 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
 
     @Override
     public int getItemViewType(int position) {
-        return position == mDataList.size() ? FOOTER_TYPE : super.getItemViewType(position);
+        return position == mDataList.size() ? FOOTER_TYPE : getContentItemViewType(position);
+    }
+
+    /**
+     * The view type of an item row; subclasses with several kinds of rows override it.
+     */
+    public int getContentItemViewType(int position) {
+        return 0;
+    }
+
+    public T getData(int position) {
+        return mDataList.get(position);
+    }
+
+    /**
+     * The loading row: a progress bar, or a text once the list has ended.
+     */
+    public RecyclerView.ViewHolder onCreateFooterItemViewHolder(ViewGroup parent, int viewType) {
+        return new FooterViewHolder(parent.getContext());
+    }
+
+    public void onBindFooterItemViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == FOOTER_TYPE) {
-            return new RecyclerView.ViewHolder(new ProgressBar(parent.getContext())) { };
+            return onCreateFooterItemViewHolder(parent, viewType);
         }
         return setViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // Rows get their view type as the last argument (the subclasses bind by it).
         if (position < mDataList.size()) {
-            onBindData(holder, mDataList.get(position), position);
+            onBindData(holder, mDataList.get(position), getItemViewType(position));
+        } else {
+            onBindFooterItemViewHolder(holder, position);
         }
     }
 
     @Override
     public int getItemCount() {
         return mDataList.size() + (mFooterState ? 1 : 0);
+    }
+
+    /**
+     * The footer row: a progress bar while more pages load, and a text when there are no more.
+     */
+    public static class FooterViewHolder extends RecyclerView.ViewHolder {
+        public ProgressBar mProgressBar;
+        public TextView mFooterText;
+
+        public FooterViewHolder(Context context) {
+            super(new LinearLayout(context));
+            LinearLayout layout = (LinearLayout) itemView;
+            layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mProgressBar = new ProgressBar(context);
+            mFooterText = new TextView(context);
+            mFooterText.setVisibility(android.view.View.GONE);
+            layout.addView(mProgressBar);
+            layout.addView(mFooterText);
+        }
     }
 }

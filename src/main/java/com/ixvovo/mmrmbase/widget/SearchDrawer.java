@@ -92,12 +92,12 @@ public class SearchDrawer {
     /**
      * Builds the panel's blocks from the data set last.
      */
-    public void build() {
+    public SearchDrawer build() {
         mItemsLayout.removeAllViews();
         mAnswerWriters.clear();
         mViewModeGroup = null;
         if (mData == null) {
-            return;
+            return this;
         }
         for (SearchItemBean item : mData.getItems()) {
             TextView title = new TextView(mContext);
@@ -107,6 +107,8 @@ public class SearchDrawer {
                 addKeywordBlock(item);
             } else if (item.getItem_id() == 7) {
                 addViewModeBlock(item);
+            } else if (item.getItem_id() == 8 || item.getItem_id() == 9) {
+                addDateBlock(item);
             } else if (!item.getOptions().isEmpty() && item.getOptions().get(0).getOption_type() == 1) {
                 addIdOptionsBlock(item);
             } else {
@@ -126,6 +128,7 @@ public class SearchDrawer {
         });
         mItemsLayout.addView(ok);
         mItemsLayout.addView(cancel);
+        return this;
     }
 
     private void addKeywordBlock(SearchItemBean item) {
@@ -137,6 +140,24 @@ public class SearchDrawer {
             String text = keyword.getText().toString().trim();
             if (!TextUtils.isEmpty(text)) {
                 mAnswer.addProperty(item.getItem_request_key(), text);
+            }
+        });
+    }
+
+    /**
+     * A date (yyyy-MM-dd, from the item's default date); the answer is its first second (8, the
+     * start) or last second (9, the end) in the server's datetime format.
+     */
+    private void addDateBlock(SearchItemBean item) {
+        java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        EditText date = new EditText(mContext);
+        date.setHint(item.getItem_title());
+        date.setText(dateFormat.format(item.getDate().getCalendar().getTime()));
+        mItemsLayout.addView(date);
+        mAnswerWriters.add(() -> {
+            String text = date.getText().toString().trim();
+            if (!TextUtils.isEmpty(text)) {
+                mAnswer.addProperty(item.getItem_request_key(), text + (item.getItem_id() == 8 ? " 00:00:00" : " 23:59:59"));
             }
         });
     }
@@ -248,6 +269,10 @@ public class SearchDrawer {
         mData = null;
         mItemsLayout.removeAllViews();
         mAnswerWriters.clear();
+    }
+
+    public boolean isDrawerOpen() {
+        return mPanel.getVisibility() == View.VISIBLE;
     }
 
     public void openDrawer() {

@@ -43,6 +43,27 @@ public abstract class BaseInformationCacheHelper<T> {
         getCacheInformation(context, idList, false, callback, null);
     }
 
+    /** A lookup without a failure callback. */
+    public void getCacheInformation(Context context, List<Integer> idList, boolean isFullInfo,
+                                    InformationDataCallback<T> callback) {
+        getCacheInformation(context, idList, isFullInfo, callback, null);
+    }
+
+    /** Whether lookups read the cache (they do; a miss or partial entry goes to the server). */
+    public boolean isFromCache() {
+        return true;
+    }
+
+    /** Whether ids the cache cannot answer may be fetched from the server (they may). */
+    public boolean isDataNeedLoad() {
+        return true;
+    }
+
+    /** Forgets every cached entry, so the next lookup asks the server again. */
+    public void clearCache() {
+        cacheInformationBean.clear();
+    }
+
     public void getCacheInformation(Context context, List<Integer> idList, boolean isFullInfo,
                                     InformationDataCallback<T> callback,
                                     InformationDataLoadFailureCallback failureCallback) {
@@ -122,5 +143,18 @@ public abstract class BaseInformationCacheHelper<T> {
      * A search for the ids of the information a cache holds, for caches that search by scenario.
      */
     public class SearchIdWithInformationData {
+    }
+
+    /** A lookup of one id: the callback gets that id's entry. */
+    public void getCacheInformation(Context context, int id, boolean isFullInfo,
+                                    SingleInformationCallback<T> callback,
+                                    InformationDataLoadFailureCallback failureCallback) {
+        getCacheInformation(context, java.util.Collections.singletonList(id), isFullInfo,
+                informations -> callback.onDataLoad(informations.get(id)), failureCallback);
+    }
+
+    /** What a one-id lookup answers with. */
+    public interface SingleInformationCallback<T> {
+        void onDataLoad(T information);
     }
 }

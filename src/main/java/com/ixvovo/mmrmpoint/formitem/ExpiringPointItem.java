@@ -7,11 +7,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.form.item.FormItem;
+import app.formitem2.FormField;
 import app.core.point.PointLayouts;
 import app.core.point.PointViewIds;
 
-public class ExpiringPointItem extends FormItem {
+public class ExpiringPointItem extends FormField {
 
     @BindView(PointViewIds.root_layout)
     public RelativeLayout mRootLayout;

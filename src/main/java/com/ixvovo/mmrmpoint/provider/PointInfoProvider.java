@@ -17,7 +17,7 @@ import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 import point.cache.ExternalPointInformationCache;
 import point.cache.PointInformationCache;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import theme.ThemeManager;
 

@@ -26,4 +26,17 @@ public class SearchConfig {
     public SearchPrivilegeAvailableStore getPrivilegeAvailableStore() {
         return privilege_available_store == null ? new SearchPrivilegeAvailableStore() : privilege_available_store;
     }
+
+    // The point detail's search
+    private SearchPoint point;
+
+    public SearchPoint getPoint() {
+        return point == null ? new SearchPoint() : point;
+    }
+
+    private SearchTransaction transaction;
+
+    public SearchTransaction getTransaction() {
+        return transaction == null ? new SearchTransaction() : transaction;
+    }
 }

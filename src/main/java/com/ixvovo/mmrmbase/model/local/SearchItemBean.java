@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * One item of a screen's search config (res/raw/search_config.json): its id (1 brands, 2 keyword,
- * 5 city and district, 7 list or map), its title, the key its answer is sent under, and the
+ * 5 city and district, 7 list or map, 8 start date, 9 end date), its title, the key its answer is sent under, and the
  * options the screen fills in with the ones selected at start.
  */
 public class SearchItemBean {
@@ -15,6 +15,12 @@ public class SearchItemBean {
     private List<SearchOption> options;
     private List<SearchOption> selected_options;
     private SearchOption selected_option;
+    // The default date of a date item (8 start, 9 end)
+    private SearchDate date;
+
+    public SearchDate getDate() {
+        return date == null ? new SearchDate() : date;
+    }
 
     public int getItem_id() {
         return item_id;

@@ -19,6 +19,9 @@ public class TransactionHistoryBody extends BaseParameterBody<TransactionHistory
 
         private String query_end_datetime;
 
+        // The type the search drawer's type options ask for ("normal", "return"); null for all.
+        private String transaction_type;
+
         public void setOffset(Integer offset) {
             this.offset = offset;
         }

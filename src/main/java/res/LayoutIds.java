@@ -1,0 +1,11 @@
+package res;
+
+import com.hanlin.app.R;
+
+/**
+ * Layout resource ids the app's own classes inflate.
+ */
+public final class LayoutIds {
+    public static int sectionHeader = R.layout.section_header;
+    public static int transactionItem = R.layout.transaction_item;
+}

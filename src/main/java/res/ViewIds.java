@@ -1,0 +1,14 @@
+package res;
+
+import com.hanlin.app.R;
+
+/**
+ * View ids the app's own classes look up.
+ */
+public final class ViewIds {
+    public static int rootLayout = R.id.rootLayout;
+    public static int iconView = R.id.iconView;
+    public static int titleView = R.id.titleView;
+    public static int amountView = R.id.amountView;
+    public static int metaForm = R.id.metaForm;
+}
