@@ -43,16 +43,23 @@ public final class AppTestSupport {
     /**
      * Starts the stub server. Robolectric keeps static state between tests, so this also points
      * ARouter at this test's Application (a navigation without a context starts activities there)
-     * and drops the member handler, which keeps its card dialog on an earlier test's activity.
+     * and drops the member handler, which keeps its card dialog on an earlier test's activity, and
+     * ARouter's providers, which keep an earlier test's Application (the context they are given).
      */
     public static StubServer startServer() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, app());
+            Field providerContext = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredField("mContext");
+            providerContext.setAccessible(true);
+            providerContext.set(null, app());
             Field member = MemberReflectHelper.class.getDeclaredField("sInstance");
             member.setAccessible(true);
             member.set(null, null);
+            Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+            providers.setAccessible(true);
+            ((java.util.Map<?, ?>) providers.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -19,6 +18,7 @@ import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmmember.LoginVerifyActivity;
 import com.ixvovo.mmrmmember.MemberLoginActivity;
 import com.ixvovo.mmrmmember.MemberPortalActivity;
+import com.ixvovo.mmrmpoint.MyPointDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,13 +48,11 @@ public class LoginTest {
     private static final String PASSWORD = "Passw0rd1";
 
     private StubServer server;
-    private List<Postcard> lost;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        lost = AppTestSupport.recordLostRoutes();
         MemberHelper.logout(AppTestSupport.app());
     }
 
@@ -92,8 +90,9 @@ public class LoginTest {
         home.resume();
         AppTestSupport.settle(1000);
         // The member's first point (seed: point 1).
-        assertTrue(lost.stream().anyMatch(p -> "/point/MyPointDetailActivity".equals(p.getPath())
-                && p.getExtras().getInt("my_point_detail_point_id") == 1));
+        Intent detail = AppTestSupport.nextStarted();
+        assertEquals(MyPointDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("my_point_detail_point_id", 0));
     }
 
     @Test
