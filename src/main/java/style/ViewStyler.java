@@ -14,6 +14,7 @@ public final class ViewStyler {
 
     private static final int[] DISABLED = {-android.R.attr.state_enabled};
     private static final int[] ANY = {};
+    private static final int[] SELECTED = {android.R.attr.state_selected};
 
     private ViewStyler() {
     }
@@ -37,5 +38,32 @@ public final class ViewStyler {
      */
     public static void applyStyle(TextView textView) {
         textView.setTextColor(ThemeManager.getInstance().getColor("background_text_second"));
+    }
+
+    /**
+     * The first tab of a segmented bar: the bar's colour, and the button colour while selected.
+     */
+    public static void prepareTab(TextView tab) {
+        ThemeManager theme = ThemeManager.getInstance();
+        StateListDrawable background = new StateListDrawable();
+        background.addState(SELECTED, new ColorDrawable(theme.getColor("common_button_background")));
+        background.addState(ANY, new ColorDrawable(theme.getColor("common_toolbar_segmentation_bar_background")));
+        tab.setBackground(background);
+    }
+
+    /**
+     * The second tab of a segmented bar: as the first.
+     */
+    public static void prepareSecondTab(TextView tab) {
+        prepareTab(tab);
+    }
+
+    /**
+     * A tab's text: the button text colour while selected, else the bar's text colour.
+     */
+    public static void finishTab(TextView tab) {
+        ThemeManager theme = ThemeManager.getInstance();
+        tab.setTextColor(new ColorStateList(new int[][]{SELECTED, ANY}, new int[]{
+                theme.getColor("common_button_text"), theme.getColor("common_toolbar_segmentation_text")}));
     }
 }

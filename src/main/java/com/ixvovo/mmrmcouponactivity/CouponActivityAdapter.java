@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmcouponactivity;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import style.ThemeManager;
+import theme.ThemeManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,13 +34,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import display.ScreenUtils;
+import utils.ScreenUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import stream.ListStream;
-
-import theme.ThemeResources;
+import com.annimon.stream.Stream;
 
 public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivityData> {
 
@@ -61,7 +59,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
      * Cancels every timer started by onBindData. The list is not emptied here.
      */
     public void cancelCountdownTimers() {
-        ListStream.of(countdownTimers)
+        Stream.of(countdownTimers)
             .forEach(CountDownTimer::cancel);
     }
 
@@ -163,23 +161,23 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
             // Theme colours, drawables and sizes are applied once per holder here rather than on
             // each bind.
             holder.container.setBackground(ThemeManager.getInstance().getItemBackground());
-            holder.divider.setBackgroundColor(ThemeResources.getInstance().getColor("common_list_separate_line"));
-            holder.countdownText.setBackgroundResource(ThemeResources.getInstance().getDrawableResId("img_activity_countdown_list_n"));
-            holder.countdownText.setCompoundDrawablesWithIntrinsicBounds(ThemeResources.getInstance()
+            holder.divider.setBackgroundColor(ThemeManager.getInstance().getColor("common_list_separate_line"));
+            holder.countdownText.setBackgroundResource(ThemeManager.getInstance().getDrawableResId("img_activity_countdown_list_n"));
+            holder.countdownText.setCompoundDrawablesWithIntrinsicBounds(ThemeManager.getInstance()
                 .getDrawableResId("img_activity_countdown_time_n"), 0, 0, 0);
-            holder.countdownText.setTextColor(ThemeResources.getInstance().getColor("common_countdown_text"));
-            holder.ticketDescription.setLabelTextColor(ColorUtils.getColor(mContext, ThemeResources.getInstance().getColorResId("common_brand_small_text")));
+            holder.countdownText.setTextColor(ThemeManager.getInstance().getColor("common_countdown_text"));
+            holder.ticketDescription.setLabelTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_brand_small_text")));
             holder.ticketDescription.setLabelTextSize(CouponActivityDimenResources.countdownTitleTextSize);
-            holder.ticketDescription.setTitleTextColor(ColorUtils.getColor(mContext, ThemeResources.getInstance().getColorResId("common_list_main_text")));
+            holder.ticketDescription.setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_main_text")));
             holder.ticketDescription.setTitleTextSize(CouponActivityDimenResources.countdownTitleTextSize);
             holder.ticketDescription.getTitle().setMaxLines(1);
             holder.ticketDescription.getTitle().setEllipsize(TextUtils.TruncateAt.END);
             holder.ticketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);
             holder.ticketDescription.getKeyValueView().setIsItemSingleLine(true);
-            holder.ticketDescription.getKeyValueView().setSeparator(ThemeResources.getInstance().getString("g_colon"));
-            holder.ticketDescription.setKeyValueTextColor(ColorUtils.getColor(mContext, ThemeResources.getInstance().getColorResId("common_list_second_text")));
+            holder.ticketDescription.getKeyValueView().setSeparator(ThemeManager.getInstance().getString("g_colon"));
+            holder.ticketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")));
             holder.ticketDescription.setKeyValueTextSize(CouponActivityDimenResources.countdownKeyValueTextSize);
-            holder.footerText.setTextColor(ThemeResources.getInstance().getColor("common_list_emphasize_text"));
+            holder.footerText.setTextColor(ThemeManager.getInstance().getColor("common_list_emphasize_text"));
             // showLabelIcon is read only when a holder is created; changing it later affects only
             // holders created afterwards, because setShowLabelIcon does not refresh the list.
             // INVISIBLE keeps the label and icon space in the layout.
@@ -192,7 +190,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
             }
             holder.ticketImage.setMaskCorner(1,
                 mContext.getResources().getDimensionPixelSize(CouponActivityDimenResources.maskCornerRadius));
-            holder.ticketImage.setMaskTextColor(ColorUtils.getColor(mContext, CouponActivityColorResources.maskTextColor));
+            holder.ticketImage.setMaskTextColor(ContextCompat.getColor(mContext, CouponActivityColorResources.maskTextColor));
             holder.ticketImage.setMaskTextSize(CouponActivityDimenResources.maskTextSize);
             holder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             return holder;
@@ -201,22 +199,22 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
             TicketViewHolder holder = new TicketViewHolder(itemView);
             holder.card.setBackground(ThemeManager.getInstance().getItemBackground());
             holder.ticketDescription.getIconLabelContainer().setVisibility(View.GONE);
-            holder.ticketDescription.setTitleTextColor(ColorUtils.getColor(mContext, ThemeResources.getInstance().getColorResId("common_list_main_text")));
+            holder.ticketDescription.setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_main_text")));
             holder.ticketDescription.setTitleTextSize(CouponActivityDimenResources.bannerTitleTextSize);
-            holder.ticketDescription.getKeyValueView().setSeparator(ThemeResources.getInstance().getString("g_colon"));
-            holder.ticketDescription.setKeyValueTextColor(ColorUtils.getColor(mContext, ThemeResources.getInstance().getColorResId("common_list_second_text")));
+            holder.ticketDescription.getKeyValueView().setSeparator(ThemeManager.getInstance().getString("g_colon"));
+            holder.ticketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")));
             holder.ticketDescription.setKeyValueTextSize(CouponActivityDimenResources.bannerKeyValueTextSize);
             holder.ticketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);
             holder.ticketDescription.getKeyValueView().setIsItemSingleLine(true);
             holder.ticketDescription.getTitle().setMaxLines(1);
             holder.ticketDescription.getTitle().setEllipsize(TextUtils.TruncateAt.END);
-            holder.brandIcon.setBackgroundColor(ThemeResources.getInstance().getColor("image_placeholder"));
-            holder.countdownText.setBackgroundResource(ThemeResources.getInstance().getDrawableResId("img_activity_countdown_big_n"));
-            holder.countdownText.setCompoundDrawablesWithIntrinsicBounds(ThemeResources.getInstance()
+            holder.brandIcon.setBackgroundColor(ThemeManager.getInstance().getColor("image_placeholder"));
+            holder.countdownText.setBackgroundResource(ThemeManager.getInstance().getDrawableResId("img_activity_countdown_big_n"));
+            holder.countdownText.setCompoundDrawablesWithIntrinsicBounds(ThemeManager.getInstance()
                 .getDrawableResId("img_activity_countdown_time_n"), 0, 0, 0);
-            holder.countdownText.setTextColor(ThemeResources.getInstance().getColor("common_countdown_text"));
-            holder.divider.setBackgroundColor(ThemeResources.getInstance().getColor("common_list_separate_line"));
-            holder.footerText.setTextColor(ThemeResources.getInstance().getColor("common_list_emphasize_text"));
+            holder.countdownText.setTextColor(ThemeManager.getInstance().getColor("common_countdown_text"));
+            holder.divider.setBackgroundColor(ThemeManager.getInstance().getColor("common_list_separate_line"));
+            holder.footerText.setTextColor(ThemeManager.getInstance().getColor("common_list_emphasize_text"));
             // With labels shown, the mask frame is visible and the title gets a fixed width;
             // otherwise the mask frame takes no space.
             if (showLabelIcon) {
@@ -235,7 +233,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
             }
             holder.ticketImage.setMaskCorner(2,
                 mContext.getResources().getDimensionPixelSize(CouponActivityDimenResources.maskCornerRadius));
-            holder.ticketImage.setMaskTextColor(ColorUtils.getColor(mContext, CouponActivityColorResources.maskTextColor));
+            holder.ticketImage.setMaskTextColor(ContextCompat.getColor(mContext, CouponActivityColorResources.maskTextColor));
             holder.ticketImage.setMaskTextSize(CouponActivityDimenResources.maskTextSize);
             holder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             return holder;
@@ -264,13 +262,13 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                 viewHolder.ticketDescription.setTitleText(item.getActivityTitle());
                 // The holder may come from another item, so its key-value rows are cleared before
                 // the new list is set and built.
-                viewHolder.ticketDescription.getKeyValueView().clear();
+                viewHolder.ticketDescription.getKeyValueView().clearKeyValueDataList();
                 viewHolder.ticketDescription.setKeyValueDataList(item.getDurationKeyValue(mContext));
                 viewHolder.ticketDescription.buildKeyValue();
                 viewHolder.footerText.setText(item.getFooterText(mContext, pointInformation,
                     pendingPointInformation));
                 if (item.isNeedTicketImageMask()) {
-                    viewHolder.ticketImage.setMaskColor(ColorUtils.getColor(mContext, CouponActivityColorResources.maskColor));
+                    viewHolder.ticketImage.setMaskColor(ContextCompat.getColor(mContext, CouponActivityColorResources.maskColor));
                     viewHolder.ticketImage.setMaskText(item.getStatusName(mContext));
                 } else {
                     // Holders are recycled, so the mask must be cleared here; otherwise a previous
@@ -323,13 +321,14 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                 ImageHelper.loadImageWithCorner(
                     mContext,
                     countdownTicketViewHolder.ticketImage.getImageView(),
-                    item.getActivityImageUrl());
+                    item.getActivityImageUrl(),
+                    RoundedCornersTransformation.CornerType.ALL);
                 ImageHelper.loadImage(mContext,
                     countdownTicketViewHolder.ticketDescription.getIcon(),
                     item.getBrandImageUrl());
                 countdownTicketViewHolder.ticketDescription.setLabelText(item.getBrandTitle());
                 countdownTicketViewHolder.ticketDescription.setTitleText(item.getActivityTitle());
-                countdownTicketViewHolder.ticketDescription.getKeyValueView().clear();
+                countdownTicketViewHolder.ticketDescription.getKeyValueView().clearKeyValueDataList();
                 countdownTicketViewHolder.ticketDescription.setKeyValueDataList(item.getDurationKeyValue(mContext));
                 countdownTicketViewHolder.ticketDescription.buildKeyValue();
                 countdownTicketViewHolder.footerText.setText(item.getFooterText(mContext, pointInformation,
@@ -357,7 +356,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                     countdownTicketViewHolder.countdownText.setVisibility(View.GONE);
                 }
                 if (item.isNeedTicketImageMask()) {
-                    countdownTicketViewHolder.ticketImage.setMaskColor(ColorUtils.getColor(mContext, CouponActivityColorResources.maskColor));
+                    countdownTicketViewHolder.ticketImage.setMaskColor(ContextCompat.getColor(mContext, CouponActivityColorResources.maskColor));
                     countdownTicketViewHolder.ticketImage.setMaskText(item.getStatusName(mContext));
                 } else {
                     countdownTicketViewHolder.ticketImage.clearMaskColor();
@@ -443,6 +442,13 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
         // Footer text is always hidden, so the progress bar is the footer's only visible content.
         footerViewHolder.mFooterText.setVisibility(View.GONE);
         return footerViewHolder;
+    }
+
+    /**
+     * Stops the countdowns when the list goes away.
+     */
+    public void release() {
+        cancelCountdownTimers();
     }
 
     public void setListener(CouponActivityListener listener) {

@@ -7,4 +7,6 @@ public final class CouponActivityAttrResources {
     public static int attr7f030007 = 2130903047;
     public static int attr7f030008 = 2130903048;
 
+    public static int imageResourceArray = attr7f030007;
+    public static int stringResourceArray = attr7f030008;
 }

@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmcouponactivity;
 
+import com.hanlin.app.R;
+
 /**
  * Literal color ids. They resolve only while they match the packaged resources.
  */
@@ -8,4 +10,7 @@ public final class CouponActivityColorResources {
     public static int rowTextColor = 2131099987;
     public static int color7f0602ba = 2131100346;
     public static int color7f0603bf = 2131100607;
+    public static int maskColor = R.color.maskColor;
+    public static int maskTextColor = R.color.maskTextColor;
+    public static int transparentColor = R.color.transparentColor;
 }

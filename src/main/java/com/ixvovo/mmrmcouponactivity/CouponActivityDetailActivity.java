@@ -3,24 +3,26 @@ package com.ixvovo.mmrmcouponactivity;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
-import util.CommonUtils;
-import util.ScreenUtils;
+import utils.CommonUtils;
+import utils.ScreenUtils;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import coupon.CouponPopupView;
 
-import form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
-import sdk.MMRMSdkCommon;
+import theme.ThemeManager;
 
-import stream.ListStream;
-import stream.StreamCollectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
 
 import style.ViewStyler;
 
 import android.app.Activity;
 import android.os.Build;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -122,7 +124,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
                     // The request asks for one id, but the response is still filtered by
                     // activityId. A response without that id takes the error branch instead of
                     // binding another activity's data.
-                    ListStream.of(response.getData()).filter(couponActivityInformationBean
+                    Stream.of(response.getData()).filter(couponActivityInformationBean
                             -> couponActivityInformationBean.getCoupon_activity_id() == activityId).findFirst().ifPresentOrElse(
                                     couponActivityInformationBean -> {
                                 setErrorStatus(false);
@@ -141,11 +143,11 @@ public class CouponActivityDetailActivity extends BaseActivity {
                                 if (TextUtils.equals(couponActivityInformationBean.getRedeem_type(), "point")) {
                                     // A set is used so a point id listed by several conditions is
                                     // requested once.
-                                    Set<Integer> pointIdSet = ListStream.of(couponActivityInformationBean.getPoint_condition())
-                                            .map(PointConditionBean::getPoint_id).collect(StreamCollectors.toSet());
+                                    Set<Integer> pointIdSet = Stream.of(couponActivityInformationBean.getPoint_condition())
+                                            .map(PointConditionBean::getPoint_id).collect(Collectors.toSet());
                                     loadPointInfo(pointIdSet);
-                                    Set<Integer> externalPointIdSet = ListStream.of(couponActivityInformationBean.getExternal_point_condition())
-                                            .map(PointConditionBean::getPoint_id).collect(StreamCollectors.toSet());
+                                    Set<Integer> externalPointIdSet = Stream.of(couponActivityInformationBean.getExternal_point_condition())
+                                            .map(PointConditionBean::getPoint_id).collect(Collectors.toSet());
                                     loadExternalPointInfo(externalPointIdSet);
                                 }
                             }, () -> {
@@ -187,7 +189,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
     public void initStaturBarAndNavigationBar() {
         // With status bar padding enabled, the bars are set up only from API level 35
         // (VANILLA_ICE_CREAM). Below that level neither this nor the base setup runs.
-        if (MMRMSdkCommon.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
+        if (ThemeManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 setStatusBar(null);
                 setNavigationBar(false);
@@ -286,15 +288,15 @@ public class CouponActivityDetailActivity extends BaseActivity {
     private void initViews() {
         setTransparentNavigationAndStatusTextColor(topBarLayout, toolbarLayout);
         setOnErrorViewClickListener(view -> onErrorRetry(view));
-        ImagesHelper imagesHelper = MMRMSdkCommon.getInstance().getImagesHelper();
+        ImagesHelper imagesHelper = ThemeManager.getInstance().getImagesHelper();
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) headerImage.getLayoutParams();
         // The layout ratio is replaced only when the configured ratio is not empty.
         if (!TextUtils.isEmpty(imagesHelper.getCouponActivityDetail().getSize_ratio().getDimenRatio())) {
             params.dimensionRatio = imagesHelper.getCouponActivityDetail().getSize_ratio().getDimenRatio();
         }
-        backButton.setImageResource(MMRMSdkCommon.getInstance().getDrawableId("btn_nav_back_transparent_n"));
+        backButton.setImageResource(ThemeManager.getInstance().getDrawableId("btn_nav_back_transparent_n"));
         backButton.setOnClickListener(view -> onBackClicked(view));
-        brandLogoImage.setBackgroundColor(MMRMSdkCommon.getInstance().getColor("image_placeholder"));
+        brandLogoImage.setBackgroundColor(ThemeManager.getInstance().getColor("image_placeholder"));
         ViewStyler.applyStyle(redeemButton);
         redeemButton.setOnClickListener(view -> onRedeemClicked(view));
         // The height is read in a posted runnable because before the first layout pass getHeight()
@@ -315,9 +317,9 @@ public class CouponActivityDetailActivity extends BaseActivity {
                         toolbarLayout.setAlpha(alpha);
                         // When status bar padding is off, the status bar color fades in with the
                         // toolbar, using the same alpha on the navigation bar background color.
-                        if (!MMRMSdkCommon.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
-                            int defaultColor = ColorUtils.getColor(mContext,
-                                    MMRMSdkCommon.getInstance().getColorId("common_navigation_bar_background"));
+                        if (!ThemeManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
+                            int defaultColor = ContextCompat.getColor(mContext,
+                                    ThemeManager.getInstance().getColorId("common_navigation_bar_background"));
                             getWindow().setStatusBarColor(Utility.adjustAlpha(defaultColor, alpha));
                         }
                     }
@@ -330,22 +332,22 @@ public class CouponActivityDetailActivity extends BaseActivity {
                 CouponActivityLayoutResources.couponHeaderLayout, contentView, false);
         activityTitleText = voucherSectionLayout.findViewById(CouponActivityIdResources.activityTitleId);
         voucherListView = voucherSectionLayout.findViewById(CouponActivityIdResources.voucherListId);
-        activityTitleText.setTextColor(MMRMSdkCommon.getInstance().getColor("common_detail_content_background_main_text"));
+        activityTitleText.setTextColor(ThemeManager.getInstance().getColor("common_detail_content_background_main_text"));
         pointSectionLayout = (RelativeLayout) LayoutInflater.from(this.mContext).inflate(
                 CouponActivityLayoutResources.pointSectionLayoutRes, contentView, false);
         pointListView = pointSectionLayout.findViewById(CouponActivityIdResources.pointListId);
         TextView pointTitleText = pointSectionLayout.findViewById(CouponActivityIdResources.pointTitleId);
-        pointTitleText.setText(MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_usepointtitle"));
-        pointTitleText.setTextColor(MMRMSdkCommon.getInstance().getColor("common_detail_content_foreground_main_text"));
+        pointTitleText.setText(ThemeManager.getInstance().getStringId("couponactivitydetail_usepointtitle"));
+        pointTitleText.setTextColor(ThemeManager.getInstance().getColor("common_detail_content_foreground_main_text"));
         couponSectionLayout = (RelativeLayout) LayoutInflater.from(this.mContext).inflate(
                 CouponActivityLayoutResources.couponSectionLayoutRes, contentView, false);
         couponListView = couponSectionLayout.findViewById(CouponActivityIdResources.couponListId);
         htmlContainer = (FrameLayout) LayoutInflater.from(this.mContext).inflate(
                 CouponActivityLayoutResources.htmlContainerLayout, contentView, false);
-        htmlContainer.setBackgroundColor(MMRMSdkCommon.getInstance().getColor("html_background"));
+        htmlContainer.setBackgroundColor(ThemeManager.getInstance().getColor("html_background"));
         htmlWebView = htmlContainer.findViewById(CouponActivityIdResources.htmlWebViewId);
         // Single-brand apps hide the brand card, and the title keeps its layout width.
-        if (MMRMSdkCommon.getInstance().getConfig().isSingleBrand()) {
+        if (ThemeManager.getInstance().getConfig().isSingleBrand()) {
             brandCardLayout.setVisibility(View.GONE);
         } else {
             // In multi-brand mode the title width leaves room for the brand card. For example,
@@ -355,7 +357,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
                     - ((ViewGroup.MarginLayoutParams) brandCardLayout.getLayoutParams()).rightMargin;
         }
         // Only the "hide" setting hides the shadow images; any other value shows them.
-        if (TextUtils.equals(MMRMSdkCommon.getInstance().getConfig().getFeatureImageShadowSettings(), "hide")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getFeatureImageShadowSettings(), "hide")) {
             setShadowImageVisibility(false, false);
         } else {
             setShadowImageVisibility(true, true);
@@ -378,19 +380,19 @@ public class CouponActivityDetailActivity extends BaseActivity {
         activityTitleText.setText(activityData.getActivityTitle());
         List<KeyValueBean> keyValueList = activityData.getMeta();
         SimpleDateFormat simpleDateFormat =
-                new SimpleDateFormat(getString(MMRMSdkCommon.getInstance().getStringId("couponactivity_datetimeformat")));
+                new SimpleDateFormat(getString(ThemeManager.getInstance().getStringId("couponactivity_datetimeformat")));
         String displayStartDatetime = Utility.getDisplayDateFromResponse(this.mContext, activityData.getActivityStartDatetime(), simpleDateFormat);
         String displayEndDatetime = Utility.getDisplayDateFromResponse(this.mContext, activityData.getActivityEndDatetime(), simpleDateFormat);
         KeyValueBean dateKeyValueBean = new KeyValueBean();
-        dateKeyValueBean.setKey(getString(MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_redeemdurationkey")));
-        dateKeyValueBean.setValue(getString(MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_redeemdurationvalue"), displayStartDatetime, displayEndDatetime));
+        dateKeyValueBean.setKey(getString(ThemeManager.getInstance().getStringId("couponactivitydetail_redeemdurationkey")));
+        dateKeyValueBean.setValue(getString(ThemeManager.getInstance().getStringId("couponactivitydetail_redeemdurationvalue"), displayStartDatetime, displayEndDatetime));
         // The redemption period is inserted at index 0 so it is shown above the activity's own
         // meta rows.
         keyValueList.add(0, dateKeyValueBean);
         KeyValueView keyValueView = new KeyValueView(this.mContext)
                 .setKeyValueTextSize(CouponActivityDimenResources.keyValueTextSize)
-                .setKeyValueTextColor(ColorUtils.getColor(this.mContext, MMRMSdkCommon.getInstance().getColorId("common_detail_content_background_second_text")))
-                .setSeparator(MMRMSdkCommon.getInstance().getStringId("g_colon"))
+                .setKeyValueTextColor(ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_detail_content_background_second_text")))
+                .setSeparator(ThemeManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(keyValueList)
                 .build();
         FormItemAdapter adapter = new FormItemAdapter();
@@ -401,13 +403,13 @@ public class CouponActivityDetailActivity extends BaseActivity {
         if (TextUtils.equals(activityData.getActivityStatus(), "opening")) {
             switch (activityData.getActivityRedeemType()) {
                 case "redeem_code":
-                    redeemButton.setText(getString(MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_b_redeemcode")));
+                    redeemButton.setText(getString(ThemeManager.getInstance().getStringId("couponactivitydetail_b_redeemcode")));
                     break;
                 case "point":
-                    redeemButton.setText(getString(MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_b_point")));
+                    redeemButton.setText(getString(ThemeManager.getInstance().getStringId("couponactivitydetail_b_point")));
                     break;
                 case "free":
-                    redeemButton.setText(getString(MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_b_free")));
+                    redeemButton.setText(getString(ThemeManager.getInstance().getStringId("couponactivitydetail_b_free")));
                     break;
                 default:
                     break;
@@ -418,10 +420,10 @@ public class CouponActivityDetailActivity extends BaseActivity {
             redeemButton.setEnabled(false);
             switch (activityData.getActivityStatus()) {
                 case "unopened":
-                    redeemButton.setText(getString(MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_b_unopened")));
+                    redeemButton.setText(getString(ThemeManager.getInstance().getStringId("couponactivitydetail_b_unopened")));
                     break;
                 case "closed":
-                    redeemButton.setText(getString(MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_b_closed")));
+                    redeemButton.setText(getString(ThemeManager.getInstance().getStringId("couponactivitydetail_b_closed")));
                     break;
                 default:
                     break;
@@ -429,7 +431,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
         }
         // With no HTML content the whole container is hidden rather than loading an empty page.
         if (!TextUtils.isEmpty(activityData.getActivityContent())) {
-            CommonUtils.loadHtml(this.mContext, htmlWebView, activityData.getActivityContent());
+            CommonUtils.loadWebContent(this, htmlWebView, activityData.getActivityContent());
         } else {
             htmlContainer.setVisibility(View.GONE);
         }
@@ -442,9 +444,9 @@ public class CouponActivityDetailActivity extends BaseActivity {
             redeemHelper.setPointInfoMap(pointInfoMap);
             redeemHelper.setExternalPointInfoMap(externalPointInfoMap);
             FormItemAdapter adapter = new FormItemAdapter();
-            ListStream.of(activityData.getPointCondition()).forEach(
+            Stream.of(activityData.getPointCondition()).forEach(
                     pointConditionBean -> addPointView(adapter, pointConditionBean));
-            ListStream.of(activityData.getExternalPointCondition()).forEach(
+            Stream.of(activityData.getExternalPointCondition()).forEach(
                     pointConditionBean -> addExternalPointView(adapter, pointConditionBean));
             pointListView.setAdapter(adapter);
         } else {
@@ -461,11 +463,15 @@ public class CouponActivityDetailActivity extends BaseActivity {
         FormItemAdapter adapter = new FormItemAdapter();
         // getCouponBean supplies a bare bean for ids whose info failed or was missing, so every
         // listed id still gets a ticket.
-        ListStream.of(activityData.getActivityCouponIdList()).map(this::getCouponBean)
+        Stream.of(activityData.getActivityCouponIdList()).map(this::getCouponBean)
                 .forEachIndexed((i, couponActivityDetailCouponBean) -> addCouponView(adapter, i, couponActivityDetailCouponBean));
-        ListStream.of(activityData.getActivityVoucherIdList()).map(this::getVoucherBean)
+        Stream.of(activityData.getActivityVoucherIdList()).map(this::getVoucherBean)
                 .forEachIndexed((i, VoucherDetailCouponBean) -> addVoucherView(adapter, i, VoucherDetailCouponBean));
-        couponListView.setDividerDrawable(Utility.generateDividerDrawable(mContext, 0, couponDividerHeight));
+        // A transparent spacer of couponDividerHeight between the tickets.
+        GradientDrawable couponDivider = new GradientDrawable();
+        couponDivider.setColor(Color.TRANSPARENT);
+        couponDivider.setSize(0, couponDividerHeight);
+        couponListView.setDividerDrawable(couponDivider);
         couponListView.setShowDividers(2);
         couponListView.setAdapter(adapter);
     }
@@ -481,8 +487,8 @@ public class CouponActivityDetailActivity extends BaseActivity {
         }
         List<KeyValueBean> keyValueBeanList = new ArrayList<>();
         // Key and value are joined into the key text, and the bean's value is left unset.
-        String couponDuration = String.format("%s%s%s", getString(MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_redeemcouponduration")),
-                getString(MMRMSdkCommon.getInstance().getStringId("g_colon")), couponBean.getCouponDuration());
+        String couponDuration = String.format("%s%s%s", getString(ThemeManager.getInstance().getStringId("couponactivitydetail_redeemcouponduration")),
+                getString(ThemeManager.getInstance().getStringId("g_colon")), couponBean.getCouponDuration());
         KeyValueBean durationKeyValueBean = new KeyValueBean();
         durationKeyValueBean.setKey(couponDuration);
         keyValueBeanList.add(durationKeyValueBean);
@@ -491,10 +497,10 @@ public class CouponActivityDetailActivity extends BaseActivity {
         if (couponBean.getCouponType() == 1) {
             KeyValueBean amountKeyValueBean = new KeyValueBean();
             if (couponBean.isAll_brands_avaliable()) {
-                amountKeyValueBean.setKey(getString(MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_redeemcouponinfoallbrands"), couponBean.getCouponTotal()));
+                amountKeyValueBean.setKey(getString(ThemeManager.getInstance().getStringId("couponactivitydetail_redeemcouponinfoallbrands"), couponBean.getCouponTotal()));
             } else {
                 amountKeyValueBean.setKey(getString(
-                        MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_redeemcouponinfo"), couponBean.getCouponAvailableStore(), couponBean.getCouponTotal()));
+                        ThemeManager.getInstance().getStringId("couponactivitydetail_redeemcouponinfo"), couponBean.getCouponAvailableStore(), couponBean.getCouponTotal()));
             }
             keyValueBeanList.add(amountKeyValueBean);
         }
@@ -506,7 +512,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
         itemView.setItemClickListener(view -> openCouponDetail(couponBean, view));
         ImageHelper.loadImageBitmap(this.mContext, couponBean.getCouponImageUrl(),
                 bitmap -> itemView.setImageBitmap(bitmap,
-                        MMRMSdkCommon.getInstance().getDrawableId("img_common_coupon_mask_left")));
+                        ThemeManager.getInstance().getDrawableId("img_common_coupon_mask_left")));
         adapter.addItem(itemView);
     }
 
@@ -523,7 +529,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
         itemView.setItemClickListener(view -> openVoucherDetail(voucherBean, view));
         ImageHelper.loadImageBitmap(this.mContext, voucherBean.getVoucherImageUrl(),
                 bitmap -> itemView.setImageBitmap(bitmap,
-                        MMRMSdkCommon.getInstance().getDrawableId("img_common_coupon_mask_left")));
+                        ThemeManager.getInstance().getDrawableId("img_common_coupon_mask_left")));
         adapter.addItem(itemView);
     }
 
@@ -537,12 +543,12 @@ public class CouponActivityDetailActivity extends BaseActivity {
             pointInformationBean = new PointInformationResponseBean();
         }
         CouponPopupView couponPopupView = new CouponPopupView(this.mContext)
-                .setFooterTextColor(ColorUtils.getColor(this.mContext,
-                        MMRMSdkCommon.getInstance().getColorId("common_detail_content_foreground_second_text")))
-                .setTitleTextColor(ColorUtils.getColor(this.mContext,
-                        MMRMSdkCommon.getInstance().getColorId("common_detail_content_foreground_second_text")))
-                .setMessageTextColor(ColorUtils.getColor(this.mContext,
-                        MMRMSdkCommon.getInstance().getColorId("common_detail_content_foreground_emphasize_text")))
+                .setFooterTextColor(ContextCompat.getColor(this.mContext,
+                        ThemeManager.getInstance().getColorId("common_detail_content_foreground_second_text")))
+                .setTitleTextColor(ContextCompat.getColor(this.mContext,
+                        ThemeManager.getInstance().getColorId("common_detail_content_foreground_second_text")))
+                .setMessageTextColor(ContextCompat.getColor(this.mContext,
+                        ThemeManager.getInstance().getColorId("common_detail_content_foreground_emphasize_text")))
                 .setFooterText(pointInformationBean.getTitle())
                 .setMessageText(pointConditionBean.getAmount());
         // The unit title is set only when a point provider exists.
@@ -561,12 +567,12 @@ public class CouponActivityDetailActivity extends BaseActivity {
             pointInformationBean = new PointInformationResponseBean();
         }
         CouponPopupView couponPopupView = new CouponPopupView(this.mContext)
-                .setFooterTextColor(ColorUtils.getColor(this.mContext,
-                        MMRMSdkCommon.getInstance().getColorId("common_detail_content_foreground_second_text")))
-                .setTitleTextColor(ColorUtils.getColor(this.mContext,
-                        MMRMSdkCommon.getInstance().getColorId("common_detail_content_foreground_second_text")))
-                .setMessageTextColor(ColorUtils.getColor(this.mContext,
-                        MMRMSdkCommon.getInstance().getColorId("common_detail_content_foreground_emphasize_text")))
+                .setFooterTextColor(ContextCompat.getColor(this.mContext,
+                        ThemeManager.getInstance().getColorId("common_detail_content_foreground_second_text")))
+                .setTitleTextColor(ContextCompat.getColor(this.mContext,
+                        ThemeManager.getInstance().getColorId("common_detail_content_foreground_second_text")))
+                .setMessageTextColor(ContextCompat.getColor(this.mContext,
+                        ThemeManager.getInstance().getColorId("common_detail_content_foreground_emphasize_text")))
                 .setFooterText(pointInformationBean.getTitle())
                 .setMessageText(pointConditionBean.getAmount());
         if (this.getPointInfoProvider() != null) {
@@ -602,8 +608,8 @@ public class CouponActivityDetailActivity extends BaseActivity {
      */
     public List<KeyValueBean> buildVoucherDescription(CouponActivityDetailVoucherBean bean) {
         List<KeyValueBean> keyValueBeanList = new ArrayList<>();
-        String couponDuration = String.format("%s%s%s", getString(MMRMSdkCommon.getInstance().getStringId("couponactivitydetail_redeemcouponduration")),
-                getString(MMRMSdkCommon.getInstance().getStringId("g_colon")), bean.getVoucherDuration());
+        String couponDuration = String.format("%s%s%s", getString(ThemeManager.getInstance().getStringId("couponactivitydetail_redeemcouponduration")),
+                getString(ThemeManager.getInstance().getStringId("g_colon")), bean.getVoucherDuration());
         KeyValueBean durationKeyValueBean = new KeyValueBean();
         durationKeyValueBean.setKey(couponDuration);
         keyValueBeanList.add(durationKeyValueBean);
@@ -722,13 +728,13 @@ public class CouponActivityDetailActivity extends BaseActivity {
         TicketView ticketView = new TicketView(this.mContext)
                 .setLeftLayoutSize(getResources().getDimensionPixelSize(CouponActivityDimenResources.ticketLeftWidth),
                         getResources().getDimensionPixelSize(CouponActivityDimenResources.ticketLeftHeight))
-                .setLeftLayoutMask(MMRMSdkCommon.getInstance().getDrawableId("img_common_coupon_mask_left"))
-                .setContentViewMask(MMRMSdkCommon.getInstance().getDrawableId("img_common_coupon_mask_right"));
+                .setLeftLayoutMask(ThemeManager.getInstance().getDrawableId("img_common_coupon_mask_left"))
+                .setContentViewMask(ThemeManager.getInstance().getDrawableId("img_common_coupon_mask_right"));
         ticketView.getDescriptionView().getKeyValueView().setIsItemSingleLine(true);
         if (couponType == 2) {
             ticketView.getDescriptionView().getIconLabelContainer().setVisibility(View.GONE);
         } else {
-            if (!MMRMSdkCommon.getInstance().getConfig().isSingleBrand() && isSingleBrand) {
+            if (!ThemeManager.getInstance().getConfig().isSingleBrand() && isSingleBrand) {
                 ticketView.setIconImageUrl(brandInformationBean.getFeature_image_small().getUrl())
                         .setLabelText(brandInformationBean.getTitle());
             } else {
@@ -742,13 +748,13 @@ public class CouponActivityDetailActivity extends BaseActivity {
         TicketView ticketView = new TicketView(this.mContext)
                 .setLeftLayoutSize(getResources().getDimensionPixelSize(CouponActivityDimenResources.ticketLeftWidth),
                         getResources().getDimensionPixelSize(CouponActivityDimenResources.ticketLeftHeight))
-                .setLeftLayoutMask(MMRMSdkCommon.getInstance().getDrawableId("img_common_coupon_mask_left"))
-                .setContentViewMask(MMRMSdkCommon.getInstance().getDrawableId("img_common_coupon_mask_right"));
+                .setLeftLayoutMask(ThemeManager.getInstance().getDrawableId("img_common_coupon_mask_left"))
+                .setContentViewMask(ThemeManager.getInstance().getDrawableId("img_common_coupon_mask_right"));
         ticketView.getDescriptionView().getKeyValueView().setIsItemSingleLine(true);
         if (couponType == 2) {
             ticketView.getDescriptionView().getIconLabelContainer().setVisibility(View.GONE);
         } else {
-            if (!MMRMSdkCommon.getInstance().getConfig().isSingleBrand()) {
+            if (!ThemeManager.getInstance().getConfig().isSingleBrand()) {
                 ticketView.setIconImageUrl(brandInformationBean.getFeature_image_small().getUrl())
                         .setLabelText(brandInformationBean.getTitle());
             } else {
@@ -762,12 +768,12 @@ public class CouponActivityDetailActivity extends BaseActivity {
     public void setErrorStatus(boolean showError) {
         super.setErrorStatus(showError);
         if (showError) {
-            int defaultColor = ColorUtils.getColor(this.mContext,
-                    MMRMSdkCommon.getInstance().getColorId("common_navigation_bar_background"));
+            int defaultColor = ContextCompat.getColor(this.mContext,
+                    ThemeManager.getInstance().getColorId("common_navigation_bar_background"));
             getWindow().setStatusBarColor(defaultColor);
             toolbarLayout.setAlpha(1);
         } else {
-            int defaultColor = ColorUtils.getColor(this.mContext, CouponActivityColorResources.transparentColor);
+            int defaultColor = ContextCompat.getColor(this.mContext, CouponActivityColorResources.transparentColor);
             getWindow().setStatusBarColor(defaultColor);
             toolbarLayout.setAlpha(0);
         }
@@ -811,7 +817,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
     private void onMyCouponLoaded(Map<Integer, CouponInformationBean> map) {
         // A successful load clears an error set by an earlier failure.
         setErrorStatus(false);
-        ListStream.ofMap(map).map((Map.Entry<Integer, CouponInformationBean> entry) -> {
+        Stream.of(map).map((Map.Entry<Integer, CouponInformationBean> entry) -> {
             CouponInformationBean coupon = entry.getValue();
             CouponActivityDetailCouponBean itemBean = new CouponActivityDetailCouponBean(coupon.getCoupon_id());
             if (!coupon.getBrand_ids().isEmpty()) {
@@ -832,13 +838,13 @@ public class CouponActivityDetailActivity extends BaseActivity {
         // Store searches and brand requests are queued before this provider's entry is removed.
         // Moving the remove above them would let tryFinishLoading see an empty list and bind
         // before store counts or brands arrive.
-        ListStream.ofMap(map)
+        Stream.of(map)
                 .map(entry -> entry.getValue().getCoupon_id())
                 .distinct()
                 .forEach(this::requestStoreInfoFor);
         // Collects the first brand id of every coupon that has any, once each. The brand request
         // is merged into brandInfoMap alongside the activity's own brand.
-        List<Integer> noBrandIdList = ListStream.ofMap(map)
+        List<Integer> noBrandIdList = Stream.of(map)
                 .filterNot(entry -> entry.getValue().getBrand_ids().isEmpty())
                 .map(entry -> entry.getValue().getBrand_ids().get(0))
                 .distinct()
@@ -861,7 +867,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
 
     private void onVoucherLoaded(Map<Integer, VoucherInformationBean> map) {
         setErrorStatus(false);
-        ListStream.ofMap(map).map((Map.Entry<Integer, VoucherInformationBean> entry) -> {
+        Stream.of(map).map((Map.Entry<Integer, VoucherInformationBean> entry) -> {
             VoucherInformationBean voucher = entry.getValue();
             CouponActivityDetailVoucherBean itemBean = new CouponActivityDetailVoucherBean(voucher.getVoucher_id());
             if (!voucher.getBrand_ids().isEmpty()) {
@@ -875,7 +881,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
         }).forEach(this::putVoucherBean);
         // As for coupons, this collects the first brand id of each voucher that has one. It is
         // requested before this provider's entry is removed so the join still waits for it.
-        List<Integer> noBrandIdList = ListStream.ofMap(map)
+        List<Integer> noBrandIdList = Stream.of(map)
                 .filterNot(entry -> entry.getValue().getBrand_ids().isEmpty())
                 .map(entry -> entry.getValue().getBrand_ids().get(0))
                 .distinct()

@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmcouponactivity;
 
+import com.hanlin.app.R;
+
 /**
  * Literal dimension ids passed to getDimensionPixelSize and text size setters. A value that stops
  * matching the packaged resources makes those lookups return another resource or throw.
@@ -21,4 +23,18 @@ public final class CouponActivityDimenResources {
     public static int keyValueTextSize = 2131165905;
     public static int dimen7f0702f6 = 2131165942;
     public static int dimen7f0702f8 = 2131165944;
+    public static int bannerContentPadding = R.dimen.bannerContentPadding;
+    public static int bannerHorizontalMargin = R.dimen.bannerHorizontalMargin;
+    public static int bannerKeyValueTextSize = R.dimen.bannerKeyValueTextSize;
+    public static int bannerTitleTextSize = R.dimen.bannerTitleTextSize;
+    public static int brandIconMargin = R.dimen.brandIconMargin;
+    public static int brandIconSize = R.dimen.brandIconSize;
+    public static int countdownKeyValueTextSize = R.dimen.countdownKeyValueTextSize;
+    public static int countdownTitleTextSize = R.dimen.countdownTitleTextSize;
+    public static int couponDividerHeight = R.dimen.couponDividerHeight;
+    public static int maskCornerRadius = R.dimen.maskCornerRadius;
+    public static int maskTextSize = R.dimen.maskTextSize;
+    public static int ticketLeftHeight = R.dimen.ticketLeftHeight;
+    public static int ticketLeftWidth = R.dimen.ticketLeftWidth;
+    public static int titleRightMargin = R.dimen.titleRightMargin;
 }

@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmcouponactivity;
 
+import com.hanlin.app.R;
+
 /**
  * Aliases for R.id view ids, copied when the class first loads. CouponRedeemResultActivity passes
  * them to findViewById, and contentLayoutId is the root view that receives the background color.
@@ -62,4 +64,35 @@ public final class CouponActivityIdResources {
     public static int toolBarId = R.id.toolBar;
     public static int dimmingTagId = R.id.dimmingTag;
     public static int dialogLayoutId = R.id.dialogLayout;
+    public static int activityTitleId = R.id.activityTitleId;
+    public static int backButtonId = R.id.backButtonId;
+    public static int brandCardLayoutId = R.id.brandCardLayoutId;
+    public static int brandIconId = R.id.brandIconId;
+    public static int brandLogoImageId = R.id.brandLogoImageId;
+    public static int containerId = R.id.containerId;
+    public static int contentViewId = R.id.contentViewId;
+    public static int countdownTextId = R.id.countdownTextId;
+    public static int couponListExpiredButton = R.id.couponListExpiredButton;
+    public static int couponListId = R.id.couponListId;
+    public static int couponListRecyclerView = R.id.couponListRecyclerView;
+    public static int couponListSwipeRefresh = R.id.couponListSwipeRefresh;
+    public static int couponListToolbar = R.id.couponListToolbar;
+    public static int dividerId = R.id.dividerId;
+    public static int footerTextId = R.id.footerTextId;
+    public static int headerImageId = R.id.headerImageId;
+    public static int htmlWebViewId = R.id.htmlWebViewId;
+    public static int maskFrameId = R.id.maskFrameId;
+    public static int pointListId = R.id.pointListId;
+    public static int pointTitleId = R.id.pointTitleId;
+    public static int popupFooterText = R.id.popupFooterText;
+    public static int popupMessageText = R.id.popupMessageText;
+    public static int popupRootLayout = R.id.popupRootLayout;
+    public static int popupTitleText = R.id.popupTitleText;
+    public static int redeemButtonId = R.id.redeemButtonId;
+    public static int scrollViewId = R.id.scrollViewId;
+    public static int ticketDescriptionId = R.id.ticketDescriptionId;
+    public static int ticketImageId = R.id.ticketImageId;
+    public static int toolbarLayoutId = R.id.toolbarLayoutId;
+    public static int topBarLayoutId = R.id.topBarLayoutId;
+    public static int voucherListId = R.id.voucherListId;
 }

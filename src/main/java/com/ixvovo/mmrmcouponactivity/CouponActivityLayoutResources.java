@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmcouponactivity;
 
+import com.hanlin.app.R;
+
 /**
  * Literal layout ids. couponRedeemResultLayoutId is the content view of
  * CouponRedeemResultActivity, so it must keep naming a layout that contains every id bound in
@@ -24,4 +26,13 @@ public final class CouponActivityLayoutResources {
     public static int layout7f0c0060 = 2131492960;
     public static int layout7f0c0061 = 2131492961;
     public static int layout7f0c0062 = 2131492962;
+    public static int activityCouponActivityList = R.layout.activity_coupon_activity_list;
+    public static int activityDetailLayoutRes = R.layout.activity_detail_layout_res;
+    public static int countdownItemLayoutId = R.layout.countdown_item_layout_id;
+    public static int couponHeaderLayout = R.layout.coupon_header_layout;
+    public static int couponPopupLayout = R.layout.coupon_popup_layout;
+    public static int couponSectionLayoutRes = R.layout.coupon_section_layout_res;
+    public static int htmlContainerLayout = R.layout.html_container_layout;
+    public static int pointSectionLayoutRes = R.layout.point_section_layout_res;
+    public static int ticketItemLayoutId = R.layout.ticket_item_layout_id;
 }

@@ -66,12 +66,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import collection.MarkerCache;
-import config.AppConfigManager;
+import cache.MarkerCache;
+import theme.ThemeManager;
 import dialog.PointListDialogBuilder;
 import format.DateFormatProvider;
-import listener.EndlessScrollListener;
-import stream.ListStream;
+import scroll.EndlessScrollListener;
+import com.annimon.stream.Stream;
 import style.ViewStyler;
 import theme.ThemeManager;
 import timber.log.Timber;
@@ -155,7 +155,7 @@ public class CouponActivityListActivity extends BaseActivity {
 
     public void initRedeemHelper() {
         loadMode = 11;
-        searchResult = AppConfigManager.getInstance().getSearchSetting().getCouponActivity();
+        searchResult = ThemeManager.getInstance().getSearchConfig().getCouponActivity();
         floatingButton = new FloatingButtonHelper(mContext);
         redeemHelper = new CouponActivityRedeemHelper(mContext);
         redeemHelper.setRedeemListener(new CouponActivityRedeemHelper.CouponActivityRedeemListener() {
@@ -281,16 +281,16 @@ public class CouponActivityListActivity extends BaseActivity {
     }
 
     public void initList() {
-        setNavTitleText(AppConfigManager.getInstance().getStringId("couponactivitylist_title"));
-        addNavRightButton(AppConfigManager.getInstance().getDrawableId("btn_activity_nav_mycoupon_n"), this::onMyCouponClick);
-        setEmptyViewContent(AppConfigManager.getInstance().getDrawableId("img_activity_empty_n_n"), getString(AppConfigManager.getInstance().getStringId("couponactivitylist_empty")));
+        setNavTitleText(ThemeManager.getInstance().getStringId("couponactivitylist_title"));
+        addNavRightButton(ThemeManager.getInstance().getDrawableId("btn_activity_nav_mycoupon_n"), this::onMyCouponClick);
+        setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_activity_empty_n_n"), getString(ThemeManager.getInstance().getStringId("couponactivitylist_empty")));
         ViewStyler.applyStyle(expiredCouponButton);
-        expiredCouponButton.setText(AppConfigManager.getInstance().getStringId("couponactivitylist_expiredcoupon"));
+        expiredCouponButton.setText(ThemeManager.getInstance().getStringId("couponactivitylist_expiredcoupon"));
         expiredCouponButton.setOnClickListener(this::onExpiredCouponClick);
         setOnEmptyViewClickListener(this::onEmptyViewClick);
         setOnErrorViewClickListener(this::onErrorViewClick);
         toolbar.setFilterTextButtonVisibility(!searchResult.getItems().isEmpty());
-        toolbar.setFilterTextTitle(AppConfigManager.getInstance().getStringId("couponactivitylist_b_filter"));
+        toolbar.setFilterTextTitle(ThemeManager.getInstance().getStringId("couponactivitylist_b_filter"));
         toolbar.setSwitchButtonGroupType(202);
         toolbar.setPointSwitcherClickListener(this::onPointMarqueeClick);
         toolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
@@ -314,14 +314,14 @@ public class CouponActivityListActivity extends BaseActivity {
         swipeRefresh.setOnRefreshListener(this::onRefresh);
         RecyclerView.LayoutManager lm = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration divider = new DividerItemDecoration(mContext, ((LinearLayoutManager) lm).getOrientation());
-        divider.setDrawable(ThemeManager.getInstance().getListDividerDrawable());
+        divider.setDrawable(ThemeManager.getInstance().getDividerDrawable());
         adapter = new CouponActivityAdapter(mContext);
         adapter.setFooterState(true);
-        adapter.setShowLabelIcon(!AppConfigManager.getInstance().getAppConfig().isSingleBrand());
+        adapter.setShowLabelIcon(!ThemeManager.getInstance().getAppConfig().isSingleBrand());
         adapter.setListener(new CouponActivityAdapter.CouponActivityListener() {
 
             @Override
-            public void onRedeemClick(CouponActivityData couponActivityData) {
+            public void onUseClick(CouponActivityData couponActivityData) {
                 // Only coupons with status "opening" can be redeemed. The coupon is kept so the
                 // redeem can go on after a login started from here.
                 if (TextUtils.equals(couponActivityData.getActivityStatus(), "opening")) {
@@ -355,7 +355,7 @@ public class CouponActivityListActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemClick(CouponActivityData data) {
+            public void onDetailClick(CouponActivityData data) {
                 onCouponClick(data);
             }
         });
@@ -385,11 +385,11 @@ public class CouponActivityListActivity extends BaseActivity {
         recyclerView.setLayoutManager(lm);
         recyclerView.addOnScrollListener(scrollListener);
         // Any other configured value leaves the adapter in its default view type.
-        if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getCouponActivityListDefaultViewMode(), "card")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getAppConfig().getCouponActivityListDefaultViewMode(), "card")) {
             toolbar.setSwitchButtonSelected(103);
             adapter.setViewType(103);
         }
-        if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getCouponActivityListDefaultViewMode(), "list")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getAppConfig().getCouponActivityListDefaultViewMode(), "list")) {
             toolbar.setSwitchButtonSelected(104);
             adapter.setViewType(104);
         }
@@ -499,13 +499,14 @@ public class CouponActivityListActivity extends BaseActivity {
             case "unopened": {
                 Utility.showTwoButtonCommonDialog(
                     mContext,
-                    getString(AppConfigManager.getInstance().getStringId("couponactivitylist_a_addcal_title")),
-                    getString(AppConfigManager.getInstance().getStringId("couponactivitylist_a_addcal_msg")),
-                    getString(AppConfigManager.getInstance().getStringId("g_ok")),
+                    getString(ThemeManager.getInstance().getStringId("couponactivitylist_a_addcal_title")),
+                    getString(ThemeManager.getInstance().getStringId("couponactivitylist_a_addcal_msg")),
+                    false,
+                    getString(ThemeManager.getInstance().getStringId("g_ok")),
                     (View) -> {
                         onAddCalendarConfirmed(couponData, View);
                     },
-                    getString(AppConfigManager.getInstance().getStringId("g_cancel")),
+                    getString(ThemeManager.getInstance().getStringId("g_cancel")),
                     null
                 );
                 break;
@@ -541,7 +542,7 @@ public class CouponActivityListActivity extends BaseActivity {
             intent.setType("vnd.android.cursor.item/event");
             intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.getTimeInMillis());
             intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime.getTimeInMillis());
-            intent.putExtra(CalendarContract.Events.TITLE, getString(AppConfigManager.getInstance().getStringId("couponactivitylist_cal_titleformat"), couponData.getActivityTitle()));
+            intent.putExtra(CalendarContract.Events.TITLE, getString(ThemeManager.getInstance().getStringId("couponactivitylist_cal_titleformat"), couponData.getActivityTitle()));
             startActivity(intent);
             CouponActivityModuleEventHelper.getInstance().couponActivityListAddCalendar(couponData);
         } catch (ParseException e) {
@@ -576,7 +577,7 @@ public class CouponActivityListActivity extends BaseActivity {
 
     public void onPointMarqueeClick(int pointId) {
         // A configuration flag can turn off the point list dialog.
-        if (!AppConfigManager.getInstance().getAppConfig().isCouponActivityListPointMarqueeClickDisable()) {
+        if (!ThemeManager.getInstance().getAppConfig().isCouponActivityListPointMarqueeClickDisable()) {
             CouponActivityModuleEventHelper.getInstance().couponActivityListClickPointMarquee();
             PointListDialogBuilder builder = new PointListDialogBuilder(mContext).setPointList(pointSwitcherData);
             // The point unit is set only when a point info provider exists.
@@ -597,7 +598,7 @@ public class CouponActivityListActivity extends BaseActivity {
         // Each brief type adds its redeem type string. A "point" type also sets the point id
         // lists, as a side effect of applyBriefType. For example, [free, point with ids 3 and 5]
         // gives redeem types ["free", "point"] and point ids [3, 5].
-        params.setRedeem_types(ListStream.of(briefTypes).map((brief) -> {
+        params.setRedeem_types(Stream.of(briefTypes).map((brief) -> {
             return applyBriefType(params, brief);
         }).toList());
         return params;
@@ -675,17 +676,17 @@ public class CouponActivityListActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(CouponActivityInformationResponse response) {
             setErrorStatus(false);
-            ListStream.of(response.getData()).forEach((couponData) -> {
+            Stream.of(response.getData()).forEach((couponData) -> {
                 cacheInformation(couponData);
             });
             // These local sets hide the fields of the same name. The fields hold the point ids
             // taken from the brief types.
             Set<Integer> pointIds = new HashSet<>();
             Set<Integer> externalPointIds = new HashSet<>();
-            ListStream.of(response.getData()).map(CouponActivityInformationBean::getPoint_condition).forEach((pointConditions) -> {
+            Stream.of(response.getData()).map(CouponActivityInformationBean::getPoint_condition).forEach((pointConditions) -> {
                 collectTrackedPointIds(pointIds, pointConditions);
             });
-            ListStream.of(response.getData()).map(CouponActivityInformationBean::getExternal_point_condition).forEach((pointConditions) -> {
+            Stream.of(response.getData()).map(CouponActivityInformationBean::getExternal_point_condition).forEach((pointConditions) -> {
                 collectExternalPointIds(externalPointIds, pointConditions);
             });
             if (!pointIds.isEmpty()) {
@@ -696,10 +697,10 @@ public class CouponActivityListActivity extends BaseActivity {
                 pendingRequestTags.add(getPointInfoProvider().getClass().getName());
                 getPointInfoProvider().getExternalPointInformation(externalPointIds, this::onExternalPointInformationLoaded);
             }
-            List<Integer> brandIds = ListStream.of(response.getData()).map(CouponActivityInformationBean::getBrand_id).distinct().toList();
+            List<Integer> brandIds = Stream.of(response.getData()).map(CouponActivityInformationBean::getBrand_id).distinct().toList();
             // Brand details are asked for only when this page has a brand that the brand search
             // did not return. The request then covers every distinct brand on the page.
-            if (ListStream.of(brandIds).anyMatch((brandId) -> {
+            if (Stream.of(brandIds).anyMatch((brandId) -> {
                 return !CouponActivityListActivity.this.brandIds.contains(brandId);
             })) {
                 requestBrandInformation(brandIds);
@@ -707,13 +708,13 @@ public class CouponActivityListActivity extends BaseActivity {
         }
 
         private void collectTrackedPointIds(Set<Integer> pointIds, List<PointConditionBean> pointConditions) {
-            pointIds.addAll(ListStream.of(pointConditions).map(PointConditionBean::getPoint_id).select((pointId) -> {
+            pointIds.addAll(Stream.of(pointConditions).map(PointConditionBean::getPoint_id).filter((pointId) -> {
                 return CouponActivityListActivity.this.pointIds.contains(pointId);
             }).toList());
         }
 
         private void collectExternalPointIds(Set<Integer> externalPointIds, List<PointConditionBean> pointConditions) {
-            externalPointIds.addAll(ListStream.of(pointConditions).map(PointConditionBean::getPoint_id).select((pointId) -> {
+            externalPointIds.addAll(Stream.of(pointConditions).map(PointConditionBean::getPoint_id).filter((pointId) -> {
                 return pointIds.contains(pointId);
             }).toList());
         }
@@ -746,7 +747,7 @@ public class CouponActivityListActivity extends BaseActivity {
 
         private void onExternalPointInformationLoaded(Map<Integer, PointInformationResponseBean> externalPointInfoMapResponse) {
             externalPointInfoMap.putAll(externalPointInfoMapResponse);
-            adapter.addExternalPointInformation(externalPointInfoMap);
+            adapter.addPendingPointInformation(externalPointInfoMap);
             redeemHelper.setExternalPointInfoMap(externalPointInfoMap);
             pendingRequestTags.remove(getPointInfoProvider().getClass().getName());
             finishLoadingInternal();
@@ -767,7 +768,7 @@ public class CouponActivityListActivity extends BaseActivity {
         public void onRequestSuccess(BriefCouponActivityTypeResponse response) {
             if (!response.isEmpty()) {
                 briefTypes.addAll(response.getData());
-                ListStream.of(briefTypes).filter((brief) -> {
+                Stream.of(briefTypes).filter((brief) -> {
                     return TextUtils.equals(brief.getRedeem_type(), "point");
                 }).findFirst().ifPresent((brief) -> {
                     pointIds = new HashSet<>(brief.getPoint_ids());
@@ -814,7 +815,7 @@ public class CouponActivityListActivity extends BaseActivity {
 
         private void onExternalPointInformationLoaded(Map<Integer, PointInformationResponseBean> externalPointInfoMapResponse) {
             externalPointInfoMap.putAll(externalPointInfoMapResponse);
-            adapter.addExternalPointInformation(externalPointInfoMap);
+            adapter.addPendingPointInformation(externalPointInfoMap);
             redeemHelper.setExternalPointInfoMap(externalPointInfoMap);
             pendingRequestTags.remove(getPointInfoProvider().getClass().getName());
             finishLoadingInternal();
@@ -915,7 +916,7 @@ public class CouponActivityListActivity extends BaseActivity {
         // Only brand, point and view-mode items are filled in. The drawer is built only when the
         // configuration has search items. The status bar is reset in either case.
         if (!searchResult.getItems().isEmpty()) {
-            ListStream.of(searchResult.getItems()).filter(CouponActivityListActivity::isSupportedFilterItem).forEach(this::populateFilterItem);
+            Stream.of(searchResult.getItems()).filter(CouponActivityListActivity::isSupportedFilterItem).forEach(this::populateFilterItem);
             searchDrawer.setData(searchResult).build();
         }
         resetStatusBar(getNavBarLayout());
@@ -935,14 +936,14 @@ public class CouponActivityListActivity extends BaseActivity {
 
     public void populateViewModeFilter(SearchItemBean item) {
         ImageBean viewImageGrid = new ImageBean();
-        viewImageGrid.setNormal(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_big_n")));
-        viewImageGrid.setSelected(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_big_h")));
+        viewImageGrid.setNormal(getResources().getResourceEntryName(ThemeManager.getInstance().getDrawableId("btn_filter_view_big_n")));
+        viewImageGrid.setSelected(getResources().getResourceEntryName(ThemeManager.getInstance().getDrawableId("btn_filter_view_big_h")));
         SearchOption optionGrid = new SearchOption();
         optionGrid.setOption_id(103);
         optionGrid.setImage(viewImageGrid);
         ImageBean viewImageList = new ImageBean();
-        viewImageList.setNormal(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_list_n")));
-        viewImageList.setSelected(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_list_h")));
+        viewImageList.setNormal(getResources().getResourceEntryName(ThemeManager.getInstance().getDrawableId("btn_filter_view_list_n")));
+        viewImageList.setSelected(getResources().getResourceEntryName(ThemeManager.getInstance().getDrawableId("btn_filter_view_list_h")));
         SearchOption optionList = new SearchOption();
         optionList.setOption_id(104);
         optionList.setImage(viewImageList);
@@ -953,17 +954,17 @@ public class CouponActivityListActivity extends BaseActivity {
             }
         };
         item.setOptions(options);
-        if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getCouponActivityListDefaultViewMode(), "card")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getAppConfig().getCouponActivityListDefaultViewMode(), "card")) {
             item.setSelected_option(optionGrid);
         }
-        if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getCouponActivityListDefaultViewMode(), "list")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getAppConfig().getCouponActivityListDefaultViewMode(), "list")) {
             item.setSelected_option(optionList);
         }
     }
 
     public void populateBrandFilter(SearchItemBean item) {
         List<SearchOption> options = new ArrayList<>();
-        ListStream.of(brandIds).forEach((brandId) -> {
+        Stream.of(brandIds).forEach((brandId) -> {
             addBrandOption(options, brandId);
         });
         item.setOptions(options);
@@ -974,7 +975,7 @@ public class CouponActivityListActivity extends BaseActivity {
 
     public void populatePointFilter(SearchItemBean item) {
         List<SearchOption> options = new ArrayList<>();
-        ListStream.of(briefTypes).forEach((type) -> {
+        Stream.of(briefTypes).forEach((type) -> {
             addBriefTypeOptions(options, type);
         });
         item.setOptions(options);
@@ -1006,15 +1007,15 @@ public class CouponActivityListActivity extends BaseActivity {
             case "free": {
                 option.setOption_id(1024);
                 option.setOption_key("free");
-                option.setOption_title(getString(AppConfigManager.getInstance().getStringId("couponactivitylist_free")));
+                option.setOption_title(getString(ThemeManager.getInstance().getStringId("couponactivitylist_free")));
                 options.add(option);
                 break;
             }
             case "point": {
-                ListStream.of(type.getPoint_ids()).forEach((pointId) -> {
+                Stream.of(type.getPoint_ids()).forEach((pointId) -> {
                     addPointOption(options, pointId);
                 });
-                ListStream.of(type.getExternal_point_ids()).forEach((pointId) -> {
+                Stream.of(type.getExternal_point_ids()).forEach((pointId) -> {
                     addExternalPointOption(options, pointId);
                 });
                 break;
@@ -1022,7 +1023,7 @@ public class CouponActivityListActivity extends BaseActivity {
             case "redeem_code": {
                 option.setOption_id(2048);
                 option.setOption_key("redeem_code");
-                option.setOption_title(getString(AppConfigManager.getInstance().getStringId("couponactivitylist_redeemcode")));
+                option.setOption_title(getString(ThemeManager.getInstance().getStringId("couponactivitylist_redeemcode")));
                 options.add(option);
                 break;
             }
@@ -1033,11 +1034,11 @@ public class CouponActivityListActivity extends BaseActivity {
         SearchOption option = new SearchOption();
         option.setOption_type(1);
         option.setOption_id(pointId);
-        option.setOption_request_key(getString(AppConfigManager.getInstance().getStringId("couponactivity_list_point_ids_name")));
+        option.setOption_request_key(getString(ThemeManager.getInstance().getStringId("couponactivity_list_point_ids_name")));
         PointInformationResponseBean pointInfo = pointInfoMap.get(pointId);
         // The option is added even without point details; it just has no title.
         if (pointInfo != null) {
-            option.setOption_title(getString(AppConfigManager.getInstance().getStringId("couponactivitylist_categorypoint"), pointInfo.getTitle()));
+            option.setOption_title(getString(ThemeManager.getInstance().getStringId("couponactivitylist_categorypoint"), pointInfo.getTitle()));
         }
         options.add(option);
     }
@@ -1046,10 +1047,10 @@ public class CouponActivityListActivity extends BaseActivity {
         SearchOption option = new SearchOption();
         option.setOption_type(1);
         option.setOption_id(pointId);
-        option.setOption_request_key(getString(AppConfigManager.getInstance().getStringId("couponactivity_list_external_point_ids_name")));
+        option.setOption_request_key(getString(ThemeManager.getInstance().getStringId("couponactivity_list_external_point_ids_name")));
         PointInformationResponseBean pointInfo = externalPointInfoMap.get(pointId);
         if (pointInfo != null) {
-            option.setOption_title(getString(AppConfigManager.getInstance().getStringId("couponactivitylist_categorypoint"), pointInfo.getTitle()));
+            option.setOption_title(getString(ThemeManager.getInstance().getStringId("couponactivitylist_categorypoint"), pointInfo.getTitle()));
         }
         options.add(option);
     }
@@ -1061,7 +1062,7 @@ public class CouponActivityListActivity extends BaseActivity {
     }
 
     public void appendCouponData() {
-        List<CouponActivityData> dataList = ListStream.of(couponActivityIds).map(this::buildCouponData).toList();
+        List<CouponActivityData> dataList = Stream.of(couponActivityIds).map(this::buildCouponData).toList();
         adapter.addAll(dataList);
         couponActivityIds.clear();
     }
@@ -1102,7 +1103,7 @@ public class CouponActivityListActivity extends BaseActivity {
     public void onBrandSearchSuccess(String tagId, List<BrandInformationBean> brands, Integer total) {
         if (!brands.isEmpty()) {
             // This replaces the known brand list and records each brand's details in brandInfoMap.
-            brandIds = ListStream.of(brands).map(this::cacheBrand).distinct().toList();
+            brandIds = Stream.of(brands).map(this::cacheBrand).distinct().toList();
             // The coupon search needs brief types to build its redeem types. Without them the list
             // stays empty.
             if (!briefTypes.isEmpty()) {

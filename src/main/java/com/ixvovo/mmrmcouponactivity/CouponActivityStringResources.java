@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmcouponactivity;
 
+import com.hanlin.app.R;
+
 /**
  * Literal string ids. The path entries are read with getString and used as ARouter route paths.
  */
@@ -15,4 +17,8 @@ public final class CouponActivityStringResources {
     public static int string7f11044f = 2131821647;
     public static int string7f110452 = 2131821650;
 
+    public static int detailRoute = R.string.coupon_activity_detail_route;
+    public static int listScreenName = R.string.listScreenName;
+    public static int myCouponRoute = R.string.myCouponRoute;
+    public static int redeemResultRoute = R.string.redeemResultRoute;
 }

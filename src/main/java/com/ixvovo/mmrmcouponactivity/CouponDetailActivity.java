@@ -6,9 +6,9 @@ import utils.CommonUtils;
 
 import utils.ScreenUtils;
 
-import formitem.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import theme.ThemeManager;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 @Route(path = "/couponactivity/CouponDetailActivity")
 public class CouponDetailActivity extends BaseActivity {
@@ -125,12 +125,12 @@ public class CouponDetailActivity extends BaseActivity {
         // sits behind it. Otherwise it starts fully transparent and the scroll listener fades it
         // in.
         if (status) {
-            int backgroundColor = ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_navigation_bar_background"));
+            int backgroundColor = ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_navigation_bar_background"));
             getWindow().setStatusBarColor(backgroundColor);
             headerLayout.setAlpha(1f);
 
         } else {
-            int defaultColor = ColorUtils.getColor(mContext, R.color.defaultStatusBarColorId);
+            int defaultColor = ContextCompat.getColor(mContext, R.color.defaultStatusBarColorId);
             getWindow().setStatusBarColor(defaultColor);
             headerLayout.setAlpha(0f);
         }
@@ -140,7 +140,7 @@ public class CouponDetailActivity extends BaseActivity {
     public void initStaturBarAndNavigationBar() {
         // With status bar padding enabled, bars are set only on API 35 and above. Lower versions
         // get neither this nor the default setup.
-        if(ThemeManager.getInstance().getThemeSettings().isParallaxImageDetailStatusBarPaddingEnabled()){
+        if(ThemeManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 setStatusBar(null);
                 setNavigationBar(false);
@@ -208,8 +208,8 @@ public class CouponDetailActivity extends BaseActivity {
                 if (scrollRange != 0 && (scrollY <= scrollRange)) {
                     float alpha = (float) scrollY / scrollRange;
                     headerLayout.setAlpha(alpha);
-                    if(!ThemeManager.getInstance().getThemeSettings().isParallaxImageDetailStatusBarPaddingEnabled()) {
-                        int navigationBackgroundColor = ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_navigation_bar_background"));
+                    if(!ThemeManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
+                        int navigationBackgroundColor = ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_navigation_bar_background"));
                         getWindow().setStatusBarColor(Utility.adjustAlpha(navigationBackgroundColor, alpha));
                     }
                 }
@@ -228,7 +228,7 @@ public class CouponDetailActivity extends BaseActivity {
         webView = htmlContainer.findViewById(R.id.webView);
 
 
-        if(TextUtils.equals(ThemeManager.getInstance().getThemeSettings().getFeatureImageShadowSettings(), "hide")){
+        if(TextUtils.equals(ThemeManager.getInstance().getConfig().getFeatureImageShadowSettings(), "hide")){
             setShadowImageVisibility(false, false);
         }else{
             setShadowImageVisibility(true, true);
@@ -285,7 +285,7 @@ public class CouponDetailActivity extends BaseActivity {
             if (!response.isEmpty()) {
                 // The response may hold several coupons; only the first whose id equals couponId
                 // is used. If none match, the page switches to the error state.
-                ListStream.of(response.getData())
+                Stream.of(response.getData())
                         .filter(bean -> isCouponMatch(bean))
                         .findFirst()
                         .ifPresentOrElse(bean -> bindCouponInformation(bean), () -> onCouponsEmpty());
@@ -400,7 +400,7 @@ public class CouponDetailActivity extends BaseActivity {
         if (couponData.getOriginalData().isFunTicket()) {
             //隱藏頁面右下角單一品牌的商標
             brandMaskLayout.setVisibility(View.GONE);
-        } else if (ThemeManager.getInstance().getThemeSettings().isSingleBrand() || !couponData.isSingleBrand()) {
+        } else if (ThemeManager.getInstance().getConfig().isSingleBrand() || !couponData.isSingleBrand()) {
             //多品牌或無品牌選擇（全品牌） => 隱藏品牌商標
             brandMaskLayout.setVisibility(View.GONE);
         } else {
@@ -424,7 +424,7 @@ public class CouponDetailActivity extends BaseActivity {
         titleView.setText(couponData.getTitle());
         // Empty content hides the WebView instead of loading an empty page.
         if (!TextUtils.isEmpty(couponData.getCouponContent())) {
-            CommonUtils.loadHtmlContent(mContext, webView, couponData.getCouponContent());
+            CommonUtils.loadWebContent(this, webView, couponData.getCouponContent());
         } else {
             webView.setVisibility(View.GONE);
         }
@@ -476,11 +476,11 @@ public class CouponDetailActivity extends BaseActivity {
             bar_data.add(information_elements_2);
 
             InformationBar informationBar = new InformationBar(mContext)
-                    .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_background")))
+                    .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_background")))
                     .setItemClickListener(this::onStoreItemClick)
-                    .setItemTopTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
-                    .setItemBottomTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_emphasize_text")))
-                    .setItemBottomSuffixColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
+                    .setItemTopTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
+                    .setItemBottomTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_emphasize_text")))
+                    .setItemBottomSuffixColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
                     .setData(bar_data);
             informationBar.build();
             FormItemAdapter formItemAdapter = new FormItemAdapter();
@@ -517,7 +517,7 @@ public class CouponDetailActivity extends BaseActivity {
 
         // The brand row appears under the same conditions as the brand badge in setupRedeemResult:
         // not a fun ticket, theme not single brand, and the coupon has exactly one brand.
-        if (!couponData.getOriginalData().isFunTicket() && !ThemeManager.getInstance().getThemeSettings().isSingleBrand() && couponData.isSingleBrand()) {
+        if (!couponData.getOriginalData().isFunTicket() && !ThemeManager.getInstance().getConfig().isSingleBrand() && couponData.isSingleBrand()) {
             keyValueBean = new KeyValueBean();
             keyValueBean.setKey(getString(ThemeManager.getInstance().getStringResId("coupondetail_brands")));
             keyValueBean.setValue(couponData.getBrandName());
@@ -525,7 +525,7 @@ public class CouponDetailActivity extends BaseActivity {
         }
 
         // The transfer row is left out entirely when the theme hides transfer.
-        if (!ThemeManager.getInstance().getThemeSettings().getMyCouponTransferHidden()) {
+        if (!ThemeManager.getInstance().getConfig().getMyCouponTransferHidden()) {
             keyValueBean = new KeyValueBean();
             keyValueBean.setKey(getString(ThemeManager.getInstance().getStringResId("coupondetail_transfer")));
             if (couponData.isCanTransfer()) {
@@ -540,7 +540,7 @@ public class CouponDetailActivity extends BaseActivity {
 
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextSize(R.dimen.keyValueTextSize)
-                .setKeyValueTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_foreground_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_foreground_second_text")))
                 .setSeparator(ThemeManager.getInstance().getStringResId("g_colon"))
                 .addKeyValueDataList(allKeyValueBeen)
                 .build();

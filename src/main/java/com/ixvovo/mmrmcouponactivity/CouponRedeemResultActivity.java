@@ -2,14 +2,14 @@ package com.ixvovo.mmrmcouponactivity;
 
 import app.network.RequestCallback;
 
-import common.CommonUtils;
+import utils.CommonUtils;
 
 import app.formitem2.LabelField;
 import app.formitem2.DividerField;
 
-import adapter.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import theme.ThemeManager;
 
@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 @Route(path = "/couponactivity/CouponRedeemResultActivity")
 public class CouponRedeemResultActivity extends BaseActivity {
@@ -169,7 +169,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
         } else {
             // When both lists are empty, nothing loads and no dialog appears.
             if (my_coupon_ids.size() >= 1) {
-                ListStream.ofList(redeemResultBean.getMy_coupon_ids()).forEach((my_coupon_id) -> {
+                Stream.of(redeemResultBean.getMy_coupon_ids()).forEach((my_coupon_id) -> {
                     loadMyCouponDetail(my_coupon_id);
                 });
             }
@@ -181,23 +181,23 @@ public class CouponRedeemResultActivity extends BaseActivity {
 
     private void bindResultViews() {
         rootLayout.setBackgroundColor(ThemeManager.getInstance().getColor("common_complete_content_background"));
-        topAreaImage.setBackgroundResource(ThemeManager.getInstance().getImageRes("img_result_area_top_n"));
-        leftTabImage.setBackgroundResource(ThemeManager.getInstance().getImageRes("btn_result_tabbar_left_n"));
-        midTabImage.setBackgroundResource(ThemeManager.getInstance().getImageRes("btn_result_tabbar_mid_n"));
-        rightTabImage.setBackgroundResource(ThemeManager.getInstance().getImageRes("btn_result_tabbar_right_n"));
+        topAreaImage.setBackgroundResource(ThemeManager.getInstance().getDrawableId("img_result_area_top_n"));
+        leftTabImage.setBackgroundResource(ThemeManager.getInstance().getDrawableId("btn_result_tabbar_left_n"));
+        midTabImage.setBackgroundResource(ThemeManager.getInstance().getDrawableId("btn_result_tabbar_mid_n"));
+        rightTabImage.setBackgroundResource(ThemeManager.getInstance().getDrawableId("btn_result_tabbar_right_n"));
         titleText.setTextColor(ThemeManager.getInstance().getColor("common_complete_header_text"));
-        titleText.setText(ThemeManager.getInstance().getStringRes("couponactivityredeemresult_successtitle"));
+        titleText.setText(ThemeManager.getInstance().getStringId("couponactivityredeemresult_successtitle"));
         descriptionText.setTextColor(ThemeManager.getInstance().getColor("common_complete_header_text"));
-        descriptionText.setText(ThemeManager.getInstance().getStringRes("couponactivityredeemresult_description"));
-        myCouponText.setText(ThemeManager.getInstance().getStringRes("couponactivityredeemresult_b_mycoupon"));
+        descriptionText.setText(ThemeManager.getInstance().getStringId("couponactivityredeemresult_description"));
+        myCouponText.setText(ThemeManager.getInstance().getStringId("couponactivityredeemresult_b_mycoupon"));
         myCouponText.setTextColor(ThemeManager.getInstance().getColor("common_complete_btn_second_text"));
-        myCouponText.setCompoundDrawablesWithIntrinsicBounds(0, ThemeManager.getInstance().getImageRes("btn_activity_tabbar_mycoupon_n"), 0, 0);
-        useCouponText.setText(ThemeManager.getInstance().getStringRes("couponactivityredeemresult_b_use"));
+        myCouponText.setCompoundDrawablesWithIntrinsicBounds(0, ThemeManager.getInstance().getDrawableId("btn_activity_tabbar_mycoupon_n"), 0, 0);
+        useCouponText.setText(ThemeManager.getInstance().getStringId("couponactivityredeemresult_b_use"));
         useCouponText.setTextColor(ThemeManager.getInstance().getColor("common_complete_btn_main_text"));
-        useCouponText.setCompoundDrawablesWithIntrinsicBounds(0, ThemeManager.getInstance().getImageRes("btn_activity_tabbar_usecoupon_n"), 0, 0);
-        backToActivityText.setText(ThemeManager.getInstance().getStringRes("couponactivityredeemresult_b_backtocouponactivity"));
+        useCouponText.setCompoundDrawablesWithIntrinsicBounds(0, ThemeManager.getInstance().getDrawableId("btn_activity_tabbar_usecoupon_n"), 0, 0);
+        backToActivityText.setText(ThemeManager.getInstance().getStringId("couponactivityredeemresult_b_backtocouponactivity"));
         backToActivityText.setTextColor(ThemeManager.getInstance().getColor("common_complete_btn_second_text"));
-        backToActivityText.setCompoundDrawablesWithIntrinsicBounds(0, ThemeManager.getInstance().getImageRes("btn_activity_tabbar_returncoupon_n"), 0, 0);
+        backToActivityText.setCompoundDrawablesWithIntrinsicBounds(0, ThemeManager.getInstance().getDrawableId("btn_activity_tabbar_returncoupon_n"), 0, 0);
 
         leftTabImage.setOnClickListener(v -> {
             onBackToActivityClicked(v);
@@ -215,13 +215,13 @@ public class CouponRedeemResultActivity extends BaseActivity {
         FormItemAdapter adapter = new FormItemAdapter();
         LabelField labelField = new LabelField(mContext)
                 .setPaddingAll(0)
-                .setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_complete_content_second_text")))
+                .setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_complete_content_second_text")))
                 .setTextSizeResource(CouponActivityDimenResources.rowTextSize)
-                .setTextResource(ThemeManager.getInstance().getStringRes("couponactivityredeemresult_transactioninfo"));
+                .setTextResource(ThemeManager.getInstance().getStringId("couponactivityredeemresult_transactioninfo"));
         KeyValueView keyValueView = new KeyValueView(mContext)
-                .setKeyValueTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_complete_content_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_complete_content_second_text")))
                 .setKeyValueTextSize(CouponActivityDimenResources.keyValueTextSize)
-                .setSeparator(ThemeManager.getInstance().getStringRes("g_colon"))
+                .setSeparator(ThemeManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(redeemResultBean.getMeta())
                 .build();
         adapter.addItem(labelField);
@@ -272,9 +272,9 @@ public class CouponRedeemResultActivity extends BaseActivity {
     public final LabelField createSelectableRow(String text) {
         int rowPaddingVertical = getResources().getDimensionPixelSize(CouponActivityDimenResources.rowPaddingVertical);
         LabelField labelField = new LabelField(mContext)
-                .setPadding(0, rowPaddingVertical, 0, rowPaddingVertical)
+                .setPadding2(0, rowPaddingVertical, 0, rowPaddingVertical)
                 .setText(text)
-                .setTextColor(ColorUtils.getColor(mContext, CouponActivityColorResources.rowTextColor))
+                .setTextColor(ContextCompat.getColor(mContext, CouponActivityColorResources.rowTextColor))
                 .setTextSizeResource(CouponActivityDimenResources.rowTextSize);
         labelField.getTextView().setGravity(Gravity.CENTER);
         return labelField;
@@ -308,7 +308,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
     }
 
     public final void onCouponInfoLoaded(Map<Integer, CouponInformationBean> couponInformationBeanMap) {
-        ListStream.ofMap(couponInformationBeanMap).forEach(entry -> collectCouponTitle(entry));
+        Stream.of(couponInformationBeanMap).forEach(entry -> collectCouponTitle(entry));
         pendingLoaderNames.remove(getMyCouponInfoProvider().getClass().getName());
         tryFinishLoading();
     }
@@ -321,7 +321,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
     }
 
     public final void onVoucherInfoLoaded(Map<Integer, VoucherInformationBean> voucherInformationBeanMap) {
-        ListStream.ofMap(voucherInformationBeanMap).forEach(this::collectVoucherTitle);
+        Stream.of(voucherInformationBeanMap).forEach(this::collectVoucherTitle);
         pendingLoaderNames.remove(getVoucherInfoProvider().getClass().getName());
         tryFinishLoading();
     }
@@ -355,7 +355,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
 
         // Every row is preceded by a 1 dp separator line.
         dialogItems.add(new DividerField(mContext).setSpacerHeight(CommonUtils.dpToPx(mContext, 1))
-                .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_complete_content_separate_line"))));
+                .setBackgroundColor2(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_complete_content_separate_line"))));
         dialogItems.add(label);
     }
 
@@ -372,7 +372,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
         LabelField labelField = createSelectableRow(title);
         labelField.getTextView().setOnClickListener(v -> onVoucherChoiceClicked(v));
         dialogItems.add(new DividerField(mContext).setSpacerHeight(CommonUtils.dpToPx(mContext, 1))
-                .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_complete_content_separate_line"))));
+                .setBackgroundColor2(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_complete_content_separate_line"))));
         dialogItems.add(labelField);
     }
 
@@ -397,7 +397,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
 
     public final void loadCouponInformation() {
         // Values are coupon ids. Two redeemed coupons of the same coupon give a repeated id.
-        List<Integer> coupon_ids = ListStream.ofMap(couponIdToMyCouponId).map(Map.Entry::getValue).toList();
+        List<Integer> coupon_ids = Stream.of(couponIdToMyCouponId).map(Map.Entry::getValue).toList();
 
         showProgressDialog();
         // Added before the request starts, so the callback always finds an entry to remove.
@@ -435,13 +435,13 @@ public class CouponRedeemResultActivity extends BaseActivity {
     public final void showChooseCouponDialog() {
         List dialogItems = new ArrayList();
         // Coupon rows come first, then voucher rows, each in the order of the redeem result.
-        ListStream.ofList(redeemResultBean.getMy_coupon_ids()).forEach(couponId -> addCouponChoice(dialogItems, couponId));
-        ListStream.ofList(redeemResultBean.getVoucher_ids()).forEach(voucherId -> addVoucherChoice(dialogItems, voucherId));
+        Stream.of(redeemResultBean.getMy_coupon_ids()).forEach(couponId -> addCouponChoice(dialogItems, couponId));
+        Stream.of(redeemResultBean.getVoucher_ids()).forEach(voucherId -> addVoucherChoice(dialogItems, voucherId));
 
         resultDialog = Utility.showFormDialog(
                 mContext,
-                getString(ThemeManager.getInstance().getStringRes("couponactivityredeemresult_a_choosemycoupontitle")),
-                getString(ThemeManager.getInstance().getStringRes("g_cancel")),
+                getString(ThemeManager.getInstance().getStringId("couponactivityredeemresult_a_choosemycoupontitle")),
+                getString(ThemeManager.getInstance().getStringId("g_cancel")),
                 dialogItems
         );
     }
@@ -450,8 +450,8 @@ public class CouponRedeemResultActivity extends BaseActivity {
         // Confirming opens the voucher box exchange list and closes this screen.
         Utility.showTwoButtonCommonDialog(
                 mContext,
-                getString(ThemeManager.getInstance().getStringRes("couponactivityredeemresult_a_voucherboxexchangependingmsg")),
-                getString(ThemeManager.getInstance().getStringRes("couponactivityredeemresult_a_voucherboxexchange")),
+                getString(ThemeManager.getInstance().getStringId("couponactivityredeemresult_a_voucherboxexchangependingmsg")),
+                getString(ThemeManager.getInstance().getStringId("couponactivityredeemresult_a_voucherboxexchange")),
                 v -> onVoucherBoxClicked(v)
         );
     }

@@ -1,10 +1,9 @@
 package com.ixvovo.mmrmpointactivity;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import display.ScreenUtils;
+import utils.ScreenUtils;
 
-import style.StyleManager;
 
 import theme.ThemeManager;
 
@@ -36,7 +35,7 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Shows each PointActivityData as a compact ticket (view type 104) or a big card (every other
@@ -74,7 +73,7 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
     public void cancelCountdowns() {
         // Stops every timer this adapter started; cancelling a timer that already finished or was
         // cancelled does nothing.
-        ListStream.of(countdownTimers).forEach(CountDownTimer::cancel);
+        Stream.of(countdownTimers).forEach(CountDownTimer::cancel);
     }
 
     @Override
@@ -82,13 +81,13 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
         // The cast holds because setViewHolder builds a TicketViewHolder for view type 104.
         if (itemViewType == 104) {
             final TicketViewHolder holder = (TicketViewHolder) viewHolder;
-            ImageHelper.loadImageWithCorner(mContext, holder.ticketImage.getImageView(), dataItem.getActivityImageUrl());
+            ImageHelper.loadImageWithCorner(mContext, holder.ticketImage.getImageView(), dataItem.getActivityImageUrl(), RoundedCornersTransformation.CornerType.ALL);
             ImageHelper.loadImage(mContext, holder.ticketDescription.getIcon(), dataItem.getBrandImageUrl());
             holder.ticketDescription.setLabelText(dataItem.getBrandTitle());
             holder.ticketDescription.setTitleText(dataItem.getActivityTitle());
             // Holders are recycled, so the previous item's key-value rows are cleared before the
             // new list is built.
-            holder.ticketDescription.getKeyValueView().clear();
+            holder.ticketDescription.getKeyValueView().clearKeyValueDataList();
             holder.ticketDescription.setKeyValueDataList(dataItem.getDurationKeyValue(mContext));
             holder.ticketDescription.buildKeyValue();
             holder.footerText.setText(dataItem.getListItemFooterText(mContext));
@@ -121,7 +120,7 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
             // The mask is set or cleared in both branches; the empty text removes a status left by
             // an earlier item.
             if (dataItem.isNeedTicketImageMask()) {
-                holder.ticketImage.setMaskColor(ColorResolver.getColor(mContext, Colors.maskBackgroundColor));
+                holder.ticketImage.setMaskColor(ContextCompat.getColor(mContext, Colors.maskBackgroundColor));
                 holder.ticketImage.setMaskText(dataItem.getStatusName(mContext));
             } else {
                 holder.ticketImage.clearMaskColor();
@@ -145,12 +144,12 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
             ImageHelper.loadRoundImage(mContext, holder.brandImage, dataItem.getBrandImageUrl(), true);
             holder.ticketDescription.setLabelText(dataItem.getBrandTitle());
             holder.ticketDescription.setTitleText(dataItem.getActivityTitle());
-            holder.ticketDescription.getKeyValueView().clear();
+            holder.ticketDescription.getKeyValueView().clearKeyValueDataList();
             holder.ticketDescription.setKeyValueDataList(dataItem.getDurationKeyValue(mContext));
             holder.ticketDescription.buildKeyValue();
             holder.footerText.setText(dataItem.getListItemFooterText(mContext));
             if (dataItem.isNeedTicketImageMask()) {
-                holder.ticketImage.setMaskColor(ColorResolver.getColor(mContext, Colors.maskBackgroundColor));
+                holder.ticketImage.setMaskColor(ContextCompat.getColor(mContext, Colors.maskBackgroundColor));
                 holder.ticketImage.setMaskText(dataItem.getStatusName(mContext));
             } else {
                 holder.ticketImage.clearMaskColor();
@@ -235,18 +234,18 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
         if (viewType == 104) {
             View v = LayoutInflater.from(mContext).inflate(Layouts.ticketItemLayout, parent, false);
             TicketViewHolder viewHolder = new TicketViewHolder(v);
-            viewHolder.container.setBackground(StyleManager.getInstance().getListItemBackground());
+            viewHolder.container.setBackground(ThemeManager.getInstance().getItemBackground());
             viewHolder.separatorLine.setBackgroundColor(ThemeManager.getInstance().getColor("common_list_separate_line"));
             viewHolder.countdownText.setTextColor(ThemeManager.getInstance().getColor("common_countdown_text"));
             viewHolder.countdownText.setBackgroundResource(ThemeManager.getInstance().getDrawableResId("img_activity_countdown_time_n"));
             viewHolder.countdownText.setCompoundDrawablesWithIntrinsicBounds(ThemeManager.getInstance().getDrawableResId("img_activity_countdown_list_n"), 0, 0, 0);
             viewHolder.footerText.setTextColor(ThemeManager.getInstance().getColor("common_list_emphasize_text"));
-            viewHolder.ticketDescription.setLabelTextColor(ColorResolver.getColor(mContext, ThemeManager.getInstance().getColorResId("common_brand_small_text")));
+            viewHolder.ticketDescription.setLabelTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_brand_small_text")));
             viewHolder.ticketDescription.setLabelTextSize(Dimens.brandLabelTextSize);
-            viewHolder.ticketDescription.setTitleTextColor(ColorResolver.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_main_text")));
+            viewHolder.ticketDescription.setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_main_text")));
             viewHolder.ticketDescription.setTitleTextSize(Dimens.brandLabelTextSize);
             viewHolder.ticketDescription.getKeyValueView().setSeparator(ThemeManager.getInstance().getStringResId("g_colon"));
-            viewHolder.ticketDescription.setKeyValueTextColor(ColorResolver.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")));
+            viewHolder.ticketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")));
             viewHolder.ticketDescription.setKeyValueTextSize(Dimens.keyValueTextSize);
             viewHolder.ticketDescription.getTitle().setMaxLines(1);
             viewHolder.ticketDescription.getTitle().setEllipsize(TextUtils.TruncateAt.END);
@@ -262,14 +261,14 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
                 viewHolder.ticketDescription.getIcon().setVisibility(View.INVISIBLE);
             }
             viewHolder.ticketImage.setMaskCorner(1, mContext.getResources().getDimensionPixelSize(Dimens.maskCornerRadius));
-            viewHolder.ticketImage.setMaskTextColor(ColorResolver.getColor(mContext, Colors.maskTextColor));
+            viewHolder.ticketImage.setMaskTextColor(ContextCompat.getColor(mContext, Colors.maskTextColor));
             viewHolder.ticketImage.setMaskTextSize(Dimens.maskTextSize);
             viewHolder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             return viewHolder;
         } else {
             View v = LayoutInflater.from(mContext).inflate(Layouts.bigTicketItemLayout, parent, false);
             BigTicketViewHolder viewHolder = new BigTicketViewHolder(v);
-            viewHolder.container.setBackground(StyleManager.getInstance().getListItemBackground());
+            viewHolder.container.setBackground(ThemeManager.getInstance().getItemBackground());
             viewHolder.brandImage.setBackgroundColor(ThemeManager.getInstance().getColor("image_placeholder"));
             viewHolder.countdownText.setTextColor(ThemeManager.getInstance().getColor("common_countdown_text"));
             viewHolder.countdownText.setBackgroundResource(ThemeManager.getInstance().getDrawableResId("img_activity_countdown_big_n"));
@@ -277,10 +276,10 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
             viewHolder.separatorLine.setBackgroundColor(ThemeManager.getInstance().getColor("common_list_separate_line"));
             viewHolder.footerText.setTextColor(ThemeManager.getInstance().getColor("common_list_emphasize_text"));
             viewHolder.ticketDescription.getIconLabelContainer().setVisibility(View.GONE);
-            viewHolder.ticketDescription.setTitleTextColor(ColorResolver.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_main_text")));
+            viewHolder.ticketDescription.setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_main_text")));
             viewHolder.ticketDescription.setTitleTextSize(Dimens.bigTitleTextSize);
             viewHolder.ticketDescription.getKeyValueView().setSeparator(ThemeManager.getInstance().getStringResId("g_colon"));
-            viewHolder.ticketDescription.setKeyValueTextColor(ColorResolver.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")));
+            viewHolder.ticketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")));
             viewHolder.ticketDescription.setKeyValueTextSize(Dimens.bigKeyValueTextSize);
             viewHolder.ticketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);
             viewHolder.ticketDescription.getKeyValueView().setIsItemSingleLine(true);
@@ -301,7 +300,7 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
                 viewHolder.maskFrame.setVisibility(View.GONE);
             }
             viewHolder.ticketImage.setMaskCorner(2, mContext.getResources().getDimensionPixelSize(Dimens.maskCornerRadius));
-            viewHolder.ticketImage.setMaskTextColor(ColorResolver.getColor(mContext, Colors.maskTextColor));
+            viewHolder.ticketImage.setMaskTextColor(ContextCompat.getColor(mContext, Colors.maskTextColor));
             viewHolder.ticketImage.setMaskTextSize(Dimens.maskTextSize);
             viewHolder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             return viewHolder;

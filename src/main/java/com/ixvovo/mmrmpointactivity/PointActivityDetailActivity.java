@@ -3,11 +3,11 @@ package com.ixvovo.mmrmpointactivity;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
-import app.util.CommonUtils;
-import app.util.ScreenUtils;
+import utils.CommonUtils;
+import utils.ScreenUtils;
 
 import app.formitem2.DividerField;
-import app.formview.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import android.app.Activity;
 import android.os.Build;
@@ -61,14 +61,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import app.stream.ListStream;
-import app.stream.StreamCollectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
 
-import app.style.StyleManager;
-import app.theme.ThemeManager;
-import app.widget.ViewStyler;
+import theme.ThemeManager;
+import style.ViewStyler;
 
 /**
  * Displays point activity details including an image header, activity metadata, obtain points,
@@ -120,7 +119,7 @@ public class PointActivityDetailActivity extends BaseActivity {
     @Override
     public void initStaturBarAndNavigationBar() {
         // with status bar padding on the parallax image, the bars are only set up on API 35+
-        if (ThemeManager.getInstance().getSettings().isParallaxImageDetailStatusBarPaddingEnabled()) {
+        if (ThemeManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
             if (Build.VERSION.SDK_INT >= 35) {
                 setStatusBar(null);
                 setNavigationBar(false);
@@ -161,14 +160,14 @@ public class PointActivityDetailActivity extends BaseActivity {
         // In the error state there is no hero image to fade over, so the bar is made fully opaque.
         // When not in error, the alpha returns to 0 so the scroll listener drives it again.
         if (isError) {
-            int navUnderlayColor = ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_navigation_bar_background"));
+            int navUnderlayColor = ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_navigation_bar_background"));
             getWindow().setStatusBarColor(navUnderlayColor);
 
             topBarLayout.setAlpha(1);
 
         } else {
             // reset to original
-            int statusBarColor = ColorUtils.getColor(mContext, ColorRes.statusBarBackground);
+            int statusBarColor = ContextCompat.getColor(mContext, ColorRes.statusBarBackground);
             getWindow().setStatusBarColor(statusBarColor);
 
             topBarLayout.setAlpha(0);
@@ -206,14 +205,14 @@ public class PointActivityDetailActivity extends BaseActivity {
 
         //region Meta Information
         List<KeyValueBean> keyValueBeanList = activityData.getMeta();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(ThemeManager.getInstance().getStringRes("pointactivity_datetimeformat")));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(ThemeManager.getInstance().getStringResId("pointactivity_datetimeformat")));
 
         String redeemStartDate = Utility.getDisplayDateFromResponse(mContext, activityData.getActivityStartDatetime(), simpleDateFormat);
         String redeemEndDate = Utility.getDisplayDateFromResponse(mContext, activityData.getActivityEndDatetime(), simpleDateFormat);
 
         KeyValueBean redeemDate = new KeyValueBean();
-        redeemDate.setKey(getString(ThemeManager.getInstance().getStringRes("pointactivitydetail_redeemdurationkey")));
-        redeemDate.setValue(getString(ThemeManager.getInstance().getStringRes("pointactivitydetail_redeemdurationvalue"), redeemStartDate, redeemEndDate));
+        redeemDate.setKey(getString(ThemeManager.getInstance().getStringResId("pointactivitydetail_redeemdurationkey")));
+        redeemDate.setValue(getString(ThemeManager.getInstance().getStringResId("pointactivitydetail_redeemdurationvalue"), redeemStartDate, redeemEndDate));
 
         // Inserting at index 0 shows the redeem duration as the first meta row. The insert
         // modifies the list held by activityData itself.
@@ -221,8 +220,8 @@ public class PointActivityDetailActivity extends BaseActivity {
 
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextSize(DimenRes.keyValueTextSize)
-                .setKeyValueTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_detail_content_foreground_second_text")))
-                .setSeparator(ThemeManager.getInstance().getStringRes("g_colon"))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_foreground_second_text")))
+                .setSeparator(ThemeManager.getInstance().getStringResId("g_colon"))
                 .addKeyValueDataList(keyValueBeanList)
                 .build();
 
@@ -237,10 +236,10 @@ public class PointActivityDetailActivity extends BaseActivity {
 
             switch (activityData.getActivityRedeemType()) {
                 case "free":
-                    redeemButton.setText(getString(ThemeManager.getInstance().getStringRes("pointactivitydetail_b_free")));
+                    redeemButton.setText(getString(ThemeManager.getInstance().getStringResId("pointactivitydetail_b_free")));
                     break;
                 case "redeem_code":
-                    redeemButton.setText(getString(ThemeManager.getInstance().getStringRes("pointactivitydetail_b_redeemcode")));
+                    redeemButton.setText(getString(ThemeManager.getInstance().getStringResId("pointactivitydetail_b_redeemcode")));
                     break;
             }
 
@@ -251,10 +250,10 @@ public class PointActivityDetailActivity extends BaseActivity {
 
             switch (activityData.getActivityStatus()) {
                 case "unopened":
-                    redeemButton.setText(getString(ThemeManager.getInstance().getStringRes("pointactivitydetail_b_unopened")));
+                    redeemButton.setText(getString(ThemeManager.getInstance().getStringResId("pointactivitydetail_b_unopened")));
                     break;
                 case "closed":
-                    redeemButton.setText(getString(ThemeManager.getInstance().getStringRes("pointactivitydetail_b_closed")));
+                    redeemButton.setText(getString(ThemeManager.getInstance().getStringResId("pointactivitydetail_b_closed")));
                     break;
             }
         }
@@ -262,7 +261,7 @@ public class PointActivityDetailActivity extends BaseActivity {
 
         //region Html Content
         if (!TextUtils.isEmpty(activityData.getActivityContent())) {
-            CommonUtils.loadHtmlContent(mContext, webView, activityData.getActivityContent());
+            CommonUtils.loadWebContent((Activity) mContext, webView, activityData.getActivityContent());
         } else {
             htmlContainer.setVisibility(View.GONE);
         }
@@ -277,9 +276,9 @@ public class PointActivityDetailActivity extends BaseActivity {
         int sideSpacer = getResources().getDimensionPixelSize(DimenRes.pointItemPadding);
         int verticalSpacer = getResources().getDimensionPixelSize(DimenRes.pointItemPadding);
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(ThemeManager.getInstance().getStringRes("pointactivitydetail_durationdatetimeformat")));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(ThemeManager.getInstance().getStringResId("pointactivitydetail_durationdatetimeformat")));
         FormItemAdapter pointsFormItemAdapter = new FormItemAdapter();
-        ListStream.of(activityData.getActivityObtainPointList())
+        Stream.of(activityData.getActivityObtainPointList())
                 .map(obtainPoint -> buildPointDetailBean(simpleDateFormat, obtainPoint))
                 .forEachIndexed((index, pointDetailBean) -> addPointView(sideSpacer, verticalSpacer, pointsFormItemAdapter, sectionSpacerHeight, index, pointDetailBean));
 
@@ -304,16 +303,16 @@ public class PointActivityDetailActivity extends BaseActivity {
 
     public final void addPointView(int sideSpacer, int verticalSpacer, FormItemAdapter pointsFormItemAdapter, int sectionSpacerHeight, int index, PointActivityDetailPointBean pointDetailBean) {
         PointView pointView = new PointView(mContext);
-        pointView.setBackgroundDrawable(StyleManager.getInstance().getItemBackground());
-        pointView.setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_list_main_text")));
-        pointView.setPointUnitTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_list_main_text")));
-        pointView.setDescriptionTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_list_second_text")));
-        pointView.setPointTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_list_emphasize_text")));
+        pointView.setBackgroundDrawable(ThemeManager.getInstance().getItemBackground());
+        pointView.setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_main_text")));
+        pointView.setPointUnitTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_main_text")));
+        pointView.setDescriptionTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")));
+        pointView.setPointTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_emphasize_text")));
         pointView.setPadding(sideSpacer, verticalSpacer, sideSpacer, verticalSpacer);
         pointView.setTitleText(pointDetailBean.getPointName());
         pointView.setPointText(pointDetailBean.getPointAmount());
-        pointView.setPointTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("foreground_text_emphasize")));
-        pointView.setDescriptionText(getString(ThemeManager.getInstance().getStringRes("pointactivitydetail_duration"), pointDetailBean.getCouponDuration()));
+        pointView.setPointTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("foreground_text_emphasize")));
+        pointView.setDescriptionText(getString(ThemeManager.getInstance().getStringResId("pointactivitydetail_duration"), pointDetailBean.getCouponDuration()));
 
         // The unit text is set only when a point info provider exists; otherwise PointView keeps
         // its own unit text.
@@ -321,13 +320,13 @@ public class PointActivityDetailActivity extends BaseActivity {
             pointView.setPointUnitText(getPointInfoProvider().getPointUnit());
         }
         // The point image is shown unless the theme setting hides it.
-        if (!ThemeManager.getInstance().getSettings().getPointActivityPointViewImageHidden()) {
+        if (!ThemeManager.getInstance().getConfig().getPointActivityPointViewImageHidden()) {
             pointView.setPointImageUrl(pointDetailBean.getPointImageUrl());
         }
 
         //region 通路只有一般點數的情況
         if (pointDetailBean.isHide_duration()) {
-            pointView.setDescriptionText(getString(ThemeManager.getInstance().getStringRes("pointactivitydetail_normalpoint")));
+            pointView.setDescriptionText(getString(ThemeManager.getInstance().getStringResId("pointactivitydetail_normalpoint")));
         }
         //endregion
 
@@ -428,11 +427,11 @@ public class PointActivityDetailActivity extends BaseActivity {
         brandImage.setBackgroundColor(ThemeManager.getInstance().getColor("image_placeholder"));
 
         // setup redeem button
-        ViewStyler.styleButton(redeemButton);
+        ViewStyler.apply(redeemButton);
         redeemButton.setOnClickListener(view -> onRedeemButtonClick(view));
 
         // setup back button
-        backButton.setImageResource(ThemeManager.getInstance().getDrawableRes("btn_nav_back_transparent_n"));
+        backButton.setImageResource(ThemeManager.getInstance().getDrawableResId("btn_nav_back_transparent_n"));
         backButton.setOnClickListener(view -> onBackButtonClick(view));
 
         // store image height
@@ -451,8 +450,8 @@ public class PointActivityDetailActivity extends BaseActivity {
 
                     // With status bar padding enabled, the status bar color is not tied to the
                     // scroll; only the top bar fades.
-                    if (!ThemeManager.getInstance().getSettings().isParallaxImageDetailStatusBarPaddingEnabled()) {
-                        int navUnderlayColor = ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorRes("common_navigation_bar_background"));
+                    if (!ThemeManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
+                        int navUnderlayColor = ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_navigation_bar_background"));
                         getWindow().setStatusBarColor(Utility.adjustAlpha(navUnderlayColor, toolbarAlpha));
                     }
                 }
@@ -471,7 +470,7 @@ public class PointActivityDetailActivity extends BaseActivity {
         pointsFormView = pointsLayout.findViewById(IdRes.pointsFormId);
         TextView pointsTitleText = pointsLayout.findViewById(IdRes.pointsTitleId);
         pointsTitleText.setTextColor(ThemeManager.getInstance().getColor("common_detail_content_background_second_text"));  // update color
-        pointsTitleText.setText(ThemeManager.getInstance().getStringRes("pointactivitydetail_obtainpoints"));
+        pointsTitleText.setText(ThemeManager.getInstance().getStringResId("pointactivitydetail_obtainpoints"));
         //endregion
 
         //region WebView
@@ -481,7 +480,7 @@ public class PointActivityDetailActivity extends BaseActivity {
         //endregion
 
         // 若為單品牌情況,則隱藏品牌 icon;否則設定標題的寬度為整行減去 margin
-        if (ThemeManager.getInstance().getSettings().isSingleBrand()) {
+        if (ThemeManager.getInstance().getConfig().isSingleBrand()) {
             brandLayout.setVisibility(View.GONE);
 
         } else {
@@ -491,7 +490,7 @@ public class PointActivityDetailActivity extends BaseActivity {
         }
 
         // Only the exact value "hide" hides the shadow images; any other value shows both.
-        if (TextUtils.equals(ThemeManager.getInstance().getSettings().getFeatureImageShadowSettings(), "hide")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getFeatureImageShadowSettings(), "hide")) {
             setShadowImageVisibility(false, false);
         } else {
             setShadowImageVisibility(true, true);
@@ -558,7 +557,7 @@ public class PointActivityDetailActivity extends BaseActivity {
             // The response may list several activities, so only the one whose id equals
             // pointActivityId is used. If none matches, the screen switches to the error state
             // instead of binding.
-            ListStream.of(dataList)
+            Stream.of(dataList)
                     .filter(pointActivityInformationBean -> pointActivityInformationBean.getPoint_activity_id() == pointActivityId)
                     .findFirst()
                     .ifPresentOrElse(this::onActivityInfoLoaded, this::onActivityInfoFailed);
@@ -582,9 +581,9 @@ public class PointActivityDetailActivity extends BaseActivity {
             }
 
             // 透過兌換品關聯的點數,取得點數相關資料
-            Set<Integer> pointIdSet = ListStream.of(information.getObtain_points())
+            Set<Integer> pointIdSet = Stream.of(information.getObtain_points())
                     .map(ObtainPointBean::getPoint_id)
-                    .collect(StreamCollectors.toSet());
+                    .collect(Collectors.toSet());
 
             requestPointInfo(pointIdSet);
         }

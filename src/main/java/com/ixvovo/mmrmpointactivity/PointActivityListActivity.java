@@ -1,11 +1,10 @@
 package com.ixvovo.mmrmpointactivity;
 
-import app.list.EndlessScrollListener;
+import scroll.EndlessScrollListener;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import app.style.StyleProvider;
-import app.theme.ThemeManager;
-import app.view.ViewStyler;
+import theme.ThemeManager;
+import style.ViewStyler;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -52,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x0.h_2;
+import com.annimon.stream.Stream;
 
 @Route(path = "/pointactivity/PointActivityListActivity")
 public class PointActivityListActivity extends BaseActivity {
@@ -146,12 +145,12 @@ public class PointActivityListActivity extends BaseActivity {
                 /*
                  * check if brands info need to be retrieved from api
                  */
-                List<Integer> newBrandId = h_2.o0(dataList)
-                        .c0(PointActivityData::getBrandId)
-                        .h()
-                        .I0();
-                boolean lostBrandId = h_2.o0(newBrandId)
-                        .b(integer -> !brandIds.contains(integer));
+                List<Integer> newBrandId = Stream.of(dataList)
+                        .map(PointActivityData::getBrandId)
+                        .distinct()
+                        .toList();
+                boolean lostBrandId = Stream.of(newBrandId)
+                        .anyMatch(integer -> !brandIds.contains(integer));
                 // Brands are compared with brandIds from the brand search, not with brandInfoMap.
                 // When any id is unknown, the whole id list from this page is fetched.
                 if (lostBrandId) {
@@ -202,26 +201,26 @@ public class PointActivityListActivity extends BaseActivity {
      */
     private void initSearchDrawer() {
         searchDrawer = new SearchDrawer(mContext)
-                .addDrawerListener(new DrawerLayout.e_2() {
+                .addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
-                    public void d(View drawerView,
+                    public void onDrawerSlide(View drawerView,
                                   float slideOffset) {
                     }
 
                     @Override
-                    public void a(View drawerView) {
-                        // The floating button is hidden in a() and shown again in b(), so it does
+                    public void onDrawerOpened(View drawerView) {
+                        // The floating button is hidden in onDrawerOpened and shown again in onDrawerClosed, so it does
                         // not sit above the drawer.
                         floatingButtonHelper.hide();
                     }
 
                     @Override
-                    public void b(View drawerView) {
+                    public void onDrawerClosed(View drawerView) {
                         floatingButtonHelper.show();
                     }
 
                     @Override
-                    public void c(int newState) {
+                    public void onDrawerStateChanged(int newState) {
                     }
                 })
                 .setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -315,7 +314,7 @@ public class PointActivityListActivity extends BaseActivity {
         final DividerItemDecoration decoration =
                 new DividerItemDecoration(mContext,
                         linearLayoutManager.getOrientation());
-        decoration.f(StyleProvider.getInstance().getDividerDrawable());
+        decoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
 
         adapter = new PointActivityAdapter(mContext);
         adapter.setViewType(103);
@@ -345,7 +344,7 @@ public class PointActivityListActivity extends BaseActivity {
             public void onLoadMore(int currentPage, RecyclerView view) {
                 // Nothing is loaded when loadState is 13. In state 11 the whole reload starts
                 // over, and otherwise the next page is requested.
-                if (!swipeRefreshLayout.h()) {
+                if (!swipeRefreshLayout.isRefreshing()) {
                     if (loadState != 13) {
                         if (loadState == 11) {
                             changeLoadState(11);
@@ -358,9 +357,9 @@ public class PointActivityListActivity extends BaseActivity {
         };
 
         recyclerView.setAdapter(adapter);
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.k(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         // The config may pick "card" or "list". Any other value keeps the 103 set when the adapter
         // was created.
@@ -495,9 +494,9 @@ public class PointActivityListActivity extends BaseActivity {
         // The default params hold the current offset and every redeem type loaded so far.
         SearchPointActivityBody.Params params = new SearchPointActivityBody.Params();
         params.setOffset(offset);
-        params.setRedeem_types(h_2.o0(redeemTypes)
-                .c0(BriefPointActivityTypeBean::getRedeem_type)
-                .I0());
+        params.setRedeem_types(Stream.of(redeemTypes)
+                .map(BriefPointActivityTypeBean::getRedeem_type)
+                .toList());
         return params;
     }
 
@@ -556,10 +555,10 @@ public class PointActivityListActivity extends BaseActivity {
         if (!brandInformationBeans.isEmpty()) {
             // This also fills brandInfoMap through cacheBrand, which the drawer options and brand
             // labels read from.
-            brandIds = h_2.o0(brandInformationBeans)
-                    .c0(this::cacheBrand)
-                    .h()
-                    .I0();
+            brandIds = Stream.of(brandInformationBeans)
+                    .map(this::cacheBrand)
+                    .distinct()
+                    .toList();
 
             // During a full reload the first page is requested only here, after both redeem types
             // and brands have arrived. With no redeem types or no brands, no activity request is
@@ -592,9 +591,9 @@ public class PointActivityListActivity extends BaseActivity {
          * initial data of search drawer
          */
         if (!pointActivityConfig.getItems().isEmpty()) {
-            h_2.o0(pointActivityConfig.getItems())
-                    .j(PointActivityListActivity::isFilterItem)
-                    .J(this::setupFilterOptions);
+            Stream.of(pointActivityConfig.getItems())
+                    .filter(PointActivityListActivity::isFilterItem)
+                    .forEach(this::setupFilterOptions);
 
             searchDrawer.setData(pointActivityConfig).build();
         }
@@ -620,7 +619,7 @@ public class PointActivityListActivity extends BaseActivity {
     private void finishLoading() {
         if (loadingTags.isEmpty()) {
             dismissProgressDialog();
-            if (swipeRefreshLayout.h()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             if (reloadPending) {
@@ -633,7 +632,7 @@ public class PointActivityListActivity extends BaseActivity {
     }
 
     public final void appendItems() {
-        h_2.o0(newItems).J(this::bindBrandInfo);
+        Stream.of(newItems).forEach(this::bindBrandInfo);
         adapter.addAll(newItems);
         newItems.clear();
     }
@@ -704,7 +703,7 @@ public class PointActivityListActivity extends BaseActivity {
 
     private void addBrandOptions(SearchItemBean searchItemBean) {
         List<SearchOption> optionList = new ArrayList<>();
-        h_2.o0(brandIds).J(brandId -> addBrandOption(optionList, brandId));
+        Stream.of(brandIds).forEach(brandId -> addBrandOption(optionList, brandId));
         searchItemBean.setOptions(optionList);
         // Every option is also marked as selected, so the drawer opens with all brands chosen.
         searchItemBean.setSelected_options(optionList);
@@ -730,7 +729,7 @@ public class PointActivityListActivity extends BaseActivity {
 
     private void addRedeemTypeOptions(SearchItemBean searchItemBean) {
         List<SearchOption> optionList = new ArrayList<>();
-        h_2.o0(redeemTypes).J(redeemType -> addRedeemTypeOption(optionList, redeemType));
+        Stream.of(redeemTypes).forEach(redeemType -> addRedeemTypeOption(optionList, redeemType));
         searchItemBean.setOptions(optionList);
         searchItemBean.setSelected_options(optionList);
     }

@@ -4,9 +4,9 @@ import formadapter.FormItemAdapter;
 
 import app.formitem2.DividerField;
 import app.formitem2.LabelField;
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -156,14 +156,14 @@ public class PointRedeemResultActivity extends BaseActivity {
         new LabelField(mContext)
             .setPaddingAll(0)
             .setTextColor(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     mContext, ThemeManager.getInstance().getColorResId("common_complete_content_second_text")))
             .setTextSizeResource(DimenRes.transactionInfoTextSize)
             .setTextResource(ThemeManager.getInstance().getStringResId("pointactivityredeemresult_transactioninfo"));
     KeyValueView keyValueView =
         new KeyValueView(mContext)
             .setKeyValueTextColor(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     mContext, ThemeManager.getInstance().getColorResId("common_complete_content_second_text")))
             .setKeyValueTextSize(DimenRes.keyValueTextSize)
             .setSeparator(ThemeManager.getInstance().getStringResId("g_colon"))

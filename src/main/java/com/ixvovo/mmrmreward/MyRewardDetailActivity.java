@@ -6,7 +6,7 @@ import app.formitem2.DividerField;
 
 import app.network.ApiSubscriber;
 
-import app.permission.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.res.RewardColors;
 import app.res.RewardDimens;
@@ -14,15 +14,15 @@ import app.res.RewardIds;
 import app.res.RewardLayouts;
 import app.res.RewardStrings;
 
-import app.style.ViewStyler;
+import style.ViewStyler;
 
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
-import app.form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import app.ticket.PointTicketBuilder;
 
-import app.stream.ListStream;
+import com.annimon.stream.Stream;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -138,12 +138,12 @@ public class MyRewardDetailActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setNavTitleText(ThemeManager.getInstance().text("myrewarddetail_title"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("myrewarddetail_title"));
         // The error view retries only the detail request; its follow-up lookups are issued again
         // from the new response.
         setOnErrorViewClickListener(this::onRetryClick);
-        titleView.setTextColor(ThemeManager.getInstance().colorInt("background_text_main"));
-        subtitleView.setTextColor(ThemeManager.getInstance().colorInt("background_text_main"));
+        titleView.setTextColor(ThemeManager.getInstance().getColor("background_text_main"));
+        subtitleView.setTextColor(ThemeManager.getInstance().getColor("background_text_main"));
         ViewStyler.apply(redeemButton);
         redeemButton.setOnClickListener(this::onRedeemClick);
     }
@@ -267,12 +267,12 @@ public class MyRewardDetailActivity extends BaseActivity {
             case "redeemed":
                 redeemButton.setVisibility(View.VISIBLE);
                 redeemButton.setEnabled(false);
-                redeemButton.setText(ThemeManager.getInstance().text("myrewarddetail_b_redeemed"));
+                redeemButton.setText(ThemeManager.getInstance().getStringId("myrewarddetail_b_redeemed"));
                 break;
             case "available":
                 redeemButton.setVisibility(View.VISIBLE);
                 redeemButton.setEnabled(true);
-                redeemButton.setText(ThemeManager.getInstance().text("myrewarddetail_b_redeem"));
+                redeemButton.setText(ThemeManager.getInstance().getStringId("myrewarddetail_b_redeem"));
                 break;
             case "refund":
                 // Refunded rewards cannot be redeemed, so the button is removed.
@@ -292,10 +292,10 @@ public class MyRewardDetailActivity extends BaseActivity {
             // Refunded rewards get their own navigation title; every other status uses the
             // default.
             case "refund":
-                setNavTitleText(ThemeManager.getInstance().text("myrewarddetail_refundtitle"));
+                setNavTitleText(ThemeManager.getInstance().getStringId("myrewarddetail_refundtitle"));
                 break;
             default:
-                setNavTitleText(ThemeManager.getInstance().text("myrewarddetail_title"));
+                setNavTitleText(ThemeManager.getInstance().getStringId("myrewarddetail_title"));
                 break;
         }
 
@@ -303,10 +303,10 @@ public class MyRewardDetailActivity extends BaseActivity {
         subtitleView.setText(rewardDetail.getSubtitle());
 
         FormItemAdapter metaFormAdapter = new FormItemAdapter();
-        metaFormAdapter.add(new KeyValueView(mContext)
+        metaFormAdapter.addItem(new KeyValueView(mContext)
                 .setKeyValueTextSize(RewardDimens.keyValueTextSize)
-                .setKeyValueTextColor(ColorResolver.getColor(mContext, ThemeManager.getInstance().colorId("background_text_second")))
-                .setSeparator(ThemeManager.getInstance().text("g_colon"))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("background_text_second")))
+                .setSeparator(ThemeManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(rewardDetail.getMeta())
                 .setKeyTextWidthByTextLength(0)
                 .build()
@@ -320,15 +320,15 @@ public class MyRewardDetailActivity extends BaseActivity {
         }
 
         KeyValueBean keyValueBean = new KeyValueBean();
-        keyValueBean.setKey(getString(ThemeManager.getInstance().text("myrewarddetail_remark")));
+        keyValueBean.setKey(getString(ThemeManager.getInstance().getStringId("myrewarddetail_remark")));
         keyValueBean.setValue(rewardDetail.getRemark());
         List<KeyValueBean> kvList = Collections.singletonList(keyValueBean);
 
         FormItemAdapter remarkFormAdapter = new FormItemAdapter();
-        remarkFormAdapter.add(new KeyValueView(mContext)
+        remarkFormAdapter.addItem(new KeyValueView(mContext)
                 .setKeyValueTextSize(RewardDimens.keyValueTextSize)
-                .setKeyValueTextColor(ColorResolver.getColor(mContext, ThemeManager.getInstance().colorId("background_text_second")))
-                .setSeparator(ThemeManager.getInstance().text("g_colon"))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("background_text_second")))
+                .setSeparator(ThemeManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(kvList)
                 .setKeyTextWidthByTextLength(0)
                 .build()
@@ -358,19 +358,19 @@ public class MyRewardDetailActivity extends BaseActivity {
         setErrorStatus(false);
 
         MyRewardDetailActivity self = this;
-        ListStream.ofMap(byId)
+        Stream.of(byId)
             .map(MyRewardDetailActivity::toCouponBean)
             .forEach(bean -> self.cacheCouponBean(bean));
 
         // distinct keeps one store request per coupon id, even if several entries carry the same
         // id.
-        ListStream.ofMap(byId)
+        Stream.of(byId)
             .map(MyRewardDetailActivity::extractCouponId)
             .distinct()
             .forEach(couponId -> self.requestAvailableStores(couponId));
 
         // only coupons that name a brand have a first brand id to look up
-        List<Integer> brandIds = ListStream.ofMap(byId)
+        List<Integer> brandIds = Stream.of(byId)
             .filter(entry -> !hasNoBrands(entry))
             .map(MyRewardDetailActivity::extractFirstBrandId)
             .distinct()
@@ -456,7 +456,7 @@ public class MyRewardDetailActivity extends BaseActivity {
         showProgressDialog();
 
         MyRewardDetailActivity self = this;
-        ListStream.of(pointIdList).forEach(pointId -> {
+        Stream.of(pointIdList).forEach(pointId -> {
             self.requestPointDetail(pointIdList, pointId);
         });
     }
@@ -544,7 +544,7 @@ public class MyRewardDetailActivity extends BaseActivity {
         final int couponSpacerSize = getResources().getDimensionPixelSize(RewardDimens.couponSpacer);
         FormItemAdapter adapter = new FormItemAdapter();
         MyRewardDetailActivity self = this;
-        ListStream.of(rewardDetail.getObtainCouponIdList())
+        Stream.of(rewardDetail.getObtainCouponIdList())
                 .map(id->self.getOrCreateCouponBean(id))
                 .forEachIndexed((index, bean) -> self.buildCouponTicket(adapter, couponSpacerSize, index, bean));
         couponFormView.setAdapter(adapter);
@@ -568,7 +568,7 @@ public class MyRewardDetailActivity extends BaseActivity {
         List<KeyValueBean> kvList = new ArrayList<>();
         // The key reads label, colon, duration; for example "Valid", ":" and "30 days" give
         // "Valid:30 days".
-        String time = String.format("%s%s%s", getString(ThemeManager.getInstance().text("myrewarddetail_obtaincouponduration")), getString(ThemeManager.getInstance().text("g_colon")), rest_coupon.getCouponDuration());
+        String time = String.format("%s%s%s", getString(ThemeManager.getInstance().getStringId("myrewarddetail_obtaincouponduration")), getString(ThemeManager.getInstance().getStringId("g_colon")), rest_coupon.getCouponDuration());
         KeyValueBean timeBean = new KeyValueBean();
         timeBean.setKey(time);
         kvList.add(timeBean);
@@ -578,9 +578,9 @@ public class MyRewardDetailActivity extends BaseActivity {
         if (rest_coupon.getCouponType() == 1) {
             KeyValueBean couponLimitedBean = new KeyValueBean();
             if (rest_coupon.isAll_brands_avaliable()) {
-                couponLimitedBean.setKey(getString(ThemeManager.getInstance().text("myrewarddetail_obtaincouponinfo"), rest_coupon.getCouponTotal()));
+                couponLimitedBean.setKey(getString(ThemeManager.getInstance().getStringId("myrewarddetail_obtaincouponinfo"), rest_coupon.getCouponTotal()));
             } else {
-                couponLimitedBean.setKey(getString(ThemeManager.getInstance().text("myrewarddetail_obtaincouponinfoallbrands"),
+                couponLimitedBean.setKey(getString(ThemeManager.getInstance().getStringId("myrewarddetail_obtaincouponinfoallbrands"),
                     rest_coupon.getCouponAvailableStore(), rest_coupon.getCouponTotal()));
             }
 
@@ -589,8 +589,8 @@ public class MyRewardDetailActivity extends BaseActivity {
 
         TicketView ticket = new TicketView(mContext)
             .setLeftLayoutSize(getResources().getDimensionPixelSize(RewardDimens.ticketLeftWidth), getResources().getDimensionPixelSize(RewardDimens.ticketLeftHeight))
-            .setLeftLayoutMask(ThemeManager.getInstance().image("img_common_coupon_mask_left"))
-            .setContentViewMask(ThemeManager.getInstance().image("img_common_coupon_mask_right"))
+            .setLeftLayoutMask(ThemeManager.getInstance().getDrawableId("img_common_coupon_mask_left"))
+            .setContentViewMask(ThemeManager.getInstance().getDrawableId("img_common_coupon_mask_right"))
             .setTitleText(rest_coupon.getCouponName()).setKeyValueData(kvList);
 
         ticket.getDescriptionView().getKeyValueView().setIsItemSingleLine(true);
@@ -607,7 +607,7 @@ public class MyRewardDetailActivity extends BaseActivity {
                 ticket.getDescriptionView().getIconLabelContainer().setVisibility(View.GONE);
                 break;
             case 1:
-                if (ThemeManager.getInstance().getBrandConfig().isSingleBrand()) {
+                if (ThemeManager.getInstance().getConfig().isSingleBrand()) {
                     ticket.getDescriptionView().getIconLabelContainer().setVisibility(View.GONE);
                 } else {
                     ticket.setIconImageUrl(brandInfo.getFeature_image_small().getUrl()).setLabelText(brandInfo.getTitle());
@@ -617,11 +617,11 @@ public class MyRewardDetailActivity extends BaseActivity {
         // The image loads asynchronously and is set on the ticket after the ticket has been added
         // to the adapter.
         ImageHelper.loadImageBitmap(mContext, rest_coupon.getCouponImageUrl(), bitmap -> setTicketBitmap(ticket, bitmap));
-        adapter.add(ticket);
+        adapter.addItem(ticket);
 
         // Dividers go between tickets only, so three coupons give two dividers.
         if(idx != rewardDetail.getObtainCouponIdList().size() -1) {
-            adapter.add(new DividerField(mContext).setSpacerHeight(couponSpacerSize));
+            adapter.addItem(new DividerField(mContext).setSpacerHeight(couponSpacerSize));
         }
     }
 
@@ -630,9 +630,9 @@ public class MyRewardDetailActivity extends BaseActivity {
     }
 
     public final void applyRedeemedMask(TicketImageView ticketImage) {
-        ticketImage.setMaskColor(ColorResolver.getColor(mContext, RewardColors.maskColor));
-        ticketImage.setMaskTextColor(ColorResolver.getColor(mContext, RewardColors.maskTextColor));
-        ticketImage.setMaskImage(ThemeManager.getInstance().image("img_reward_list_obtained_n"));
+        ticketImage.setMaskColor(ContextCompat.getColor(mContext, RewardColors.maskColor));
+        ticketImage.setMaskTextColor(ContextCompat.getColor(mContext, RewardColors.maskTextColor));
+        ticketImage.setMaskImage(ThemeManager.getInstance().getDrawableId("img_reward_list_obtained_n"));
     }
 
     // obtain point
@@ -644,7 +644,7 @@ public class MyRewardDetailActivity extends BaseActivity {
         final int pointSpacerSize = getResources().getDimensionPixelSize(RewardDimens.pointSpacer);
         FormItemAdapter adapter = new FormItemAdapter();
         MyRewardDetailActivity self = this;
-        ListStream.of(rewardDetail.getObtain_points())
+        Stream.of(rewardDetail.getObtain_points())
             .forEachIndexed((index, bean) ->
                 self.buildPointTicket(adapter, pointSpacerSize,  index, bean)
             );
@@ -659,11 +659,11 @@ public class MyRewardDetailActivity extends BaseActivity {
         }
 
         // The date pattern comes from theme text, so the format follows the current theme strings.
-        SimpleDateFormat pointFormat = new SimpleDateFormat(getString(ThemeManager.getInstance().text("myrewarddetail_obtainpointdurationdatetimeformat")));
+        SimpleDateFormat pointFormat = new SimpleDateFormat(getString(ThemeManager.getInstance().getStringId("myrewarddetail_obtainpointdurationdatetimeformat")));
         PointTicketBuilder pointTicket = new PointTicketBuilder(mContext)
             .setImageUrl(pointInfo.getFeature_image().getUrl())
-            .setAmountText(getString(ThemeManager.getInstance().text("myrewarddetail_pointamount"), pointInfo.getTitle(), rest_point.getAmount()))
-            .setSubtitle(getString(ThemeManager.getInstance().text("myrewarddetail_obtainpointduration"),
+            .setAmountText(getString(ThemeManager.getInstance().getStringId("myrewarddetail_pointamount"), pointInfo.getTitle(), rest_point.getAmount()))
+            .setSubtitle(getString(ThemeManager.getInstance().getStringId("myrewarddetail_obtainpointduration"),
                 Utility.getDisplayDateFromResponse(mContext, pointInfo.getPoint_circulate_end_datetime(), pointFormat)));
         // 已換取
         if (TextUtils.equals(rewardDetail.getStatus(), "redeemed")) {
@@ -673,15 +673,15 @@ public class MyRewardDetailActivity extends BaseActivity {
         // 無效期
         if (pointInfo.isHide_duration()) {
             // This replaces the end-date subtitle set above.
-            pointTicket.setSubtitle(getString(ThemeManager.getInstance().text("myrewarddetail_normalpoint")));
+            pointTicket.setSubtitle(getString(ThemeManager.getInstance().getStringId("myrewarddetail_normalpoint")));
         }
 
         MyRewardDetailActivity self = this;
         pointTicket.setItemClickListener(v -> self.openPointDetail(pointInfo, v));
-        adapter.add(pointTicket);
+        adapter.addItem(pointTicket);
         // The divider check counts every entry of getObtain_points, including ones skipped above.
         if(idx != rewardDetail.getObtain_points().size() -1) {
-            adapter.add(new DividerField(mContext).setSpacerHeight(pointSpacerSize));
+            adapter.addItem(new DividerField(mContext).setSpacerHeight(pointSpacerSize));
         }
     }
 

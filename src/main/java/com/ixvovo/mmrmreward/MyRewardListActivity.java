@@ -27,8 +27,7 @@ import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 import scroll.EndlessScrollListener;
 import style.ViewStyler;
-import theme.ThemeResources;
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,14 +101,14 @@ public class MyRewardListActivity extends BaseActivity {
         setNavTitleText(ThemeManager.getInstance().getString("myrewardlist_title"));
         setOnErrorViewClickListener(this::onErrorViewClick);
         setOnEmptyViewClickListener(this::onEmptyViewClick);
-        setEmptyViewContent(ThemeManager.getInstance().getImageResId("img_reward_list_empty_n"),
-                getString(ThemeManager.getInstance().getString("myrewardlist_empty")));
+        setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_reward_list_empty_n"),
+                getString(ThemeManager.getInstance().getStringId("myrewardlist_empty")));
 
         refreshLayout.setOnRefreshListener(() -> refreshRewards());
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, manager.getOrientation());
-        dividerItemDecoration.setDrawable(ThemeResources.getInstance().getDividerDrawable());
+        dividerItemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
 
         adapter = new RewardListAdapter(mContext);
         adapter.setFooterState(true);
@@ -256,16 +255,16 @@ public class MyRewardListActivity extends BaseActivity {
     private void showGivingList() {
         givingTab.setSelected(true);
         refundTab.setSelected(false);
-        setEmptyViewContent(ThemeManager.getInstance().getImageResId("img_reward_list_empty_n"),
-                getString(ThemeManager.getInstance().getString("myrewardlist_empty")));
+        setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_reward_list_empty_n"),
+                getString(ThemeManager.getInstance().getStringId("myrewardlist_empty")));
         loadRewards(11, false);
     }
 
     private void showRefundList() {
         givingTab.setSelected(false);
         refundTab.setSelected(true);
-        setEmptyViewContent(ThemeManager.getInstance().getImageResId("img_reward_list_empty_n"),
-                getString(ThemeManager.getInstance().getString("myrewardlist_emptyrefund")));
+        setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_reward_list_empty_n"),
+                getString(ThemeManager.getInstance().getStringId("myrewardlist_emptyrefund")));
         loadRewards(11, true);
     }
 

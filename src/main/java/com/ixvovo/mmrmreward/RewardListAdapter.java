@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmreward;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ColorHelper;
-import form.FormItemAdapter;
+import androidx.core.content.ContextCompat;
+import formadapter.FormItemAdapter;
 import style.ViewStyler;
 
 import com.ixvovo.mmrmbase.formitem.KeyValueView;
@@ -68,11 +68,11 @@ public class RewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBean>
         // than merged.
         FormItemAdapter formItemAdapter = new FormItemAdapter();
         KeyValueView keyValueView = new KeyValueView(mContext);
-        formItemAdapter.add(keyValueView
+        formItemAdapter.addItem(keyValueView
                 .setKeyValueTextSize(R.dimen.formitem_key_value_text_size)
                 .setKeyValueTextColor(
-                        ColorHelper.getColor(mContext,
-                                ThemeManager.getInstance().getColorValue("common_list_second_text")
+                        ContextCompat.getColor(mContext,
+                                ThemeManager.getInstance().getColorResId("common_list_second_text")
                         ))
                 .setSeparator(ThemeManager.getInstance()
                         .getString("g_colon"))
@@ -146,10 +146,10 @@ public class RewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBean>
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_reward_card, parent, false);
         RewardViewHolder holder = new RewardViewHolder(view);
 
-        holder.card.setCardBackgroundColor(ThemeManager.getInstance().getColor("common_list_background").intValue());
-        holder.title.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text").intValue());
-        holder.subtitle.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text").intValue());
-        ViewStyler.styleActionButton(holder.actionButton);
+        holder.card.setCardBackgroundColor(ThemeManager.getInstance().getColor("common_list_background"));
+        holder.title.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text"));
+        holder.subtitle.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text"));
+        ViewStyler.apply(holder.actionButton);
 
         return holder;
     }

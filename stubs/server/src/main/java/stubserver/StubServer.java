@@ -58,6 +58,9 @@ public class StubServer {
         PointEndpoints.register(this);
         TransactionEndpoints.register(this);
         PointExpiryEndpoints.register(this);
+        CouponActivityEndpoints.register(this);
+        RewardEndpoints.register(this);
+        PointActivityEndpoints.register(this);
     }
 
     /** Starts a server with fresh seed data on the port (0 = any free port). */

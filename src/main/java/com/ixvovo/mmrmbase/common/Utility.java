@@ -344,4 +344,39 @@ public final class Utility {
         return first.get(java.util.Calendar.YEAR) == second.get(java.util.Calendar.YEAR)
                 && first.get(java.util.Calendar.MONTH) == second.get(java.util.Calendar.MONTH);
     }
+
+    /**
+     * A dialog listing form fields (e.g. rows to choose from) under a title, with a cancel button
+     * that closes it; the caller keeps the dialog to close it when a row is chosen.
+     */
+    public static android.app.Dialog showFormDialog(Context context, String title, String cancelText, java.util.List<FormField> items) {
+        com.ixvovo.wmaformview.FormView formView = new com.ixvovo.wmaformview.FormView(context);
+        FormItemAdapter adapter = new FormItemAdapter();
+        for (FormField item : items) {
+            adapter.addItem(item);
+        }
+        formView.setAdapter(adapter);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setView(formView)
+                .setNegativeButton(cancelText, null);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.show();
+    }
+
+    /**
+     * A dialog with one button (buttonText, or OK when empty) and no title.
+     */
+    public static void showCommonDialog(Context context, String message, String buttonText, View.OnClickListener listener) {
+        showCommonDialog(context, "", message, buttonText, listener);
+    }
+
+    /**
+     * A dialog with a text field under the title, with OK and cancel.
+     */
+    public static void showEditTextCommonDialog(Context context, String title, EditTextCommonDialogClickListener listener) {
+        showEditTextCommonDialog(context, title, "", "", null, -1, context.getString(R.string.g_ok),
+                context.getString(R.string.g_cancel), listener);
+    }
 }

@@ -23,6 +23,7 @@ public class KeyValueView extends FormField {
 
     public FrameLayout mRootLayout;
     public FormView mKeyValueContainer;
+    private boolean mItemSingleLine;
 
     private Context mContext;
 
@@ -98,6 +99,14 @@ public class KeyValueView extends FormField {
         return setSeparator(mContext.getString(separatorResId));
     }
 
+    /**
+     * Keeps each key and value on one line.
+     */
+    public KeyValueView setIsItemSingleLine(boolean singleLine) {
+        mItemSingleLine = singleLine;
+        return this;
+    }
+
     public KeyValueView setSeparatorTextColor(int color) {
         mSeparatorTextColor = color;
         return this;
@@ -144,6 +153,10 @@ public class KeyValueView extends FormField {
                 item.setKeyTextViewWidth(mKeyTextViewWidth);
             } else {
                 item.setKeyTextWidthByTextLength(mKeyTextLength);
+            }
+            if (mItemSingleLine) {
+                item.getKey().setSingleLine(true);
+                item.mValue.setSingleLine(true);
             }
             item.setClickable(false);
             adapter.addItem(item);

@@ -35,4 +35,51 @@ public class PointView extends FormField {
     public int getLayoutId() {
         return R.layout.formview_item_point_view;
     }
+
+    public void setBackgroundDrawable(android.graphics.drawable.Drawable drawable) {
+        mRootLayout.setBackground(drawable);
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        mRootLayout.setPadding(left, top, right, bottom);
+    }
+
+    public void setTitleText(String text) {
+        mTitle.setText(text);
+    }
+
+    public void setTitleTextColor(int color) {
+        mTitle.setTextColor(color);
+    }
+
+    public void setPointText(String text) {
+        mPoint.setText(text);
+    }
+
+    public void setPointTextColor(int color) {
+        mPoint.setTextColor(color);
+    }
+
+    public void setPointUnitText(String text) {
+        mPointUnit.setText(text);
+    }
+
+    public void setPointUnitTextColor(int color) {
+        mPointUnit.setTextColor(color);
+    }
+
+    public void setDescriptionText(String text) {
+        mDescription.setText(text);
+    }
+
+    public void setDescriptionTextColor(int color) {
+        mDescription.setTextColor(color);
+    }
+
+    /**
+     * Loads the point's image into its view.
+     */
+    public void setPointImageUrl(String url) {
+        com.ixvovo.mmrmbase.helper.ImageHelper.loadImage(getView().getContext(), mPointImage, url);
+    }
 }

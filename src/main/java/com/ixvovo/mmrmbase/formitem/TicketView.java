@@ -229,4 +229,12 @@ public class TicketView extends ImageContentView {
         mImageView.setImageResource(resId, index);
         return this;
     }
+
+    /**
+     * Told when the ticket is tapped.
+     */
+    public TicketView setItemClickListener(android.view.View.OnClickListener listener) {
+        getView().setOnClickListener(listener);
+        return this;
+    }
 }

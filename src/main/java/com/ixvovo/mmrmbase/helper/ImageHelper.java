@@ -194,4 +194,25 @@ public class ImageHelper {
     public static void loadImage(Context context, ImageView imageView, String url, int placeholderResId) {
         loadImage(context, imageView, url, placeholderResId, placeholderResId, null);
     }
+
+    /**
+     * Loads the image at url as a bitmap and hands it to listener; nothing is told when there is
+     * no url or the image cannot be loaded.
+     */
+    public static void loadImageBitmap(Context context, String url, BitmapLoadListener listener) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Glide.with(context).asBitmap().load(url)
+                .into(new com.bumptech.glide.request.target.CustomTarget<android.graphics.Bitmap>() {
+                    @Override
+                    public void onResourceReady(android.graphics.Bitmap resource, com.bumptech.glide.request.transition.Transition<? super android.graphics.Bitmap> transition) {
+                        listener.onComplete(resource);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+                });
+    }
 }

@@ -19,6 +19,9 @@ public class ImagesHelper {
 
     private ImageBean home_ad;
     private ImageBean store_detail;
+    private ImageBean coupon_activity_detail;
+    private ImageBean coupon_detail;
+    private ImageBean point_activity_detail;
 
     public static synchronized ImagesHelper getInstance(Context context) {
         if (sInstance == null) {
@@ -43,6 +46,27 @@ public class ImagesHelper {
      */
     public ImageBean getStoreDetail() {
         return (store_detail != null) ? store_detail : new ImageBean();
+    }
+
+    /**
+     * The coupon activity detail screen's header image.
+     */
+    public ImageBean getCouponActivityDetail() {
+        return (coupon_activity_detail != null) ? coupon_activity_detail : new ImageBean();
+    }
+
+    /**
+     * The coupon detail screen's header image.
+     */
+    public ImageBean getCouponDetail() {
+        return (coupon_detail != null) ? coupon_detail : new ImageBean();
+    }
+
+    /**
+     * The point activity detail screen's header image.
+     */
+    public ImageBean getPointActivityDetail() {
+        return (point_activity_detail != null) ? point_activity_detail : new ImageBean();
     }
 
     /**

@@ -362,4 +362,53 @@ public class LocalConfigHelper {
     public String getMyPointDetailBottomBarStyle() {
         return mRes.getString(R.string.theme_my_point_detail_bottom_bar_style);
     }
+
+    /**
+     * The reward list leaves out its refunded rewards' tab when true.
+     */
+    public boolean getMyRewardRefundFeatureHidden() {
+        return mRes.getBoolean(R.bool.theme_my_reward_refund_feature_hidden);
+    }
+
+    /**
+     * The view the coupon activity list opens in: "card" or "list".
+     */
+    public String getCouponActivityListDefaultViewMode() {
+        return mRes.getString(R.string.theme_coupon_activity_list_default_view_mode);
+    }
+
+    /**
+     * Whether a tap on the coupon activity list's current point leaves the point dialog closed.
+     */
+    public boolean isCouponActivityListPointMarqueeClickDisable() {
+        return mRes.getBoolean(R.bool.theme_coupon_activity_list_point_marquee_click_disable);
+    }
+
+    /**
+     * How many copies of a point coupon activity one redeem may ask for (1: no quantity picker).
+     */
+    public int getCoupon_activity_redeem_qty_limit() {
+        return mRes.getInteger(R.integer.theme_coupon_activity_redeem_qty_limit);
+    }
+
+    /**
+     * Whether the coupon screens hide whether a coupon can be transferred.
+     */
+    public boolean getMyCouponTransferHidden() {
+        return mRes.getBoolean(R.bool.theme_my_coupon_transfer_hidden);
+    }
+
+    /**
+     * The view the point activity list opens in: "card" or "list".
+     */
+    public String getPointActivityListDefaultViewMode() {
+        return mRes.getString(R.string.theme_point_activity_list_default_view_mode);
+    }
+
+    /**
+     * Whether the point activity detail leaves out the images of the points it gives.
+     */
+    public boolean getPointActivityPointViewImageHidden() {
+        return mRes.getBoolean(R.bool.theme_point_activity_point_view_image_hidden);
+    }
 }

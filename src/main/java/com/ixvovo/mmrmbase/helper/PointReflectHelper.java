@@ -69,4 +69,13 @@ public class PointReflectHelper {
                 .withInt("my_point_detail_point_id", pointId)
                 .navigation(context);
     }
+
+    /**
+     * Lets the handler pick the page and hands the choice to the caller's listener.
+     */
+    public void openMyPointPage(Context context, BasePointReflectHelper.OnOpenMyPointPageListener listener) {
+        if (mHandler != null) {
+            mHandler.openMyPointPage(context, listener);
+        }
+    }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 public class TicketDescriptionView extends LinearLayout {
 
     private ImageView mIcon;
+    private LinearLayout mIconLabelContainer;
     private TextView mLabel;
     private TextView mTitle;
     private KeyValueView mKeyValueView;
@@ -41,7 +42,9 @@ public class TicketDescriptionView extends LinearLayout {
         mIcon.setVisibility(GONE);
         LayoutParams iconParams = new LayoutParams(iconSize, iconSize);
         iconParams.gravity = Gravity.CENTER_VERTICAL;
-        addView(mIcon, iconParams);
+        mIconLabelContainer = new LinearLayout(context);
+        mIconLabelContainer.setOrientation(HORIZONTAL);
+        mIconLabelContainer.addView(mIcon, iconParams);
 
         LinearLayout textLayout = new LinearLayout(context);
         textLayout.setOrientation(VERTICAL);
@@ -49,12 +52,20 @@ public class TicketDescriptionView extends LinearLayout {
         mLabel = new TextView(context);
         mTitle = new TextView(context);
         mKeyValueView = new KeyValueView(context);
-        textLayout.addView(mLabel);
+        mIconLabelContainer.addView(mLabel);
+        textLayout.addView(mIconLabelContainer);
         textLayout.addView(mTitle);
         textLayout.addView(mKeyValueView.getView());
         LayoutParams textParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
         textParams.gravity = Gravity.CENTER_VERTICAL;
         addView(textLayout, textParams);
+    }
+
+    /**
+     * The row of the brand icon and label, above the title.
+     */
+    public LinearLayout getIconLabelContainer() {
+        return mIconLabelContainer;
     }
 
     public ImageView getIcon() {
@@ -126,5 +137,15 @@ public class TicketDescriptionView extends LinearLayout {
 
     private void setTextSize(TextView textView, int sizeResId) {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(sizeResId));
+    }
+
+    /** The title line. */
+    public TextView getTitle() {
+        return mTitle;
+    }
+
+    /** The label beside the icon (the brand's name). */
+    public TextView getLabel() {
+        return mLabel;
     }
 }

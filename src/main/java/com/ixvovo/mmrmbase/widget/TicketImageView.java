@@ -21,6 +21,7 @@ public class TicketImageView extends FrameLayout {
 
     private final List<ImageView> mImageLayers = new ArrayList<>();
     private TextView mBottomDescription;
+    private ImageView mMaskView;
 
     public TicketImageView(Context context) {
         this(context, null);
@@ -94,5 +95,70 @@ public class TicketImageView extends FrameLayout {
 
     public void setBottomDescriptionTextViewVisibility(boolean visible) {
         mBottomDescription.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The mask layer over the image (a used or redeemed ticket), made on first use and shown from
+     * then on.
+     */
+    private ImageView getMaskView() {
+        if (mMaskView == null) {
+            mMaskView = new ImageView(getContext());
+            mMaskView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            addView(mMaskView, indexOfChild(mBottomDescription), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return mMaskView;
+    }
+
+    /** The colour laid over the image. */
+    public void setMaskColor(int color) {
+        getMaskView().setBackgroundColor(color);
+    }
+
+    /** The colour of the text shown on the mask (the bottom description). */
+    public void setMaskTextColor(int color) {
+        mBottomDescription.setTextColor(color);
+    }
+
+    /** The drawable shown on the mask. */
+    public void setMaskImage(int resId) {
+        getMaskView().setImageResource(resId);
+    }
+
+    /** The text shown on the mask (the bottom description), e.g. a status; empty hides it. */
+    public void setMaskText(String text) {
+        mBottomDescription.setText(text);
+        mBottomDescription.setVisibility(android.text.TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+
+    /** The size of the mask's text, from a dimension resource. */
+    public void setMaskTextSize(int sizeResId) {
+        mBottomDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(sizeResId));
+    }
+
+    /** Removes the colour laid over the image. */
+    public void clearMaskColor() {
+        getMaskView().setBackgroundColor(android.graphics.Color.TRANSPARENT);
+    }
+
+    /**
+     * Rounds the mask's corners with radius (px); cornerType 1 rounds the left corners, 2 the top
+     * ones, any other value all four.
+     */
+    public void setMaskCorner(int cornerType, int radius) {
+        getMaskView().setClipToOutline(true);
+        android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+        float r = radius;
+        if (cornerType == 1) {
+            shape.setCornerRadii(new float[]{r, r, 0, 0, 0, 0, r, r});
+        } else if (cornerType == 2) {
+            shape.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
+        } else {
+            shape.setCornerRadius(r);
+        }
+        getMaskView().setOutlineProvider(android.view.ViewOutlineProvider.BACKGROUND);
+        getMaskView().setForeground(null);
+        shape.setColor(android.graphics.Color.TRANSPARENT);
+        getMaskView().setBackground(shape);
     }
 }

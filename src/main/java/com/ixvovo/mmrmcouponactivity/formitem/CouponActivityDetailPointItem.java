@@ -9,13 +9,13 @@ import butterknife.ButterKnife;
 
 import app.module.couponactivity.Ids;
 import app.module.couponactivity.Layouts;
-import app.module.formview.item.FormItem;
+import app.formitem2.FormField;
 
 /**
  * Form row showing a point value with its unit and name; it is display-only, so it has no error
  * message to report.
  */
-public class CouponActivityDetailPointItem extends FormItem {
+public class CouponActivityDetailPointItem extends FormField {
 
   @BindView(Ids.root_layout)
   public RelativeLayout mRootLayout;

@@ -9,13 +9,13 @@ import butterknife.ButterKnife;
 
 import app.module.couponactivity.Ids;
 import app.module.couponactivity.Layouts;
-import app.module.formview.item.FormItem;
+import app.formitem2.FormField;
 
 /**
  * Same row structure as CouponActivityDetailPointItem but inflated from the current-point layout;
  * CurrentPointDialog builds one per entry.
  */
-public class CurrentPointItem extends FormItem {
+public class CurrentPointItem extends FormField {
 
   @BindView(Ids.root_layout)
   public RelativeLayout mRootLayout;

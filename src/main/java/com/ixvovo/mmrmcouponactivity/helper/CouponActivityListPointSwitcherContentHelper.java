@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import x0.b_2;
-import x0.h_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 /**
  * Singleton that loads current point balances through a replaceable delegate, then names them from
@@ -68,12 +68,12 @@ public class CouponActivityListPointSwitcherContentHelper
 				// added later in getPointInformation.
 				List<CurrentPointSummaryBean> currentPointList = response.getData().getPoint_summary().getCurrent_point();
 				if(!currentPointList.isEmpty()) {
-					List<PointSwitcherDataBean> pointSwitcherDataBeans = h_2.o0(currentPointList)
-							.c0(bean -> {
+					List<PointSwitcherDataBean> pointSwitcherDataBeans = Stream.of(currentPointList)
+							.map(bean -> {
 								PointSwitcherDataBean pointSwitcherDataBean = new PointSwitcherDataBean(bean.getPoint_id());
 								pointSwitcherDataBean.setPointText(bean.getAmount());
 								return pointSwitcherDataBean;
-							}).I0();
+							}).toList();
 					getPointInformation(pointSwitcherDataBeans, listener);
 				}
 			}
@@ -101,10 +101,10 @@ public class CouponActivityListPointSwitcherContentHelper
         BasePointInfoProvider pointInfoProvider = (BasePointInfoProvider) ARouter.getInstance().build("/point/PointInfoProvider").navigation();
         if (null != pointInfoProvider)
         {
-            pointInfoProvider.getPointInformation(h_2.o0(pointSwitcherDataBeanList).c0(PointSwitcherDataBean::getId).c(b_2.j()), pointInfoMap -> {
+            pointInfoProvider.getPointInformation(Stream.of(pointSwitcherDataBeanList).map(PointSwitcherDataBean::getId).collect(Collectors.toSet()), pointInfoMap -> {
                 // Names are written into the same beans in place; a point missing from the map
                 // keeps no name.
-                h_2.o0(pointSwitcherDataBeanList).J(pointSwitcherDataBean -> {
+                Stream.of(pointSwitcherDataBeanList).forEach(pointSwitcherDataBean -> {
                     PointInformationResponseBean pointInformationResponseBean = pointInfoMap.get(pointSwitcherDataBean.getId());
                     if (null != pointInformationResponseBean)
                     {

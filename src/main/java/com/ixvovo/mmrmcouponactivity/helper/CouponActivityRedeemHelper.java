@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmcouponactivity.helper;
 
-import G0.c_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
@@ -24,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x0.h_2;
+import com.annimon.stream.Stream;
 
 /**
  * Drives one coupon activity redemption from confirmation to result. When more than one copy is
@@ -109,7 +110,8 @@ public class CouponActivityRedeemHelper
 				break;
 
 			case "redeem_code":
-				Utility.showEditTextCommonDialog(mContext, mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_redeemcodetitle")),
+				Utility.showEditTextCommonDialog(mContext, mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_redeemcodetitle")), "", "", null, -1,
+						mContext.getString(ThemeManager.getInstance().getStringResId("g_ok")), mContext.getString(ThemeManager.getInstance().getStringResId("g_cancel")),
 						new Utility.EditTextCommonDialogClickListener()
 				{
 					@Override
@@ -135,12 +137,12 @@ public class CouponActivityRedeemHelper
 				// Internal conditions are tagged 0 and external ones 1, with internal first. The
 				// tag decides which info map is read and which params field is filled.
 				final List<RedeemPointConditionData> pointOptions = new ArrayList<>();
-				pointOptions.addAll(h_2.o0(data.getPointCondition())
-						.c0(pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 0))
-						.I0());
-				pointOptions.addAll(h_2.o0(data.getExternalPointCondition())
-						.c0(pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 1))
-						.I0());
+				pointOptions.addAll(Stream.of(data.getPointCondition())
+						.map(pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 0))
+						.toList());
+				pointOptions.addAll(Stream.of(data.getExternalPointCondition())
+						.map(pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 1))
+						.toList());
 				showPointPicker(pointOptions, (options1, option2, options3, v) ->
 						showPointRedeemDialog(data, pointOptions.get(options1), params, 0, qty));
 			}
@@ -154,10 +156,10 @@ public class CouponActivityRedeemHelper
 		}
 	}
 
-	private void showPointPicker(List<RedeemPointConditionData> options, c_2 listener)
+	private void showPointPicker(List<RedeemPointConditionData> options, OnOptionsSelectListener listener)
 	{
 		final List<String> pointPickerOptions = new ArrayList<>();
-		h_2.o0(options).J(pointConditionData -> {
+		Stream.of(options).forEach(pointConditionData -> {
 			PointInformationResponseBean pointInformationResponseBean;
 			if(pointConditionData.getPointType() == 0) {
 				pointInformationResponseBean = mPointInfoMap.get(pointConditionData.getPointId());
@@ -170,20 +172,20 @@ public class CouponActivityRedeemHelper
 						pointInformationResponseBean.getTitle(), pointConditionData.getAmount()));
 			}
 		});
-		I0.b_2<String> pointPickerView = Utility.getBasePickerView(mContext, mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_redeempointtitle")), listener);
-		pointPickerView.A(pointPickerOptions);
-		pointPickerView.v();
+		OptionsPickerView<String> pointPickerView = Utility.getBasePickerView(mContext, mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_redeempointtitle")), listener);
+		pointPickerView.setPicker(pointPickerOptions);
+		pointPickerView.show();
 	}
 
-	private void showQtyPicker(List<Integer> options, c_2 listener)
+	private void showQtyPicker(List<Integer> options, OnOptionsSelectListener listener)
 	{
 		final List<String> qtyPickerOptions = new ArrayList<>();
 		for(Integer option: options) {
 			qtyPickerOptions.add(String.valueOf(option));
 		}
-		I0.b_2<String> qtyPickerView = Utility.getBasePickerView(mContext, mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_redeemqtytitle")), listener);
-		qtyPickerView.A(qtyPickerOptions);
-		qtyPickerView.v();
+		OptionsPickerView<String> qtyPickerView = Utility.getBasePickerView(mContext, mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_redeemqtytitle")), listener);
+		qtyPickerView.setPicker(qtyPickerOptions);
+		qtyPickerView.show();
 	}
 
 	private void showPointRedeemDialog(CouponActivityData data, RedeemPointConditionData conditionData,
@@ -251,7 +253,7 @@ public class CouponActivityRedeemHelper
 						// Some copies already went through, so the dialog reports how many
 						// succeeded and the failing message, instead of a plain failure.
 						if(apiSuccessQty > 0) {
-							Utility.showCommonDialog(mContext, mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_multiple_redeempart"),
+							Utility.showCommonDialog(mContext, "", mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_multiple_redeempart"),
 									activityTitle, String.valueOf(apiSuccessQty), message),
 									mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_multiple_b_search")), v -> {
 										if(mRedeemListener != null) {
@@ -276,7 +278,7 @@ public class CouponActivityRedeemHelper
 						apiSuccessQty++;
 						if(apiSuccessQty == apiNeedQty && apiNeedQty > 1) {
 							Utility.showTwoButtonCommonDialog(mContext, mContext.getString(ThemeManager.getInstance().getStringResId("g_hint")),
-									mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_multiple_redeemsuccess"), activityTitle, String.valueOf(apiSuccessQty)),
+									mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_multiple_redeemsuccess"), activityTitle, String.valueOf(apiSuccessQty)), false,
 									mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_multiple_b_search")), v -> {
 										if(mRedeemListener != null) {
 											mRedeemListener.onRedeemMultipleSuccess(true);
@@ -316,7 +318,7 @@ public class CouponActivityRedeemHelper
 									break;
 
 								default:
-									Utility.showCommonDialog(mContext, response.getRm(), mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_errorok")), null);
+									Utility.showCommonDialog(mContext, "", response.getRm(), mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_errorok")), null);
 									break;
 							}
 						}

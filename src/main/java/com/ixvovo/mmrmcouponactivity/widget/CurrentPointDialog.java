@@ -10,13 +10,13 @@ import com.ixvovo.mmrmcouponactivity.formitem.CurrentPointItem;
 import com.ixvovo.mmrmcouponactivity.model.local.PointSwitcherDataBean;
 import com.ixvovo.wmaformview.FormView;
 
-import d.c.a.h_2;
+import com.annimon.stream.Stream;
 import app.module.couponactivity.Colors;
 import app.module.couponactivity.Dimens;
 import app.module.couponactivity.Ids;
 import app.module.couponactivity.Layouts;
-import app.module.formview.adapter.FormAdapter;
-import app.module.formview.item.DividerItem;
+import formadapter.FormItemAdapter;
+import app.formitem2.DividerField;
 
 import androidx.core.content.ContextCompat;
 
@@ -70,10 +70,10 @@ public class CurrentPointDialog extends PointPopupRootView {
   public CurrentPointDialog setupFormView() {
     // Spacer height in pixels, read once and reused for every divider.
     int dividerPadding = getContext().getResources().getDimensionPixelSize(Dimens.common_padding_8);
-    FormAdapter adapter = new FormAdapter();
+    FormItemAdapter adapter = new FormItemAdapter();
     // one point row followed by a spacer for every entry
-    h_2.c(pointSwitcherList)
-              .a(pointSwitcherDataBean -> {
+    Stream.of(pointSwitcherList)
+              .forEach(pointSwitcherDataBean -> {
                 // Name and unit share the secondary colour; the point value uses the emphasis
                 // colour.
                 CurrentPointItem currentPointItem = new CurrentPointItem(getContext())
@@ -84,8 +84,8 @@ public class CurrentPointDialog extends PointPopupRootView {
                         .setPointText(pointSwitcherDataBean.getPointText())
                         .setPointUnitText(unitText);
                 adapter.addItem(currentPointItem);
-                DividerItem dividerItem = new DividerItem(getContext());
-                dividerItem.setHeight(dividerPadding);
+                DividerField dividerItem = new DividerField(getContext());
+                dividerItem.setSpacerHeight(dividerPadding);
                 adapter.addItem(dividerItem);
               });
     mCurrentPointFormView.setAdapter(adapter);

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmpointactivity.helper;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 

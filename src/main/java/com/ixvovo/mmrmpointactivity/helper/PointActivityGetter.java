@@ -15,7 +15,7 @@ import com.ixvovo.mmrmpointactivity.network.PointActivityAPI;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * 點數活動資料取得輔助類別。
@@ -110,9 +110,9 @@ public class PointActivityGetter {
     @Override
     public void onRequestSuccess(PointActivityInformationResponse data) {
       // 透過搜尋回傳的 activityId List 來建立一個有序的 PointActivityData List
-      List<PointActivityData> results = ListStream.of(mActivityIdList).map(mActivityId -> {
+      List<PointActivityData> results = Stream.of(mActivityIdList).map(mActivityId -> {
         PointActivityData emptyData = new PointActivityData();
-        return ListStream.of(data.getData()) // 活動資料：從 InformationBean 建立
+        return Stream.of(data.getData()) // 活動資料：從 InformationBean 建立
             .filter(informationBean -> mActivityId == informationBean.getPoint_activity_id())
             .findFirst().map(informationBean -> {
               PointActivityData pointActivityData = new PointActivityData(informationBean);

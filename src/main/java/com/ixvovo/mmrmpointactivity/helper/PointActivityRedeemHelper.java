@@ -3,7 +3,7 @@ package com.ixvovo.mmrmpointactivity.helper;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmreward.network;
 
-import reactive.ResponseObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 import com.ixvovo.mmrmreward.model.backend.MyRewardDetailResponse;
@@ -19,17 +19,17 @@ public interface RewardQuery {
      * 我的回饋列表
      */
     @POST("reward/my_reward_list")
-    ResponseObservable<MyRewardListResponse> myRewardList(@Body GeneralSignBody body);
+    Observable<MyRewardListResponse> myRewardList(@Body GeneralSignBody body);
 
     /**
      * 我的回饋明細
      */
     @POST("reward/my_reward_detail")
-    ResponseObservable<MyRewardDetailResponse> myRewardDetail(@Body GeneralSignBody body);
+    Observable<MyRewardDetailResponse> myRewardDetail(@Body GeneralSignBody body);
 
     /**
      * 回饋兌換
      */
     @POST("reward/redeem")
-    ResponseObservable<RewardRedeemResponse> rewardRedeem(@Body GeneralSignBody body);
+    Observable<RewardRedeemResponse> rewardRedeem(@Body GeneralSignBody body);
 }

@@ -39,4 +39,18 @@ public class SearchConfig {
     public SearchTransaction getTransaction() {
         return transaction == null ? new SearchTransaction() : transaction;
     }
+
+    // The coupon activity list's search
+    private SearchCouponActivity coupon_activity;
+
+    public SearchCouponActivity getCouponActivity() {
+        return coupon_activity == null ? new SearchCouponActivity() : coupon_activity;
+    }
+
+    // The point activity list's search
+    private SearchPointActivity point_activity;
+
+    public SearchPointActivity getPointActivity() {
+        return point_activity == null ? new SearchPointActivity() : point_activity;
+    }
 }

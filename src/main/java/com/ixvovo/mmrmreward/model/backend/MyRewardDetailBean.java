@@ -5,7 +5,7 @@ import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Getters never return null. Missing strings read as an empty string, and missing lists read as a
@@ -49,7 +49,7 @@ public class MyRewardDetailBean {
     public List<Integer> getObtainCouponIdList() {
         // An absent coupon list gives an empty id list, not null. Ids follow obtain_coupons order,
         // and duplicates are kept.
-        return ListStream.of(getObtain_coupons())
+        return Stream.of(getObtain_coupons())
                 .map(ObtainCouponsBean::getCoupon_id)
                 .toList();
     }
@@ -62,7 +62,7 @@ public class MyRewardDetailBean {
     public List<Integer> getObtainPointsIdList() {
         // An absent points list gives an empty id list, not null. Ids follow obtain_points order,
         // and duplicates are kept.
-        return ListStream.of(getObtain_points())
+        return Stream.of(getObtain_points())
                 .map(ObtainPointsBean::getPoint_id)
                 .toList();
     }

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmreward.model.backend;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 public class RewardRedeemResultBean {
 
@@ -34,11 +34,11 @@ public class RewardRedeemResultBean {
         // Coupon entries come first, then point entries. Each title is wrapped in the same
         // quotation format string.
         List<String> obtainList = new ArrayList<>();
-        obtainList.addAll(ListStream.of(getObtain_coupons())
+        obtainList.addAll(Stream.of(getObtain_coupons())
                 .map(coupon ->
                         context.getString(ThemeManager.getInstance().getStringId("g_reward_a_obtain_quotation"), coupon.getTitle()))
                 .toList());
-        obtainList.addAll(ListStream.of(getObtain_points())
+        obtainList.addAll(Stream.of(getObtain_points())
                 .map(points ->
                         context.getString(ThemeManager.getInstance().getStringId("g_reward_a_obtain_quotation"), points.getTitle()))
                 .toList());
