@@ -10,4 +10,9 @@ public class MarkerCache<E> extends SparseArray<E> {
     public MarkerCache() {
         super();
     }
+
+    /** Whether a value is kept under this key. */
+    public boolean containsKey(int key) {
+        return indexOfKey(key) >= 0;
+    }
 }

@@ -66,4 +66,33 @@ public final class ViewStyler {
         tab.setTextColor(new ColorStateList(new int[][]{SELECTED, ANY}, new int[]{
                 theme.getColor("common_button_text"), theme.getColor("common_toolbar_segmentation_text")}));
     }
+
+    /**
+     * A bottom button bar: the button colours behind its buttons.
+     */
+    public static void apply(android.view.View bar) {
+        bar.setBackgroundColor(ThemeManager.getInstance().getColor("common_button_background"));
+    }
+
+    /**
+     * A tab bar: the bar's colour, its text colours and the selected tab's indicator.
+     */
+    public static void styleTabLayout(com.google.android.material.tabs.TabLayout tabLayout) {
+        ThemeManager theme = ThemeManager.getInstance();
+        tabLayout.setBackgroundColor(theme.getColor("common_toolbar_segmentation_bar_background"));
+        tabLayout.setTabTextColors(theme.getColor("common_toolbar_segmentation_text"), theme.getColor("common_button_background"));
+        tabLayout.setSelectedTabIndicatorColor(theme.getColor("common_button_background"));
+    }
+
+    /**
+     * A view on the screen's bottom: a text gets the button text colour, any other view the button
+     * colours behind it.
+     */
+    public static void styleView(android.view.View view) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(ThemeManager.getInstance().getColor("common_button_text"));
+        } else {
+            view.setBackgroundColor(ThemeManager.getInstance().getColor("common_button_background"));
+        }
+    }
 }

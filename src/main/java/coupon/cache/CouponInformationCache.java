@@ -2,7 +2,7 @@ package coupon.cache;
 
 import app.network.ApiSubscriber;
 
-import couponapi.CouponApiClient;
+import api.CouponApiClient;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import app.network.RequestCallback;
 import java.util.ArrayList;
 import java.util.Set;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 public class CouponInformationCache extends BaseInformationCacheHelper<CouponInformationBean> {
 
@@ -60,14 +60,14 @@ public class CouponInformationCache extends BaseInformationCacheHelper<CouponInf
         params.setCoupon_ids(new ArrayList<>(needRequestIdList));
 
         CouponApiClient.getInstance()
-                .request(new CouponInformationBody(params), new ApiSubscriber<>(context,
+                .requestCouponInformation(new CouponInformationBody(params), new ApiSubscriber<>(context,
                         new RequestCallback<CouponInformationResponse>() {
                             @Override
                             public void onRequestSuccess(CouponInformationResponse response) {
                                 // Each returned bean is cached under its own coupon id with this
                                 // request's full_info flag. Ids that were requested but are absent
                                 // from the response are not cached here.
-                                ListStream.of(response.getData())
+                                Stream.of(response.getData())
                                         .forEach(couponInformationBean -> putCacheInformation(couponInformationBean.getCoupon_id(), couponInformationBean, full_info));
                                 // Runs only after every returned bean is cached, so the callback
                                 // sees the fresh entries.

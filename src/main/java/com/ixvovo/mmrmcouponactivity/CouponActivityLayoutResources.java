@@ -31,6 +31,7 @@ public final class CouponActivityLayoutResources {
     public static int countdownItemLayoutId = R.layout.countdown_item_layout_id;
     public static int couponHeaderLayout = R.layout.coupon_header_layout;
     public static int couponPopupLayout = R.layout.coupon_popup_layout;
+    public static int couponPopupAltLayout = R.layout.coupon_popup_alt_layout;
     public static int couponSectionLayoutRes = R.layout.coupon_section_layout_res;
     public static int htmlContainerLayout = R.layout.html_container_layout;
     public static int pointSectionLayoutRes = R.layout.point_section_layout_res;

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmycoupon;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.os.Bundle;
 
@@ -11,10 +11,10 @@ import com.ixvovo.mmrmbase.TermActivity;
 public class CouponTransferTermActivity extends TermActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Relabels the inherited agree button after super.onCreate has run, using the themed
         // transfer-term string.
-        agreeButton.setText(ThemeManager.getInstance().getStringResId("coupontransferterm_b_agree"));
+        mAgree.setText(ThemeManager.getInstance().getStringResId("coupontransferterm_b_agree"));
     }
 }

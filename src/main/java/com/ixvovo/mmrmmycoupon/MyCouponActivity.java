@@ -3,7 +3,7 @@ package com.ixvovo.mmrmmycoupon;
 import app.network.RequestCallback;
 import app.network.ApiSubscriber;
 
-import util.CommonUtils;
+import utils.CommonUtils;
 
 import core.BaseActivity;
 import core.ColorResources;
@@ -16,7 +16,7 @@ import app.formitem2.FormField;
 import app.formitem2.LabelField;
 import app.formitem2.DividerField;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -57,11 +57,11 @@ import api.CouponApiClient;
 
 import theme.ThemeManager;
 
-import appearance.DrawableProvider;
+
 
 import style.ViewStyler;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -255,7 +255,7 @@ public class MyCouponActivity extends BaseActivity {
         // RecyclerView & Adapter & Divider decoration
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        dividerItemDecoration.setDrawable(DrawableProvider.getInstance().getListDivider());
+        dividerItemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
 
         // Create adapter
         adapter = createAdapter();
@@ -345,9 +345,9 @@ public class MyCouponActivity extends BaseActivity {
 
     private void onCacheLoaded(Map<Integer, CouponInformationBean> result) {
         setErrorStatus(false);
-        ListStream.ofEntries(result).forEach(entry -> putCouponInfo(entry));
+        Stream.of(result).forEach(entry -> putCouponInfo(entry));
         // fetch brand information for coupons that have brands
-        fetchBrandInfo(ListStream.ofEntries(result).filterNot(entry -> entry.getValue().getBrand_ids().isEmpty()).map(entry -> entry.getValue().getBrand_ids().get(0)).distinct().toList());
+        fetchBrandInfo(Stream.of(result).filterNot(entry -> entry.getValue().getBrand_ids().isEmpty()).map(entry -> entry.getValue().getBrand_ids().get(0)).distinct().toList());
 
         // fetchBrandInfo has already added its key by this point. Removing the cache key
         // afterwards cannot empty pendingRequests too early.
@@ -423,7 +423,7 @@ public class MyCouponActivity extends BaseActivity {
         // The date pattern comes from a themed string. A new formatter is made for each batch and
         // shared by all of its items.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(ThemeManager.getInstance().getStringResId("mycouponlist_datetimeformat")));
-        List<MyCouponData> coupons = ListStream.of(couponBeans).map(couponBean -> toCouponData(simpleDateFormat, couponBean)).toList();
+        List<MyCouponData> coupons = Stream.of(couponBeans).map(couponBean -> toCouponData(simpleDateFormat, couponBean)).toList();
         // The transfer badge is hidden on the transferred tab and shown on the others.
         if (TextUtils.equals(couponStatus, "transferred")) {
             adapter.setShowTransferBadge(false);
@@ -551,14 +551,14 @@ public class MyCouponActivity extends BaseActivity {
                 // The list request's own key is still in pendingRequests at this point. Adding the
                 // cache and store keys now keeps finishLoadingIfDone from building items before
                 // the details arrive.
-                fetchCacheInformation(ListStream.of(couponBeans)
+                fetchCacheInformation(Stream.of(couponBeans)
                         .map(MyCouponListBean::getCoupon_id)
                         .filterNot(couponId -> hasCouponInfo(couponId))
                         .toList());
                 // Each distinct coupon id starts its own store request. Each one adds the same key
                 // to pendingRequests, and each callback removes one copy. The list is emptied only
                 // after every request has answered.
-                ListStream.of(response.getData())
+                Stream.of(response.getData())
                         .map(MyCouponListBean::getCoupon_id)
                         .distinct()
                         .forEach(couponId -> loadStoreCountFor(couponId));
@@ -620,33 +620,33 @@ public class MyCouponActivity extends BaseActivity {
         List<FormField> formFields = new ArrayList<>();
         LabelField transferItem =
                 new LabelField(mContext)
-                        .setPadding(0, paddingVertical, 0, paddingVertical)
-                        .setText(ThemeManager.getInstance().getStringResId("mycouponlist_b_transfer"))
-                        .setTextColor(ColorUtils.getColor(mContext, ColorResources.labelColor))
-                        .setTextSize(DimenResources.textSize);
-        transferItem.getView()
+                        .setPadding2(0, paddingVertical, 0, paddingVertical)
+                        .setTextResource(ThemeManager.getInstance().getStringResId("mycouponlist_b_transfer"))
+                        .setTextColor(ContextCompat.getColor(mContext, ColorResources.labelColor))
+                        .setTextSizeResource(DimenResources.textSize);
+        transferItem.getTextView()
                 .setGravity(Gravity.CENTER);
         transferItem.getView()
                 .setOnClickListener(view -> onTransferClick(view));
         LabelField detailItem =
                 new LabelField(mContext)
-                        .setPadding(0, paddingVertical, 0, paddingVertical)
-                        .setText(ThemeManager.getInstance().getStringResId("mycouponlist_b_detail"))
-                        .setTextColor(ColorUtils.getColor(mContext, ColorResources.labelColor))
-                        .setTextSize(DimenResources.textSize);
-        detailItem.getView()
+                        .setPadding2(0, paddingVertical, 0, paddingVertical)
+                        .setTextResource(ThemeManager.getInstance().getStringResId("mycouponlist_b_detail"))
+                        .setTextColor(ContextCompat.getColor(mContext, ColorResources.labelColor))
+                        .setTextSizeResource(DimenResources.textSize);
+        detailItem.getTextView()
                 .setGravity(Gravity.CENTER);
         detailItem.getView()
                 .setOnClickListener(view -> onDetailClick(model, view));
 
         // Order is divider, transfer, divider, detail, which puts a separator above each option.
         formFields.add(new DividerField(mContext)
-                .setHeight(CommonUtils.dpToPx(mContext, 1))
-                .setColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_complete_content_separate_line").intValue())));
+                .setSpacerHeight(CommonUtils.dpToPx(mContext, 1))
+                .setDividerColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_complete_content_separate_line"))));
         formFields.add(transferItem);
         formFields.add(new DividerField(mContext)
-                .setHeight(CommonUtils.dpToPx(mContext, 1))
-                .setColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_complete_content_separate_line").intValue())));
+                .setSpacerHeight(CommonUtils.dpToPx(mContext, 1))
+                .setDividerColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_complete_content_separate_line"))));
         formFields.add(detailItem);
 
         transferDialog = Utility.showFormDialog(mContext, getString(ThemeManager.getInstance().getStringResId("mycouponlist_a_choosetitle")), getString(ThemeManager.getInstance().getStringResId("g_cancel")), formFields);

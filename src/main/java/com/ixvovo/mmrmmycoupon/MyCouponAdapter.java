@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmycoupon;
 
-import core.ThemeManager;
+import theme.ThemeManager;
 
 import resources.ColorResourceIds;
 import resources.DimenResourceIds;
@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
@@ -61,6 +61,15 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
         void onCouponClick(MyCouponData data);
     }
 
+    /**
+     * A screen's own way to make and bind the rows; without one the adapter's own rows are used.
+     */
+    public com.ixvovo.mmrmbase.common.BaseAdapterViewHolderDelegate<MyCouponData> viewHolderDelegate;
+
+    public void setViewHolderDelegate(com.ixvovo.mmrmbase.common.BaseAdapterViewHolderDelegate<MyCouponData> viewHolderDelegate) {
+        this.viewHolderDelegate = viewHolderDelegate;
+    }
+
     public void setOnCouponClickListener(OnCouponClickListener listener) {
         this.clickListener = listener;
     }
@@ -71,11 +80,18 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
 
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
+        if (viewHolderDelegate != null) {
+            return viewHolderDelegate.createViewHolder(parent, viewType);
+        }
         return createCouponItemView(parent, viewType);
     }
 
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, MyCouponData data, int position) {
+        if (viewHolderDelegate != null) {
+            viewHolderDelegate.bindViewHolder(holder, data, position);
+            return;
+        }
         bindCouponItem(holder, data, position);
     }
 
@@ -89,7 +105,7 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
         if (endReached) {
             footerViewHolder.mProgressBar.setVisibility(View.GONE);
             footerViewHolder.mFooterText.setVisibility(View.VISIBLE);
-            footerViewHolder.mFooterText.setText(ThemeManager.getInstance().getStringResourceId("mycouponlist_footer"));
+            footerViewHolder.mFooterText.setText(ThemeManager.getInstance().getStringResId("mycouponlist_footer"));
         } else {
             footerViewHolder.mProgressBar.setVisibility(View.VISIBLE);
             footerViewHolder.mFooterText.setVisibility(View.GONE);
@@ -106,11 +122,11 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
 
         //Ticket Image
         if(viewHolder.ticketImage != null){
-            viewHolder.ticketImage.setBackgroundColor(ThemeManager.getInstance().getColorResourceId("image_placeholder"));
-            viewHolder.ticketImage.setMaskTextColor(ColorUtils.getColor(mContext, ColorResourceIds.mask_text));
+            viewHolder.ticketImage.setBackgroundColor(ThemeManager.getInstance().getColor("image_placeholder"));
+            viewHolder.ticketImage.setMaskTextColor(ContextCompat.getColor(mContext, ColorResourceIds.mask_text));
             viewHolder.ticketImage.setMaskTextSize(DimenResourceIds.mask_text_size);
             viewHolder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
-            viewHolder.ticketImage.setTopRightIconImageRes(ThemeManager.getInstance().getImageResourceId("img_mycoupon_tag_give_n"));
+            viewHolder.ticketImage.setTopRightIconImageRes(ThemeManager.getInstance().getDrawableResId("img_mycoupon_tag_give_n"));
             // The give tag starts hidden, and bindCouponItem decides per row whether to show it.
             viewHolder.ticketImage.getTopRightIconImageView().setVisibility(View.GONE);
         }
@@ -119,11 +135,11 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
         if(viewHolder.descriptionView != null){
             viewHolder.descriptionView.setBackgroundResource(ThemeManager.getInstance().getResourceId("common_list_background"));
             viewHolder.descriptionView.getKeyValueView().setIsItemSingleLine(true);
-            viewHolder.descriptionView.setLabelTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getResourceId("common_brand_small_text")));
+            viewHolder.descriptionView.setLabelTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getResourceId("common_brand_small_text")));
             viewHolder.descriptionView.setLabelTextSize(DimenResourceIds.item_text_size);
-            viewHolder.descriptionView.setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getResourceId("common_list_main_text")));
+            viewHolder.descriptionView.setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getResourceId("common_list_main_text")));
             viewHolder.descriptionView.setTitleTextSize(DimenResourceIds.item_text_size);
-            viewHolder.descriptionView.setKeyValueTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getResourceId("common_list_second_text")));
+            viewHolder.descriptionView.setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getResourceId("common_list_second_text")));
             viewHolder.descriptionView.setKeyValueTextSize(DimenResourceIds.key_value_text_size);
             // Titles stay on one line and are cut with an ellipsis.
             viewHolder.descriptionView.getTitle().setMaxLines(1);
@@ -134,7 +150,7 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
         if(viewHolder.maskFrame != null){
             // The left mask image shapes the frame; the right mask is applied later with the
             // loaded bitmap.
-            viewHolder.maskFrame.setMask(ThemeManager.getInstance().getImageResourceId("img_mycoupon_list_mask_left"));
+            viewHolder.maskFrame.setMask(ThemeManager.getInstance().getDrawableResId("img_mycoupon_list_mask_left"));
         }
 
         return viewHolder;
@@ -150,13 +166,13 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
         if(viewHolder.ticketImage != null){
             // The placeholder goes in first so a recycled row shows no stale picture while the new
             // bitmap loads.
-            viewHolder.ticketImage.setImageResource(ThemeManager.getInstance().getImageResourceId("img_common_placeholder_pic_n"));
+            viewHolder.ticketImage.setImageResource(ThemeManager.getInstance().getDrawableResId("img_common_placeholder_pic_n"));
             ImageHelper.loadImageBitmap(mContext, data.getCouponImageUrl(), bitmap -> setCouponBitmap(viewHolder, bitmap));
 
             // Any status other than available gets a dimmed mask and its label, e.g. expired shows
             // the expired text. Available clears both the colour and the text.
             if(!TextUtils.equals(data.getCouponStatus(), "available")){
-                viewHolder.ticketImage.setMaskColor(ColorUtils.getColor(mContext, ColorResourceIds.mask_background));
+                viewHolder.ticketImage.setMaskColor(ContextCompat.getColor(mContext, ColorResourceIds.mask_background));
                 viewHolder.ticketImage.setMaskText(getStatusText(data.getCouponStatus()));
             }
             else{
@@ -201,7 +217,7 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
             viewHolder.descriptionView.setTitleText(data.getTitle());
             // Old rows are cleared before this coupon's list is built, so lines do not pile up
             // across binds.
-            viewHolder.descriptionView.getKeyValueView().clear();
+            viewHolder.descriptionView.getKeyValueView().clearKeyValueDataList();
 
             viewHolder.descriptionView.getKeyValueView().setKeyTextWidthByTextLength(0);
             viewHolder.descriptionView.setKeyValueDataList(buildKeyValues(data));
@@ -224,7 +240,7 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
 
         if (TextUtils.equals(data.getCouponStatus(), "transferred")) {
             KeyValueBean keyValueBean = new KeyValueBean();
-            keyValueBean.setKey(mContext.getString(ThemeManager.getInstance().getStringResourceId("mycouponlist_transferredaccount"),
+            keyValueBean.setKey(mContext.getString(ThemeManager.getInstance().getStringResId("mycouponlist_transferredaccount"),
                     data.getTransferAccount()));
             keyValueBeanList.add(keyValueBean);
         }
@@ -240,10 +256,10 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
             if (data.isAll_brands_avaliable()) {
                 // With all brands usable the text takes only the coupon amount. Otherwise it takes
                 // the store count, then the amount, in that order.
-                usageKeyValueBean.setKey(mContext.getString(ThemeManager.getInstance().getStringResourceId("mycouponlist_usageinfoallbrands"),
+                usageKeyValueBean.setKey(mContext.getString(ThemeManager.getInstance().getStringResId("mycouponlist_usageinfoallbrands"),
                         data.getCouponAmount()));
             } else {
-                usageKeyValueBean.setKey(mContext.getString(ThemeManager.getInstance().getStringResourceId("mycouponlist_usageinfo"),
+                usageKeyValueBean.setKey(mContext.getString(ThemeManager.getInstance().getStringResId("mycouponlist_usageinfo"),
                         data.getUsableStoreAmount(), data.getCouponAmount()));
             }
             keyValueBeanList.add(usageKeyValueBean);
@@ -267,15 +283,15 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
     public String getStatusText(String couponStatus){
         switch(couponStatus){
             case "notyet":
-                return mContext.getString(ThemeManager.getInstance().getStringResourceId("mycouponlist_unopened"));
+                return mContext.getString(ThemeManager.getInstance().getStringResId("mycouponlist_unopened"));
             case "redeemed":
-                return mContext.getString(ThemeManager.getInstance().getStringResourceId("mycouponlist_used"));
+                return mContext.getString(ThemeManager.getInstance().getStringResId("mycouponlist_used"));
             case "expired":
-                return mContext.getString(ThemeManager.getInstance().getStringResourceId("mycouponlist_expired"));
+                return mContext.getString(ThemeManager.getInstance().getStringResId("mycouponlist_expired"));
             case "obsolete":
-                return mContext.getString(ThemeManager.getInstance().getStringResourceId("mycouponlist_invalid"));
+                return mContext.getString(ThemeManager.getInstance().getStringResId("mycouponlist_invalid"));
             case "transferred":
-                return mContext.getString(ThemeManager.getInstance().getStringResourceId("mycouponlist_transferred"));
+                return mContext.getString(ThemeManager.getInstance().getStringResId("mycouponlist_transferred"));
             default:
                 return "";
         }
@@ -286,7 +302,7 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
      * mask image.
      */
     public static void setCouponBitmap(CouponViewHolder holder, Bitmap bitmap){
-        holder.ticketImage.setImageBitmap(bitmap, ThemeManager.getInstance().getImageResourceId("img_mycoupon_list_mask_right"));
+        holder.ticketImage.setImageBitmap(bitmap, ThemeManager.getInstance().getDrawableResId("img_mycoupon_list_mask_right"));
     }
 
     /**

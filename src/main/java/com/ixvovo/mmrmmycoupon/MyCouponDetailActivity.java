@@ -3,23 +3,23 @@ package com.ixvovo.mmrmmycoupon;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
-import util.CommonUtils;
-import util.ScreenUtils;
+import utils.CommonUtils;
+import utils.ScreenUtils;
 
-import base.BaseActivity;
-import base.R;
+import core.BaseActivity;
+import com.hanlin.app.R;
 
 import api.CouponApiClient;
 
-import form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import coupon.cache.CouponInformationCache;
 
 import theme.ThemeManager;
 
-import ui.ViewStyler;
+import style.ViewStyler;
 
 import android.app.Activity;
 import android.os.Build;
@@ -120,7 +120,7 @@ public class MyCouponDetailActivity extends BaseActivity {
 
     @Override
     public void initStaturBarAndNavigationBar() {
-        if (ThemeManager.getInstance().getAppSettings().isParallaxImageDetailStatusBarPaddingEnabled()) {
+        if (ThemeManager.getInstance().getAppConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
             // With the padding setting on, only API 35 and above get the custom bars. Below that
             // level neither this nor the default setup runs.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -156,11 +156,11 @@ public class MyCouponDetailActivity extends BaseActivity {
         // An error page gets an opaque toolbar and themed status bar. Otherwise both start
         // transparent, and the scroll listener fades them in.
         if (errorStatus) {
-            int color = ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_navigation_bar_background"));
+            int color = ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_navigation_bar_background"));
             getWindow().setStatusBarColor(color);
             toolbarLayout.setAlpha(1);
         } else {
-            int color = ColorUtils.getColor(mContext, R.color.transparent);
+            int color = ContextCompat.getColor(mContext, R.color.transparent);
             getWindow().setStatusBarColor(color);
             toolbarLayout.setAlpha(0);
         }
@@ -184,8 +184,8 @@ public class MyCouponDetailActivity extends BaseActivity {
         ImagesHelper imagesHelper = ThemeManager.getInstance().getImagesHelper();
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) featureImage.getLayoutParams();
         // An empty ratio keeps whatever dimensionRatio the layout already has.
-        if (!TextUtils.isEmpty(imagesHelper.geyMyCouponDetail().getSize_ratio().getDimenRatio())) {
-            params.dimensionRatio = imagesHelper.geyMyCouponDetail().getSize_ratio().getDimenRatio();
+        if (!TextUtils.isEmpty(imagesHelper.getMyCouponDetail().getSize_ratio().getDimenRatio())) {
+            params.dimensionRatio = imagesHelper.getMyCouponDetail().getSize_ratio().getDimenRatio();
         }
 
         backButton.setImageResource(ThemeManager.getInstance().getDrawableId("btn_nav_back_transparent_n"));
@@ -218,9 +218,9 @@ public class MyCouponDetailActivity extends BaseActivity {
                     float percent = (float) scrollY / featureImageHeight;
                     toolbarLayout.setAlpha(percent);
 
-                    if (!ThemeManager.getInstance().getAppSettings().isParallaxImageDetailStatusBarPaddingEnabled()) {
+                    if (!ThemeManager.getInstance().getAppConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
                         // 非沉浸式，狀態列顏色隨工具列背景顏色設定
-                        int color = ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_navigation_bar_background"));
+                        int color = ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_navigation_bar_background"));
                         int colorWithAlpha = Utility.adjustAlpha(color, percent);
                         getWindow().setStatusBarColor(colorWithAlpha);
                     }
@@ -240,7 +240,7 @@ public class MyCouponDetailActivity extends BaseActivity {
         htmlContainer.setBackgroundColor(ThemeManager.getInstance().getColor("html_background"));
 
         // 設置是否在大圖附近顯示陰影或模糊圖
-        if (TextUtils.equals(ThemeManager.getInstance().getAppSettings().getFeatureImageShadowSettings(), "hide")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getAppConfig().getFeatureImageShadowSettings(), "hide")) {
             setShadowImageVisibility(false, false);
         } else {
             setShadowImageVisibility(true, true);
@@ -490,7 +490,7 @@ public class MyCouponDetailActivity extends BaseActivity {
 
         // 內嵌的 webView
         if (!TextUtils.isEmpty(getMyCouponData().getCouponContent())) {
-            CommonUtils.loadHtml(mContext, htmlWebView, getMyCouponData().getCouponContent());
+            CommonUtils.loadWebContent((Activity) mContext, htmlWebView, getMyCouponData().getCouponContent());
         } else {
             htmlContainer.setVisibility(View.GONE);
         }
@@ -500,7 +500,7 @@ public class MyCouponDetailActivity extends BaseActivity {
 
         // The same condition (app not single-brand, coupon single-brand) also gates the brand row
         // in bindKeyValueInfo and the title width in adjustTitleLayout. Keep the three in step.
-        if (!ThemeManager.getInstance().getAppSettings().isSingleBrand() && getMyCouponData().isSingleBrand()) {
+        if (!ThemeManager.getInstance().getAppConfig().isSingleBrand() && getMyCouponData().isSingleBrand()) {
             ImageHelper.loadRoundImage(mContext, brandImage, getMyCouponData().getBrandImageUrl(), true);
         }
     }
@@ -543,9 +543,9 @@ public class MyCouponDetailActivity extends BaseActivity {
 
             InformationBar informationBar = new InformationBar(mContext)
                     .setItemClickListener(this::onStoreItemClick)
-                    .setItemTopTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_detail_content_background_second_text")))
-                    .setItemBottomTitleColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_detail_content_background_emphasize_text")))
-                    .setItemBottomSuffixColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_detail_content_background_second_text")))
+                    .setItemTopTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_detail_content_background_second_text")))
+                    .setItemBottomTitleColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_detail_content_background_emphasize_text")))
+                    .setItemBottomSuffixColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_detail_content_background_second_text")))
                     .setData(models);
             informationBar.build();
 
@@ -569,7 +569,7 @@ public class MyCouponDetailActivity extends BaseActivity {
     private void bindKeyValueInfo() {
         List<KeyValueBean> keyValueBeanList = new ArrayList<>();
         // The coupon number row appears only when the app setting enables it.
-        if (ThemeManager.getInstance().getAppSettings().getMyCouponNumber()) {
+        if (ThemeManager.getInstance().getAppConfig().getMyCouponNumber()) {
             KeyValueBean keyValueBeanNumber = new KeyValueBean();
             keyValueBeanNumber.setKey(getString(ThemeManager.getInstance().getStringId("mycoupondetail_couponno")));
             keyValueBeanNumber.setValue(getMyCouponData().getCouponNo());
@@ -582,7 +582,7 @@ public class MyCouponDetailActivity extends BaseActivity {
         keyValueBeanList.add(keyValueBeanUsableDuration);
 
         if (getMyCouponData().getCouponType() != 2) {
-            if (!ThemeManager.getInstance().getAppSettings().isSingleBrand() && getMyCouponData().isSingleBrand()) {
+            if (!ThemeManager.getInstance().getAppConfig().isSingleBrand() && getMyCouponData().isSingleBrand()) {
                 KeyValueBean keyValueBeanBrands = new KeyValueBean();
                 keyValueBeanBrands.setKey(getString(ThemeManager.getInstance().getStringId("mycoupondetail_brands")));
                 keyValueBeanBrands.setValue(getMyCouponData().getBrandName());
@@ -590,7 +590,7 @@ public class MyCouponDetailActivity extends BaseActivity {
             }
         }
 
-        if (!ThemeManager.getInstance().getAppSettings().getMyCouponTransferHidden()) {
+        if (!ThemeManager.getInstance().getAppConfig().getMyCouponTransferHidden()) {
             KeyValueBean keyValueBeanTransfer = new KeyValueBean();
             keyValueBeanTransfer.setKey(getString(ThemeManager.getInstance().getStringId("mycoupondetail_transfer")));
             if (getMyCouponData().isCanTransfer()) {
@@ -603,7 +603,7 @@ public class MyCouponDetailActivity extends BaseActivity {
 
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextSize(R.dimen.key_value_text_size)
-                .setKeyValueTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_detail_content_foreground_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_detail_content_foreground_second_text")))
                 .setSeparator(ThemeManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(keyValueBeanList).build();
 
@@ -630,7 +630,7 @@ public class MyCouponDetailActivity extends BaseActivity {
         if (getMyCouponData().getCouponType() == 2) {
             brandMaskLayout.setVisibility(View.GONE);
         } else {
-            if (!ThemeManager.getInstance().getAppSettings().isSingleBrand() && getMyCouponData().isSingleBrand()) {
+            if (!ThemeManager.getInstance().getAppConfig().isSingleBrand() && getMyCouponData().isSingleBrand()) {
                 // The title is narrowed to leave room for the brand mask on its right, e.g. a 1080
                 // px screen minus a 160 px offset minus a 32 px margin gives 888 px.
                 titleView.getLayoutParams().width = ScreenUtils.getScreenWidth((Activity) mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.title_width_offset) - ((ViewGroup.MarginLayoutParams) brandMaskLayout.getLayoutParams()).rightMargin;
@@ -700,6 +700,7 @@ public class MyCouponDetailActivity extends BaseActivity {
                         mContext,
                         getString(ThemeManager.getInstance().getStringId("mycoupondetail_a_redeemtitle")),
                         getString(ThemeManager.getInstance().getStringId("mycoupondetail_a_redeemmsg")),
+                        false,
                         getString(ThemeManager.getInstance().getStringId("g_ok")),
                         view -> onRedeemConfirmed(brandCode, storeCode, view),
                         getString(ThemeManager.getInstance().getStringId("g_cancel")),
@@ -716,7 +717,8 @@ public class MyCouponDetailActivity extends BaseActivity {
         Utility.showEditTextCommonDialog(mContext,
                 getString(ThemeManager.getInstance().getStringId("mycoupondetail_a_redeemcheckcode_title")),
                 getString(ThemeManager.getInstance().getStringId("mycoupondetail_a_redeemcheckcode_msg")),
-                InputType.TYPE_CLASS_TEXT,
+                "", null, InputType.TYPE_CLASS_TEXT,
+                getString(R.string.g_ok), getString(R.string.g_cancel),
                 new Utility.EditTextCommonDialogClickListener() {
                     @Override
                     public void onPositiveClick(String string) {

@@ -21,8 +21,8 @@ import java.util.Locale;
  * (ProfileEndpoints.addProfile).</li>
  * <li>member/member_summary: level_summary.current_level (with next_level and renew_level from
  * MemberHomeEndpoints), point_summary.current_point (amounts
- * formatted "1,200"), coupon_summary.valid_coupon_amount (the member's coupons with status
- * "valid").</li>
+ * formatted "1,200"), coupon_summary.valid_coupon_amount (the member's coupons usable now or
+ * later, MyCouponEndpoints' valid tab).</li>
  * <li>level/level_information {level_id: [..]}: the levels of those ids that exist.</li>
  * </ul>
  */
@@ -96,7 +96,8 @@ final class MemberEndpoints {
         JsonElement coupons = state.object("member_coupons").get(memberId);
         if (coupons != null) {
             for (JsonElement c : coupons.getAsJsonArray()) {
-                if ("valid".equals(c.getAsJsonObject().get("status").getAsString())) {
+                JsonObject coupon = MyCouponEndpoints.catalogue(state, MyCouponEndpoints.couponId(c.getAsJsonObject()));
+                if ("valid".equals(MyCouponEndpoints.tab(MyCouponEndpoints.status(c.getAsJsonObject(), coupon, PointActivityEndpoints.now())))) {
                     validCoupons++;
                 }
             }

@@ -60,6 +60,7 @@ public class StubServer {
         PointExpiryEndpoints.register(this);
         CouponActivityEndpoints.register(this);
         RewardEndpoints.register(this);
+        MyCouponEndpoints.register(this);
         PointActivityEndpoints.register(this);
     }
 

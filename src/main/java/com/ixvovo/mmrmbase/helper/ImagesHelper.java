@@ -21,6 +21,7 @@ public class ImagesHelper {
     private ImageBean store_detail;
     private ImageBean coupon_activity_detail;
     private ImageBean coupon_detail;
+    private ImageBean my_coupon_detail;
     private ImageBean point_activity_detail;
 
     public static synchronized ImagesHelper getInstance(Context context) {
@@ -96,5 +97,12 @@ public class ImagesHelper {
             }
             return width + ":" + height;
         }
+    }
+
+    /**
+     * The my coupon detail screen's header image.
+     */
+    public ImageBean getMyCouponDetail() {
+        return (my_coupon_detail != null) ? my_coupon_detail : new ImageBean();
     }
 }

@@ -411,4 +411,11 @@ public class LocalConfigHelper {
     public boolean getPointActivityPointViewImageHidden() {
         return mRes.getBoolean(R.bool.theme_point_activity_point_view_image_hidden);
     }
+
+    /**
+     * Whether the my coupon detail shows the coupon's number.
+     */
+    public boolean getMyCouponNumber() {
+        return mRes.getBoolean(R.bool.theme_my_coupon_number);
+    }
 }

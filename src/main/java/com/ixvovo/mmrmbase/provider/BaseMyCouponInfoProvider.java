@@ -28,4 +28,21 @@ public interface BaseMyCouponInfoProvider extends IProvider {
      * One of the member's coupons (my coupon id) with the coupon it is.
      */
     void getMyCouponDetail(int my_coupon_id, app.network.RequestCallback<com.ixvovo.mmrmnetwork.model.mycoupon.MyCouponDetailResponse> callback);
+
+    /**
+     * Forgets the cached coupon information.
+     */
+    void clearCouponInfoCache();
+
+    /**
+     * The information of one coupon, from the coupon cache or the server.
+     */
+    void getCouponInformation(int couponId, boolean full_info, com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback<CouponInformationBean> callback);
+
+    void getCouponInformation(int couponId, boolean full_info, com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback<CouponInformationBean> callback, InformationDataLoadFailureCallback loadFailureCallback);
+
+    /**
+     * The information of the coupons with these ids, without a failure callback.
+     */
+    void getCouponInformation(List<Integer> couponIds, boolean full_info, InformationDataCallback<CouponInformationBean> callback);
 }

@@ -22,6 +22,7 @@ public class TicketImageView extends FrameLayout {
     private final List<ImageView> mImageLayers = new ArrayList<>();
     private TextView mBottomDescription;
     private ImageView mMaskView;
+    private ImageView mTopRightIcon;
 
     public TicketImageView(Context context) {
         this(context, null);
@@ -160,5 +161,22 @@ public class TicketImageView extends FrameLayout {
         getMaskView().setForeground(null);
         shape.setColor(android.graphics.Color.TRANSPARENT);
         getMaskView().setBackground(shape);
+    }
+
+    /**
+     * The small icon at the top right corner (e.g. the "given" tag of a transferred coupon), made
+     * on first use above the image layers.
+     */
+    public ImageView getTopRightIconImageView() {
+        if (mTopRightIcon == null) {
+            mTopRightIcon = new ImageView(getContext());
+            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, getResources().getDisplayMetrics());
+            addView(mTopRightIcon, new LayoutParams(size, size, Gravity.TOP | Gravity.END));
+        }
+        return mTopRightIcon;
+    }
+
+    public void setTopRightIconImageRes(int resId) {
+        getTopRightIconImageView().setImageResource(resId);
     }
 }

@@ -23,7 +23,7 @@ import com.ixvovo.mmrmnetwork.model.mycoupon.MyCouponDetailResponse;
 
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Registered under this router path so other modules can look it up. Every call uses the context
@@ -82,7 +82,7 @@ public class MyCouponInfoProvider implements BaseMyCouponInfoProvider {
             @Override
             public void onRequestSuccess(CouponInformationResponse response) {
                 // 將所有優惠券資料存入快取
-                ListStream.of(response.getData()).forEach((couponInfo) -> {
+                Stream.of(response.getData()).forEach((couponInfo) -> {
                     putCouponInfoInCache(full_info, couponInfo);
                 });
 

@@ -145,16 +145,17 @@ public abstract class BaseInformationCacheHelper<T> {
     public class SearchIdWithInformationData {
     }
 
+    /** A lookup of one id without a failure callback. */
+    public void getCacheInformation(Context context, int id, boolean isFullInfo,
+                                    com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback<T> callback) {
+        getCacheInformation(context, id, isFullInfo, callback, null);
+    }
+
     /** A lookup of one id: the callback gets that id's entry. */
     public void getCacheInformation(Context context, int id, boolean isFullInfo,
-                                    SingleInformationCallback<T> callback,
+                                    com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback<T> callback,
                                     InformationDataLoadFailureCallback failureCallback) {
         getCacheInformation(context, java.util.Collections.singletonList(id), isFullInfo,
                 informations -> callback.onDataLoad(informations.get(id)), failureCallback);
-    }
-
-    /** What a one-id lookup answers with. */
-    public interface SingleInformationCallback<T> {
-        void onDataLoad(T information);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hanlin.app.AppTestSupport;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -68,12 +67,14 @@ public class MemberHomeActivityTest {
 
     @Test
     public void buttonTapOpensItsRoute() throws Exception {
-        List<Postcard> lost = AppTestSupport.recordLostRoutes();
         MemberHomeActivity home = openMemberHome();
+        while (AppTestSupport.nextStarted() != null) {
+            // the screens started on the way to the member home
+        }
         TextView myCoupons = findText(home.getWindow().getDecorView(), "My Coupons");
         ((android.view.View) myCoupons.getParent().getParent()).performClick();
         AppTestSupport.settle(500);
-        assertEquals("/mycoupon/MyCouponActivity", lost.get(lost.size() - 1).getPath());
+        assertEquals("com.ixvovo.mmrmmycoupon.MyCouponActivity", AppTestSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -55,6 +55,10 @@ public class InformationElement {
         if (TextUtils.isEmpty(text)) {
             return "";
         }
+        // A number is the text itself: getIdentifier reads a numeric name as a resource id.
+        if (TextUtils.isDigitsOnly(text)) {
+            return text;
+        }
         int resId = context.getResources().getIdentifier(text, "string", context.getPackageName());
         return (resId != 0) ? context.getString(resId) : text;
     }

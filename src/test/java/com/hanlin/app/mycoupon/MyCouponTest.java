@@ -1,0 +1,187 @@
+package com.hanlin.app.mycoupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.hanlin.app.AppTestSupport;
+import com.ixvovo.hanlin.member.CustomCouponCodeActivity;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmcouponactivity.CouponDetailActivity;
+import com.ixvovo.mmrmhome.buttonid.HomeBottomButtonIdEnum;
+import com.ixvovo.mmrmmycoupon.CouponTransferTermActivity;
+import com.ixvovo.mmrmmycoupon.MyCouponActivity;
+import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;
+import com.ixvovo.mmrmreward.MyRewardDetailActivity;
+import com.ixvovo.mmrmstore.CouponApplicableStoreActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The member's coupons (home button 5's route) over the seed member's coupons: the list by state,
+ * a coupon's detail, its code (barcode and QR code), its applicable stores and transfer terms, and
+ * the reward detail, which reads coupons through the my coupon provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theListOpensADetailWhoseUseShowsTheCouponCode() throws Exception {
+        Activity list = open();
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("Hanlin Tea 50 off"));
+        assertTrue(texts.contains("Bakery bread coupon"));
+
+        selectTab(list, 1);
+        assertTrue(texts(list).toString(), texts(list).contains("Used"));
+        assertFalse(texts(list).contains("Bakery bread coupon"));
+
+        selectTab(list, 0);
+        Activity detail = openDetail(list);
+        assertTrue(texts(detail).toString(), texts(detail).contains("C0001"));
+
+        AppTestSupport.tap(detail.getWindow().getDecorView(), "Use");
+        Intent code = AppTestSupport.nextStarted();
+        assertEquals(CustomCouponCodeActivity.class.getName(), code.getComponent().getClassName());
+        Activity codeScreen = AppTestSupport.launch(code);
+        AppTestSupport.settle(1500);
+        assertTrue(texts(codeScreen).toString(), texts(codeScreen).contains("Hanlin Tea 50 off"));
+        Bitmap bitmap = codeBitmap(codeScreen.getWindow().getDecorView());
+        assertNotNull("no barcode or QR code drawn", bitmap);
+        assertTrue(bitmap.getWidth() > 0);
+    }
+
+    @Test
+    public void theDetailOpensTheApplicableStoresAndTheTransferTerms() throws Exception {
+        Activity detail = openDetail(open());
+
+        AppTestSupport.tap(detail.getWindow().getDecorView(), "Stores");
+        Intent stores = AppTestSupport.nextStarted();
+        assertEquals(CouponApplicableStoreActivity.class.getName(), stores.getComponent().getClassName());
+        assertEquals(201, stores.getIntExtra("coupon_applicable_store_coupon_id", -1));
+
+        AppTestSupport.tap(detail.getWindow().getDecorView(), "Transfer");
+        AppTestSupport.settle(1500);
+        Intent terms = AppTestSupport.nextStarted();
+        assertEquals(CouponTransferTermActivity.class.getName(), terms.getComponent().getClassName());
+        Activity termScreen = AppTestSupport.launch(terms);
+        AppTestSupport.settle(500);
+        assertTrue(texts(termScreen).toString(), texts(termScreen).contains("Coupon Transfer Terms"));
+        assertTrue(texts(termScreen).contains("Agree and transfer"));
+    }
+
+    @Test
+    public void aCouponWhoseEndHasPassedIsListedAsExpired() throws Exception {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("coupon_no", "C0009");
+        coupon.addProperty("status", "valid");
+        coupon.addProperty("coupon_id", 203);
+        server.state().object("member_coupons").getAsJsonArray("1001").add(coupon);
+
+        Activity list = open();
+        assertFalse(texts(list).toString(), texts(list).contains("Winter soup coupon"));
+        selectTab(list, 1);
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("Winter soup coupon"));
+        assertTrue(texts.contains("Expired"));
+        assertTrue(texts.contains("Expired on 2025/12/31"));
+    }
+
+    @Test
+    public void theRewardDetailOpensWithItsCoupon() throws Exception {
+        Intent intent = new Intent(AppTestSupport.app(), MyRewardDetailActivity.class).putExtra("my_reward_detail_reward_id", 501);
+        Activity detail = AppTestSupport.launch(intent);
+        AppTestSupport.settle(1500);
+        List<String> texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("Birthday gift"));
+        assertTrue(texts.contains("Birthday drink coupon"));
+    }
+
+    @Test
+    public void theCouponActivitysCouponDetailReadsTheCouponThroughTheProvider() throws Exception {
+        Intent intent = new Intent(AppTestSupport.app(), CouponDetailActivity.class).putExtra("coupon_detail_coupon_id", 101);
+        Activity detail = AppTestSupport.launch(intent);
+        AppTestSupport.settle(1500);
+        assertTrue(texts(detail).toString(), texts(detail).contains("Free drink coupon"));
+    }
+
+    private Activity open() throws Exception {
+        String route = AppTestSupport.app().getString(HomeBottomButtonIdEnum.MY_COUPON.getRouteResId());
+        ARouter.getInstance().build(route).navigation(AppTestSupport.app());
+        Activity activity = AppTestSupport.launch(AppTestSupport.nextStarted());
+        assertTrue(activity instanceof MyCouponActivity);
+        AppTestSupport.settle(1500);
+        return activity;
+    }
+
+    /** A tap on a tab (0 usable, 1 used / expired, 2 transferred). */
+    private static void selectTab(Activity list, int index) {
+        ((MyCouponActivity) list).tabLayout.getTabAt(index).select();
+        AppTestSupport.settle(1500);
+    }
+
+    private Activity openDetail(Activity list) throws Exception {
+        AppTestSupport.tap(list.getWindow().getDecorView(), "Hanlin Tea 50 off");
+        Intent intent = AppTestSupport.nextStarted();
+        assertEquals(MyCouponDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("my_coupon_detail_coupon_id", -1));
+        Activity detail = AppTestSupport.launch(intent);
+        AppTestSupport.settle(1500);
+        assertTrue(texts(detail).toString(), texts(detail).contains("Hanlin Tea 50 off"));
+        return detail;
+    }
+
+    private static Bitmap codeBitmap(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            if (bitmap != null && bitmap.getWidth() > 1) {
+                return bitmap;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Bitmap found = codeBitmap(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
+    }
+}
