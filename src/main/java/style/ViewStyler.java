@@ -66,4 +66,23 @@ public final class ViewStyler {
         tab.setTextColor(new ColorStateList(new int[][]{SELECTED, ANY}, new int[]{
                 theme.getColor("common_button_text"), theme.getColor("common_toolbar_segmentation_text")}));
     }
+
+    /**
+     * A screen's tab bar: the bar's colour, the theme's text colours and the button colour for
+     * the selected tab's indicator.
+     */
+    public static void styleTabLayout(com.google.android.material.tabs.TabLayout tabLayout) {
+        ThemeManager theme = ThemeManager.getInstance();
+        tabLayout.setBackgroundColor(theme.getColor("common_toolbar_segmentation_bar_background"));
+        tabLayout.setTabTextColors(theme.getColor("common_toolbar_segmentation_text"), theme.getColor("common_button_background"));
+        tabLayout.setSelectedTabIndicatorColor(theme.getColor("common_button_background"));
+    }
+
+    /**
+     * A text that opens a link: the theme's emphasized list text colour, underlined.
+     */
+    public static void styleLinkText(TextView textView) {
+        textView.setTextColor(ThemeManager.getInstance().getColor("common_list_emphasize_text"));
+        textView.setPaintFlags(textView.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+    }
 }

@@ -17,4 +17,11 @@ public class ThemePalette {
     public int getBackgroundColor() {
         return mThemeManager.getColor("background_main");
     }
+
+    /**
+     * The theme's main colour (common_button_background), as on its buttons and progress.
+     */
+    public int getMainColor() {
+        return mThemeManager.getColor("common_button_background");
+    }
 }

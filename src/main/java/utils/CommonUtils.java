@@ -220,4 +220,20 @@ public final class CommonUtils {
         int height = root.getRootView().getHeight();
         return height > 0 && height - visible.height() > height / 4;
     }
+
+    /**
+     * The text with the first occurrence of the number in the given colour (and bold when asked).
+     */
+    public static CharSequence colorizeNumber(int color, String number, String text, boolean bold) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        int start = number == null ? -1 : text.indexOf(number);
+        if (start >= 0) {
+            int end = start + number.length();
+            spannable.setSpan(new android.text.style.ForegroundColorSpan(color), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (bold) {
+                spannable.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
+    }
 }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.permission.ColorUtils;
-import app.theme.ThemeManager;
+import androidx.core.content.ContextCompat;
+import theme.ThemeManager;
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.formitem.TicketView;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
@@ -73,7 +73,7 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
             ticketViewHolder.frameLayout.setBackground(null);
 
             ImageHelper.loadImage(mContext, ticketViewHolder.imageView.getImageView(), item.getImageUrl());
-            ticketViewHolder.imageView.setMaskColor(ColorUtils.getColor(mContext, ColorIds.mask));
+            ticketViewHolder.imageView.setMaskColor(ContextCompat.getColor(mContext, ColorIds.mask));
             ticketViewHolder.imageView.setMaskImage(item.getRewardStatusImage());
             // getTitle() must not be null on ticket rows, since toString() is called on it.
             ticketViewHolder.descriptionView.setTitleText(item.getTitle().toString());
@@ -132,9 +132,9 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
                 TicketView ticketView = new TicketView(mContext);
                 // Keeps each key-value entry of the description on a single line.
                 ticketView.getDescriptionView().getKeyValueView().setIsItemSingleLine(true);
-                ticketView.setLeftLayoutMask(ThemeManager.getInstance().getDrawableRes("img_common_coupon_mask_left"));
-                ticketView.setImageResource(ThemeManager.getInstance().getDrawableRes("img_common_placeholder_pic_n"));
-                ticketView.setContentViewMask(ThemeManager.getInstance().getDrawableRes("img_common_coupon_mask_right"));
+                ticketView.setLeftLayoutMask(ThemeManager.getInstance().getDrawableResId("img_common_coupon_mask_left"));
+                ticketView.setImageResource(ThemeManager.getInstance().getDrawableResId("img_common_placeholder_pic_n"));
+                ticketView.setContentViewMask(ThemeManager.getInstance().getDrawableResId("img_common_coupon_mask_right"));
                 ticketView.setLeftLayoutSize(mContext.getResources().getDimensionPixelSize(DimenIds.milestone_ticket_left_width),
                         mContext.getResources().getDimensionPixelSize(DimenIds.milestone_ticket_left_height));
                 // Makes the row fill the list width, with its height following the content. A view

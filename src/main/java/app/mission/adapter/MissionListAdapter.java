@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.permission.ColorUtils;
-import app.style.StyleManager;
-import app.theme.ThemeManager;
+import androidx.core.content.ContextCompat;
+import style.DrawableProvider;
+import theme.ThemeManager;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
@@ -58,7 +58,7 @@ public class MissionListAdapter extends RecyclerViewBaseAdapter<MissionListData>
             );
             // Set mask color
             if (item.isUnopened()) {
-                missionViewHolder.imageView.setMaskColor(ColorUtils.getColor(mContext, ColorIds.mask));
+                missionViewHolder.imageView.setMaskColor(ContextCompat.getColor(mContext, ColorIds.mask));
             } else {
                 // Needed because a recycled holder may still carry the mask of an unopened
                 // mission.
@@ -92,12 +92,12 @@ public class MissionListAdapter extends RecyclerViewBaseAdapter<MissionListData>
         // them.
         View view = LayoutInflater.from(mContext).inflate(LayoutRes.mission_list_item, parent, false);
         MissionViewHolder viewHolder = new MissionViewHolder(view);
-        viewHolder.container.setBackground(StyleManager.getInstance().getListItemBackground());
+        viewHolder.container.setBackground(DrawableProvider.getInstance().getListItemBackground());
         viewHolder.titleView.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text"));
         viewHolder.durationView.setTextColor(ThemeManager.getInstance().getColor("common_list_second_text"));
         viewHolder.descriptionView.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text"));
         viewHolder.imageView.setMaskTextSize(DimenIds.mask_text_size);
-        viewHolder.imageView.setMaskTextColor(ColorUtils.getColor(mContext, ColorIds.mask_text));
+        viewHolder.imageView.setMaskTextColor(ContextCompat.getColor(mContext, ColorIds.mask_text));
         viewHolder.imageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
         viewHolder.imageView.setMaskCorner(2,
                 mContext.getResources().getDimensionPixelSize(DimenIds.mask_corner_radius));

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.style.StyleManager;
-import app.theme.ThemeManager;
+import style.DrawableProvider;
+import theme.ThemeManager;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmmission.model.local.MyMissionListData;
 import com.ixvovo.mmrmmission.widget.MissionProgressView;
@@ -71,7 +71,7 @@ public class MyMissionAdapter extends RecyclerViewBaseAdapter<MyMissionListData>
         MyMissionViewHolder viewHolder = new MyMissionViewHolder(view);
         // The background and text colors are applied once at creation, and binding only sets
         // content.
-        viewHolder.container.setBackground(StyleManager.getInstance().getListItemBackground());
+        viewHolder.container.setBackground(DrawableProvider.getInstance().getListItemBackground());
         viewHolder.titleView.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text"));
         viewHolder.durationView.setTextColor(ThemeManager.getInstance().getColor("common_list_second_text"));
         viewHolder.descriptionView.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text"));

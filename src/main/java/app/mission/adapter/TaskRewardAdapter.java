@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.formitem.TicketView;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
@@ -104,9 +104,9 @@ public class TaskRewardAdapter extends RecyclerViewBaseAdapter<TaskRewardListDat
                 TicketView ticketView = new TicketView(mContext);
                 // Keeps each key-value entry on a single line.
                 ticketView.getDescriptionView().getKeyValueView().setIsItemSingleLine(true);
-                ticketView.setLeftLayoutMask(ThemeManager.getInstance().getDrawableRes("img_common_coupon_mask_left"));
-                ticketView.setImageResource(ThemeManager.getInstance().getDrawableRes("img_common_placeholder_pic_n"));
-                ticketView.setContentViewMask(ThemeManager.getInstance().getDrawableRes("img_common_coupon_mask_right"));
+                ticketView.setLeftLayoutMask(ThemeManager.getInstance().getDrawableResId("img_common_coupon_mask_left"));
+                ticketView.setImageResource(ThemeManager.getInstance().getDrawableResId("img_common_placeholder_pic_n"));
+                ticketView.setContentViewMask(ThemeManager.getInstance().getDrawableResId("img_common_coupon_mask_right"));
                 ticketView.setLeftLayoutSize(mContext.getResources().getDimensionPixelSize(DimenIds.task_ticket_left_width),
                         mContext.getResources().getDimensionPixelSize(DimenIds.task_ticket_left_height));
                 // Makes the row fill the list width, with its height following the content. A view

@@ -12,11 +12,11 @@ import formadapter.FormItemAdapter;
 
 import missiontext.MissionStringIds;
 
-import popuptheme.ThemeDrawables;
+import popuptheme.ThemeProvider;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
-import x0.d_2;
+import com.annimon.stream.IntStream;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
@@ -82,7 +82,7 @@ public class MilestoneOverviewPopup extends PointPopupRootView {
      */
     public MilestoneOverviewPopup g(List<MissionDetailMilestoneOverviewData> milestoneList) {
         int spacerSize = getContext().getResources().getDimensionPixelSize(DimenIds.popup_divider_height);
-        d_2.h(0, milestoneList.size()).d(index -> {
+        IntStream.range(0, milestoneList.size()).forEach(index -> {
             MissionDetailMilestoneOverviewData data = milestoneList.get(index);
             MilestoneItemView itemView = new MilestoneItemView(getContext());
             itemView.setTitle(data.getMilestoneTitle());
@@ -121,10 +121,10 @@ public class MilestoneOverviewPopup extends PointPopupRootView {
     }
 
     public final void initView() {
-        headerLayout.setBackground(ThemeDrawables.getInstance().getPopupHeaderBackground());
+        headerLayout.setBackground(ThemeProvider.getInstance().getExpiringHeaderBackground());
         titleView.setText(MissionStringIds.getInstance().getSelectMilestoneTitleId());
-        titleView.setTextColor(ThemeManager.getInstance().getThemeColors().getPopupTitleTextColor());
-        footerLayout.setBackground(ThemeDrawables.getInstance().getPopupFooterBackground());
+        titleView.setTextColor(ThemeManager.getInstance().getColor("common_popup_check_header_text"));
+        footerLayout.setBackground(ThemeProvider.getInstance().getExpiringFooterBackground());
     }
 
     public final void onMilestoneSelected(MissionDetailMilestoneOverviewData milestone) {

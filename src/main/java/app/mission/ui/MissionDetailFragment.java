@@ -6,10 +6,10 @@ import MissionResources.IdRes;
 import MissionResources.LayoutRes;
 import MissionResources.StringRes;
 
-import missionwidget.RewardItemView;
+import com.ixvovo.mmrmmission.formitem.MissionDetailMilestoneRewardItem;
 import missionwidget.TaskItemView;
 
-import TabLayoutHelper.ViewStyler;
+import style.ViewStyler;
 
 import app.formitem2.DividerField;
 
@@ -17,7 +17,7 @@ import formadapter.FormItemAdapter;
 
 import missiontext.MissionStringIds;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import utils.CommonUtils;
 
@@ -56,7 +56,9 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import x0.h_2;
+import com.annimon.stream.Stream;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one mission from the JSON passed in its arguments: the header image and meta, the current
@@ -145,7 +147,7 @@ public class MissionDetailFragment extends BaseFragment {
         TextView title = rewardLayout.findViewById(IdRes.textview_rewardprogress_title);
         title.setTextColor(ThemeManager.getInstance().getColor("common_detail_content_background_main_text"));
         title.setText(ThemeManager.getInstance().getStringResId("missiondetail_milestonetitle"));
-        ViewStyler.applyButtonStyle(milestoneDetailButton);
+        ViewStyler.apply(milestoneDetailButton);
         milestoneDetailButton.setText(MissionStringIds.getInstance().getMilestoneButtonTextId().intValue());
         milestoneDetailButton.setOnClickListener(v -> {
             onMilestoneClicked(v);
@@ -215,10 +217,10 @@ public class MissionDetailFragment extends BaseFragment {
         // show the image as loaded.
         if (TextUtils.equals(missionData.getMissionStatus(), "unopened")) {
             missionImageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
-            missionImageView.setMaskColor(C.a_2.c(mContext, ColorIds.mask_color));
+            missionImageView.setMaskColor(ContextCompat.getColor(mContext, ColorIds.mask_color));
             missionImageView.setMaskTextSize(DimenIds.mask_text_size);
-            missionImageView.setMaskTextColor(C.a_2.c(mContext, ColorIds.mask_text_color));
-            missionImageView.setMaskText(ThemeManager.getInstance().getStringResId("missiondetail_unopened"));
+            missionImageView.setMaskTextColor(ContextCompat.getColor(mContext, ColorIds.mask_text_color));
+            missionImageView.setMaskText(getString(ThemeManager.getInstance().getStringResId("missiondetail_unopened")));
         }
         List<KeyValueBean> metaList = missionData.getMeta();
         // add duration
@@ -234,7 +236,7 @@ public class MissionDetailFragment extends BaseFragment {
         FormItemAdapter adapter = new FormItemAdapter();
         adapter.addItem(new KeyValueView(mContext)
                 .setKeyValueTextSize(DimenIds.key_value_text_size).
-                        setKeyValueTextColor(C.a_2.c(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_foreground_second_text")))
+                        setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_foreground_second_text")))
                 .setSeparator(ThemeManager.getInstance().getStringResId("g_colon"))
                 .addKeyValueDataList(metaList)
                 .build());
@@ -252,7 +254,7 @@ public class MissionDetailFragment extends BaseFragment {
                 missionData.getMilestoneData().getMilestoneTaskProgressCount(), missionData.getMilestoneData().getMilestoneTaskCompleteAmount()));
         int spacerSize = getResources().getDimensionPixelSize(DimenIds.list_divider_height);
         FormItemAdapter adapter = new FormItemAdapter();
-        h_2.o0(missionData.getMilestoneData().getMilestoneTasks()).P((index, data) -> {
+        Stream.of(missionData.getMilestoneData().getMilestoneTasks()).forEachIndexed((index, data) -> {
             TaskItemView taskItemView = new TaskItemView(mContext)
                     .setImageSize(getResources().getDimensionPixelSize(DimenIds.task_image_size), getResources().getDimensionPixelSize(DimenIds.task_image_size))
                     .setTitle(data.getTaskTitle())
@@ -288,10 +290,10 @@ public class MissionDetailFragment extends BaseFragment {
         } else {
             int rewardDividerHeight = getResources().getDimensionPixelSize(DimenIds.list_divider_height);
             FormItemAdapter adapter = new FormItemAdapter();
-            h_2.o0(missionData.getRewardProgressDataList()).P((index, data) -> {
-                RewardItemView itemView = new RewardItemView(mContext).setRewardText(CommonUtils.colorizeNumber(C.a_2.c(mContext, ThemeManager.getInstance().getColorResId("common_list_emphasize_text")), data.getCompleteCount(), getString(ThemeManager.getInstance().getStringResId("missiondetail_milestonerewardprogress"), data.getCompleteCount()), false));
-                itemView.setStatusImage(data.getMilestoneRewardStatusImage());
-                itemView.setOnRewardClickListener(v -> onRewardClicked(data, v));
+            Stream.of(missionData.getRewardProgressDataList()).forEachIndexed((index, data) -> {
+                MissionDetailMilestoneRewardItem itemView = new MissionDetailMilestoneRewardItem(mContext).setProgressTitle(CommonUtils.colorizeNumber(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_emphasize_text")), data.getCompleteCount(), getString(ThemeManager.getInstance().getStringResId("missiondetail_milestonerewardprogress"), data.getCompleteCount()), false));
+                itemView.setRedeemStatusImage(data.getMilestoneRewardStatusImage());
+                itemView.setItemClickListener(v -> onRewardClicked(data, v));
                 adapter.addItem(itemView);
                 // As with tasks, a divider goes between reward rows but not after the last one.
                 if (index != missionData.getRewardProgressDataList().size() - 1) {
@@ -329,7 +331,7 @@ public class MissionDetailFragment extends BaseFragment {
      * openMilestoneDetail.
      */
     public final void showMilestonePopup(List<MissionDetailMilestoneOverviewData> milestoneList) {
-        if (CommonUtils.isContextUnavailable(mContext)) {
+        if (CommonUtils.isActivityFinishing(mContext)) {
             return;
         }
         MilestoneOverviewPopup popup = new MilestoneOverviewPopup(mContext);

@@ -3,7 +3,7 @@ package app.mission.ui;
 import MissionResources.IdRes;
 import MissionResources.LayoutRes;
 
-import basetheme.BaseThemeDrawables;
+import theme.ThemeManager;
 
 import utils.CommonUtils;
 
@@ -58,10 +58,10 @@ public class MissionInformationFragment extends BaseFragment {
 
     private void setupView() {
         // The background is set even when there is no mission data.
-        rootLayout.setBackground(BaseThemeDrawables.getInstance().getPageBackground());
+        rootLayout.setBackground(ThemeManager.getInstance().getBackgroundDrawable());
         // The WebView is left unloaded when the data or its content is missing or empty.
         if (missionData != null && !TextUtils.isEmpty(missionData.getMissionContent())) {
-            CommonUtils.loadHtml(mContext, missionWebView,
+            CommonUtils.loadWebContent((android.app.Activity) mContext, missionWebView,
                     missionData.getMissionContent());
         }
     }

@@ -12,13 +12,13 @@ import app.network.RequestCallback;
 
 import scroll.EndlessScrollListener;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import utils.CommonUtils;
 
-import missiondialog.AchievementDetailDialog;
+import com.ixvovo.mmrmmission.widget.AchievementDetailDialog;
 
-import x0.h_2;
+import com.annimon.stream.Stream;
 
 import android.os.Bundle;
 import android.view.View;
@@ -75,6 +75,7 @@ public class MyAchievementFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         findViews();
         setupAdapter();
+        loadPage(11);
     }
 
     public void findViews() {
@@ -102,7 +103,7 @@ public class MyAchievementFragment extends BaseFragment {
         };
         achievementList.setAdapter(achievementAdapter);
         achievementList.setLayoutManager(gridLayoutManager);
-        achievementList.k(scrollListener);
+        achievementList.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -114,10 +115,10 @@ public class MyAchievementFragment extends BaseFragment {
     }
 
     public final void showMatchingDetail(MyAchievementListData listData) {
-        h_2.o0(achievementBeans)
-                .j(achievement -> isSameAchievement(listData, achievement))
-                .x()
-                .c(this::showAchievementDialog);
+        Stream.of(achievementBeans)
+                .filter(achievement -> isSameAchievement(listData, achievement))
+                .findFirst()
+                .ifPresent(this::showAchievementDialog);
     }
 
     /**
@@ -189,9 +190,9 @@ public class MyAchievementFragment extends BaseFragment {
                 achievementBeans.addAll(response.getData());
                 // Beans and list items are appended in the same order. Items are later matched
                 // back to beans by hash.
-                achievementAdapter.addAll(h_2.o0(response.getData())
-                        .c0(MyAchievementListData::new)
-                        .I0());
+                achievementAdapter.addAll(Stream.of(response.getData())
+                        .map(MyAchievementListData::new)
+                        .toList());
             } else if (achievementAdapter.getDataList().isEmpty()) {
                 // The empty state is shown only when nothing has loaded and no further page
                 // exists.
@@ -222,7 +223,7 @@ public class MyAchievementFragment extends BaseFragment {
 
 
     public final void showAchievementDialog(MyAchievementBean achievement) {
-        if (CommonUtils.isContextUnavailable(mContext)) {
+        if (CommonUtils.isActivityFinishing(mContext)) {
             return;
         }
         AchievementDetailDialog dialog = new AchievementDetailDialog(mContext);

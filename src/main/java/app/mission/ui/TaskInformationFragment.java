@@ -4,13 +4,13 @@ import MissionResources.DimenIds;
 import MissionResources.IdRes;
 import MissionResources.LayoutRes;
 
-import TabLayoutHelper.ViewStyler;
+import style.ViewStyler;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import common.CommonUtils;
+import utils.CommonUtils;
 
-import form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -89,12 +89,11 @@ public class TaskInformationFragment
         detailContainer = (RelativeLayout)LayoutInflater.from(mContext).inflate(LayoutRes.task_information_detail, contentView, false);
         titleView = (TextView)detailContainer.findViewById(IdRes.task_title);
         formView = (FormView)detailContainer.findViewById(IdRes.task_form_view);
-        titleView.setTextColor(MmrmSdk.ThemeManager.getInstance()
-                                                  .getColor("common_detail_content_background_main_text")
-                                                  .intValue());
+        titleView.setTextColor(theme.ThemeManager.getInstance()
+                                                  .getColor("common_detail_content_background_main_text"));
         htmlContainer = (FrameLayout)LayoutInflater.from(mContext).inflate(LayoutRes.task_information_html, contentView, false);
         htmlView = (WebView)htmlContainer.findViewById(IdRes.task_web_view);
-        htmlContainer.setBackgroundColor(MmrmSdk.ThemeManager.getInstance().getColor("html_background"));
+        htmlContainer.setBackgroundColor(theme.ThemeManager.getInstance().getColor("html_background"));
         ViewStyler.styleLinkText(linkTitleView);
         linkTitleView.setOnClickListener(this::onLinkClick);
     }
@@ -129,19 +128,19 @@ public class TaskInformationFragment
         FormItemAdapter formAdapter = new FormItemAdapter();
         // The form holds a single item: one key/value view built from the task's meta entries,
         // with the themed colon string as separator.
-        View keyValueView = new KeyValueView(mContext).setKeyValueTextSize(DimenIds.key_value_text_size)
+        KeyValueView keyValueView = new KeyValueView(mContext).setKeyValueTextSize(DimenIds.key_value_text_size)
                                                       .setKeyValueTextColor(
-                                                          ColorUtils.getColor(mContext,
-                                                                       MmrmSdk.ThemeManager.getInstance()
-                                                                                           .getColorRes("common_detail_content_background_second_text")
+                                                          ContextCompat.getColor(mContext,
+                                                                       theme.ThemeManager.getInstance()
+                                                                                           .getColorResId("common_detail_content_background_second_text")
                                                                                              )
                                                                            )
-                                                      .setSeparator(MmrmSdk.ThemeManager.getInstance().getStringRes("g_colon"))
+                                                      .setSeparator(theme.ThemeManager.getInstance().getStringResId("g_colon"))
                                                       .addKeyValueDataList(
                                                           taskInformation.getMeta()
                                                                           )
                                                       .build();
-        formAdapter.addItemView(keyValueView);
+        formAdapter.addItem(keyValueView);
         formView.setAdapter(formAdapter);
     }
 
@@ -207,7 +206,7 @@ public class TaskInformationFragment
     {
         if (!TextUtils.isEmpty(taskInformation.getContent()))
         {
-            CommonUtils.loadHtml(mContext, htmlView, taskInformation.getContent());
+            CommonUtils.loadWebContent((android.app.Activity) mContext, htmlView, taskInformation.getContent());
         } else
         {
             htmlContainer.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.mission.ui;
 import MissionResources.IdRes;
 import MissionResources.LayoutRes;
 
-import TabLayoutHelper.ViewStyler;
+import style.ViewStyler;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import com.ixvovo.mmrmmission.widget.MissionProgressView;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Progress page for one task: a progress header followed by the completion history, built from two
@@ -87,9 +87,9 @@ public class TaskProgressFragment
                                                                  false);
         progressView = progressContainer.findViewById(IdRes.task_progress_view);
         TextView progressTitle = progressContainer.findViewById(IdRes.task_progress_title);
-        progressTitle.setText(MmrmSdk.ThemeManager.getInstance().getStringRes("taskdetail_progresstitle"));
+        progressTitle.setText(theme.ThemeManager.getInstance().getStringResId("taskdetail_progresstitle"));
         progressTitle.setTextColor(
-            MmrmSdk.ThemeManager.getInstance().getColor("common_detail_content_background_main_text").intValue());
+            theme.ThemeManager.getInstance().getColor("common_detail_content_background_main_text"));
     }
 
     private void buildContentList()
@@ -111,10 +111,9 @@ public class TaskProgressFragment
         TextView left = view.findViewById(IdRes.task_progress_title);
         TextView right = view.findViewById(IdRes.task_progress_content);
         left.setTextColor(
-            MmrmSdk.ThemeManager.getInstance().getColor("common_detail_content_foreground_main_text").intValue());
-        right.setTextColor(MmrmSdk.ThemeManager.getInstance()
-                                               .getColor("common_detail_content_foreground_second_text")
-                                               .intValue());
+            theme.ThemeManager.getInstance().getColor("common_detail_content_foreground_main_text"));
+        right.setTextColor(theme.ThemeManager.getInstance()
+                                               .getColor("common_detail_content_foreground_second_text"));
         left.setText(key);
         right.setText(value);
         return view;
@@ -138,7 +137,7 @@ public class TaskProgressFragment
     public final void addHistoryItem(int i, MyTaskHistoryBean history)
     {
         View view = createHistoryRow(
-            getString(MmrmSdk.ThemeManager.getInstance().getStringRes("taskdetail_progressformat"), i + 1),
+            getString(theme.ThemeManager.getInstance().getStringResId("taskdetail_progressformat"), i + 1),
             history.getComplete_datetime());
         ContentViewBean bean = new ContentViewBean(view, 102);
         contentViewList.add(bean);
@@ -159,12 +158,12 @@ public class TaskProgressFragment
                                                false);
             ImageView icon = view.findViewById(IdRes.empty_image);
             TextView text = view.findViewById(IdRes.empty_text);
-            view.setBackgroundColor(MmrmSdk.ThemeManager.getInstance().getPalette().getBackgroundColor());
+            view.setBackgroundColor(theme.ThemeManager.getInstance().getPalette().getBackgroundColor());
             icon.setImageResource(
-                MmrmSdk.ThemeManager.getInstance().getDrawableRes("img_mission_submission_progress_empty"));
+                theme.ThemeManager.getInstance().getDrawableResId("img_mission_submission_progress_empty"));
             text.setText(
-                getString(MmrmSdk.ThemeManager.getInstance().getStringRes("taskdetail_progressempty")));
-            ViewStyler.styleEmptyText(text);
+                getString(theme.ThemeManager.getInstance().getStringResId("taskdetail_progressempty")));
+            ViewStyler.applyStyle(text);
             view.setVisibility(View.VISIBLE);
             ContentViewBean bean = new ContentViewBean(view, 101);
             contentViewList.add(bean);
@@ -173,14 +172,14 @@ public class TaskProgressFragment
             if (taskHistory.getMy_task_history().size() == 1)
             {
                 View view = createHistoryRow(
-                    getString(MmrmSdk.ThemeManager.getInstance().getStringRes("taskdetail_progressdone")),
+                    getString(theme.ThemeManager.getInstance().getStringResId("taskdetail_progressdone")),
                     taskHistory.getMy_task_history().get(0).getComplete_datetime());
                 ContentViewBean bean = new ContentViewBean(view, 102);
                 contentViewList.add(bean);
             }
         } else
         {
-            ListStream.of(taskHistory.getMy_task_history()).forEachIndexed(this::addHistoryItem);
+            Stream.of(taskHistory.getMy_task_history()).forEachIndexed(this::addHistoryItem);
         }
     }
 
@@ -200,7 +199,7 @@ public class TaskProgressFragment
                 int maxProgress = taskInformation.getMaxProgressAmountNumeric();
                 progressView.setProgress(currentProgress, maxProgress);
                 progressView.setProgressText(
-                    getString(MmrmSdk.ThemeManager.getInstance().getStringRes("g_mission_progressformat"),
+                    getString(theme.ThemeManager.getInstance().getStringResId("g_mission_progressformat"),
                                             currentProgress,
                                             maxProgress));
                 break;
@@ -212,7 +211,7 @@ public class TaskProgressFragment
                 int maxProgress = taskInformation.getMaxCompleteAmountNumeric();
                 progressView.setProgress(currentProgress, maxProgress);
                 progressView.setProgressText(
-                    getString(MmrmSdk.ThemeManager.getInstance().getStringRes("g_mission_progressformat"),
+                    getString(theme.ThemeManager.getInstance().getStringResId("g_mission_progressformat"),
                                             currentProgress,
                                             maxProgress));
                 break;

@@ -2,7 +2,6 @@ package com.ixvovo.mmrmmission;
 
 import app.mission.adapter.TaskRewardAdapter;
 
-import style.StyleManager;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,7 +35,7 @@ import resources.LayoutRes;
 
 import theme.ThemeManager;
 
-import util.CommonUtils;
+import utils.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,7 +44,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import s.h_2;
+import androidx.collection.SparseArrayCompat;
+
+import com.annimon.stream.Stream;
 
 /**
  * 任務獎勵列表頁
@@ -64,11 +65,11 @@ public class TaskRewardActivity extends BaseActivity {
      * order.
      */
     public Map<String, TaskInformationResponse> taskResponses = new HashMap<>();
-    public h_2<PointInformationResponseBean> pointInfoResult = new h_2<>();
-    public h_2<Integer> storeResult = new h_2<>();
-    public h_2<Boolean> allBrandsAvailable = new h_2<>();
-    public h_2<CouponInformationBean> couponInfoResult = new h_2<>();
-    public h_2<BrandInformationBean> brandInfoResult = new h_2<>();
+    public SparseArrayCompat<PointInformationResponseBean> pointInfoResult = new SparseArrayCompat<>();
+    public SparseArrayCompat<Integer> storeResult = new SparseArrayCompat<>();
+    public SparseArrayCompat<Boolean> allBrandsAvailable = new SparseArrayCompat<>();
+    public SparseArrayCompat<CouponInformationBean> couponInfoResult = new SparseArrayCompat<>();
+    public SparseArrayCompat<BrandInformationBean> brandInfoResult = new SparseArrayCompat<>();
 
     public List<String> taskTypes = new ArrayList<>();
     /**
@@ -102,10 +103,10 @@ public class TaskRewardActivity extends BaseActivity {
 
             // A JSON array of task type strings. Its order sets the section order on screen.
             String listString = this.getIntent().getExtras().getString("task_reward_type_list");
-            timber.log.a_2.a(listString);
+            timber.log.Timber.d(listString);
 
             if (!TextUtils.isEmpty(listString)) {
-                this.taskTypes = CommonUtils.fromJsonList(listString, String.class);
+                this.taskTypes = CommonUtils.parseList(listString, String.class);
             }
         }
     }
@@ -121,12 +122,12 @@ public class TaskRewardActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        dividerItemDecoration.f(StyleManager.getInstance().getListDivider());
+        dividerItemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
         adapter = new TaskRewardAdapter(mContext);
         adapter.setFooterState(false);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.h(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -141,8 +142,8 @@ public class TaskRewardActivity extends BaseActivity {
     private void loadTasks() {
         // One request per task type. An empty list starts no request, so checkLoadingDone never
         // runs and no list is built.
-        x0.h_2.o0(taskTypes)
-                .J(this::fetchTasks);
+        Stream.of(taskTypes)
+                .forEach(this::fetchTasks);
     }
 
     public final void fetchTasks(String taskType) {
@@ -161,24 +162,24 @@ public class TaskRewardActivity extends BaseActivity {
                     taskResponses.put(taskType, result);
                     // Flattens obtain_points across all tasks into point ids. updatePoints drops
                     // duplicates through a HashSet.
-                    List<Integer> pointIds = x0.h_2.o0(result.getData())
-                            .G(TaskRewardActivity.this::getPointStream)
-                            .G(TaskRewardActivity.this::toPointIdStream)
-                            .I0();
+                    List<Integer> pointIds = Stream.of(result.getData())
+                            .flatMap(TaskRewardActivity.this::getPointStream)
+                            .flatMap(TaskRewardActivity.this::toPointIdStream)
+                            .toList();
 
                     updatePoints(pointIds);
 
-                    List<Integer> couponIds = x0.h_2.o0(result.getData())
-                            .G(TaskRewardActivity.this::getCouponStream)
-                            .G(TaskRewardActivity.this::toCouponIdStream)
-                            .I0();
+                    List<Integer> couponIds = Stream.of(result.getData())
+                            .flatMap(TaskRewardActivity.this::getCouponStream)
+                            .flatMap(TaskRewardActivity.this::toCouponIdStream)
+                            .toList();
 
                     if (!couponIds.isEmpty()) {
                         updateCoupons(couponIds);
                         // One store lookup per coupon id, repeats included. Each lookup adds its
                         // own pending entry.
-                        x0.h_2.o0(couponIds)
-                                .J(TaskRewardActivity.this::loadStoreById);
+                        Stream.of(couponIds)
+                                .forEach(TaskRewardActivity.this::loadStoreById);
                     }
                 }
             }
@@ -221,9 +222,9 @@ public class TaskRewardActivity extends BaseActivity {
     private void updateBrands(List<Integer> brandIds) {
         if (getBrandInfoProvider() != null) {
             // Duplicates are removed here, because several coupons can share a first brand.
-            List<Integer> distinctBrandIds = x0.h_2.o0(brandIds)
-                    .h()
-                    .I0();
+            List<Integer> distinctBrandIds = Stream.of(brandIds)
+                    .distinct()
+                    .toList();
 
             // Added while the coupon provider is still pending. The list cannot empty between the
             // coupon and brand stages.
@@ -239,25 +240,25 @@ public class TaskRewardActivity extends BaseActivity {
         }
     }
 
-    private x0.h_2<MissionObtainPointBean> getPointStream(TaskInformationBean bean) {
-        return x0.h_2.o0(bean.getReward_info().getObtain_points());
+    private Stream<MissionObtainPointBean> getPointStream(TaskInformationBean bean) {
+        return Stream.of(bean.getReward_info().getObtain_points());
     }
 
-    private x0.h_2<MissionObtainCouponBean> getCouponStream(TaskInformationBean bean) {
-        return x0.h_2.o0(bean.getReward_info().getObtain_coupons());
+    private Stream<MissionObtainCouponBean> getCouponStream(TaskInformationBean bean) {
+        return Stream.of(bean.getReward_info().getObtain_coupons());
     }
 
-    private x0.h_2<Integer> toPointIdStream(MissionObtainPointBean bean) {
-        return x0.h_2.y0(bean.getPoint_id());
+    private Stream<Integer> toPointIdStream(MissionObtainPointBean bean) {
+        return Stream.of(bean.getPoint_id());
     }
 
-    private x0.h_2<Integer> toCouponIdStream(MissionObtainCouponBean bean) {
-        return x0.h_2.y0(bean.getCoupon_id());
+    private Stream<Integer> toCouponIdStream(MissionObtainCouponBean bean) {
+        return Stream.of(bean.getCoupon_id());
     }
 
     public final void onPointsLoaded(Map<Integer, PointInformationResponseBean> responseMap) {
-        x0.h_2.o0(responseMap.entrySet())
-                .J((this::putPoint));
+        Stream.of(responseMap.entrySet())
+                .forEach((this::putPoint));
 
         // Loading done, remove from list
         pendingProviders.remove(getPointInfoProvider().getClass().getName());
@@ -266,15 +267,15 @@ public class TaskRewardActivity extends BaseActivity {
     }
 
     public final void onCouponsLoaded(Map<Integer, CouponInformationBean> responseMap) {
-        x0.h_2.t0(responseMap)
-                .J((this::putCoupon));
+        Stream.of(responseMap)
+                .forEach((this::putCoupon));
 
         // Load the first brand of every coupon that has one
-        List<Integer> brandIds = x0.h_2.t0(responseMap)
-                .c0(Map.Entry::getValue)
-                .j(coupon -> !coupon.getBrand_ids().isEmpty())
-                .c0(coupon -> coupon.getBrand_ids().get(0))
-                .I0();
+        List<Integer> brandIds = Stream.of(responseMap)
+                .map(Map.Entry::getValue)
+                .filter(coupon -> !coupon.getBrand_ids().isEmpty())
+                .map(coupon -> coupon.getBrand_ids().get(0))
+                .toList();
         // updateBrands must run before the coupon entry is removed below. Otherwise
         // checkLoadingDone could build the list without brand data.
         if (!brandIds.isEmpty()) {
@@ -288,8 +289,8 @@ public class TaskRewardActivity extends BaseActivity {
     }
 
     public final void onBrandInfoLoaded(Map<Integer, BrandInformationBean> responseMap) {
-        x0.h_2.t0(responseMap)
-                .J((this::putBrand));
+        Stream.of(responseMap)
+                .forEach((this::putBrand));
 
         // Loading done, remove from list
         pendingProviders.remove(getBrandInfoProvider().getClass().getName());
@@ -307,8 +308,8 @@ public class TaskRewardActivity extends BaseActivity {
     public final void onStoreLoaded(int id, SearchCouponAvailableStoreResponse.Results results) {
         // Keyed by coupon id. buildCouponItem shows the store count and the all-brands flag for
         // that coupon.
-        storeResult.l(id, results.getStore_ids().size());
-        allBrandsAvailable.l(id, results.isAll_brands_avaliable());
+        storeResult.put(id, results.getStore_ids().size());
+        allBrandsAvailable.put(id, results.isAll_brands_avaliable());
 
         // Loading done, remove from list
         pendingProviders.remove(getStoreProvider().getClass().getName());
@@ -337,22 +338,22 @@ public class TaskRewardActivity extends BaseActivity {
     }
 
     public final void putPoint(Map.Entry<Integer, PointInformationResponseBean> entry) {
-        pointInfoResult.l(entry.getKey(), entry.getValue());
+        pointInfoResult.put(entry.getKey(), entry.getValue());
     }
 
     public final void putCoupon(Map.Entry<Integer, CouponInformationBean> entry) {
         // Keyed by the coupon's own id, not the map key, to match findCoupon's lookup.
-        couponInfoResult.l(entry.getValue().getCoupon_id(), entry.getValue());
+        couponInfoResult.put(entry.getValue().getCoupon_id(), entry.getValue());
     }
 
     public final void putBrand(Map.Entry<Integer, BrandInformationBean> entry) {
-        brandInfoResult.l(entry.getKey(), entry.getValue());
+        brandInfoResult.put(entry.getKey(), entry.getValue());
     }
 
     public final void buildList() {
         List<TaskRewardListData> list = new ArrayList<>();
-        x0.h_2.o0(taskTypes)
-                .J((taskType -> {
+        Stream.of(taskTypes)
+                .forEach((taskType -> {
                     addTaskSection(list, taskType);
                 }));
 
@@ -378,8 +379,8 @@ public class TaskRewardActivity extends BaseActivity {
             header.setTitle(taskResp.getData().get(0).getTitle());
             list.add(header);
 
-            x0.h_2.o0(taskResp.getData())
-                    .J(bean -> addTaskRewards(list, bean));
+            Stream.of(taskResp.getData())
+                    .forEach(bean -> addTaskRewards(list, bean));
             list.add(new TaskRewardListData(4));
         }
     }
@@ -401,27 +402,27 @@ public class TaskRewardActivity extends BaseActivity {
             result.add(description);
         }
         // Coupons come before points. Coupons whose details never loaded are skipped.
-        result.addAll(x0.h_2.o0(rewardInfo.getObtain_coupons())
-                .c0(this::findCoupon)
-                .j(coupon -> coupon != null)
-                .c0(this::buildCouponItem)
-                .I0());
+        result.addAll(Stream.of(rewardInfo.getObtain_coupons())
+                .map(this::findCoupon)
+                .filter(coupon -> coupon != null)
+                .map(this::buildCouponItem)
+                .toList());
         // One formatter per task, built from the theme's pattern for the point end date.
         SimpleDateFormat dateFormat = new SimpleDateFormat(getString(ThemeManager.getInstance()
                 .getStringId("missiontaskreward_pointusagedurationdatetimeformat")));
-        result.addAll(x0.h_2.o0(rewardInfo.getObtain_points())
-                .j(this::hasPoint)
-                .c0(pointBean -> buildPointItem(dateFormat, pointBean))
-                .I0());
+        result.addAll(Stream.of(rewardInfo.getObtain_points())
+                .filter(this::hasPoint)
+                .map(pointBean -> buildPointItem(dateFormat, pointBean))
+                .toList());
         return result;
     }
 
     public final boolean hasPoint(MissionObtainPointBean pointBeam) {
-        return pointInfoResult.f(pointBeam.getPoint_id()) != null;
+        return pointInfoResult.get(pointBeam.getPoint_id()) != null;
     }
 
     public final TaskRewardListData buildPointItem(SimpleDateFormat dateFormat, MissionObtainPointBean it) {
-        PointInformationResponseBean pointInfo = pointInfoResult.f(it.getPoint_id());
+        PointInformationResponseBean pointInfo = pointInfoResult.get(it.getPoint_id());
         TaskRewardListData item = new TaskRewardListData(3);
         if (pointInfo != null) {
 
@@ -447,7 +448,7 @@ public class TaskRewardActivity extends BaseActivity {
     }
 
     public final CouponInformationBean findCoupon(MissionObtainCouponBean it) {
-        return couponInfoResult.f(it.getCoupon_id());
+        return couponInfoResult.get(it.getCoupon_id());
     }
 
     public final TaskRewardListData buildCouponItem(CouponInformationBean it) {
@@ -460,7 +461,7 @@ public class TaskRewardActivity extends BaseActivity {
 
         // Fun tickets get no store description and no brand.
         if (!it.isFunTicket()) {
-            Boolean allAvailable = allBrandsAvailable.f(it.getCoupon_id());
+            Boolean allAvailable = allBrandsAvailable.get(it.getCoupon_id());
 
             // A missing flag, as after a failed store lookup, counts as not all brands.
             if (allAvailable != null && allAvailable) {
@@ -468,7 +469,7 @@ public class TaskRewardActivity extends BaseActivity {
                         ThemeManager.getInstance().getStringId("missiontaskreward_couponusagedescriptionallbrands"),
                         it.getTotal()));
             } else {
-                Integer storeNum = storeResult.f(it.getCoupon_id());
+                Integer storeNum = storeResult.get(it.getCoupon_id());
                 if (storeNum == null) {
                     // A failed or missing store lookup shows a count of 0.
                     storeNum = 0;
@@ -481,7 +482,7 @@ public class TaskRewardActivity extends BaseActivity {
             }
 
             if (!it.getBrand_ids().isEmpty()) {
-                BrandInformationBean brandBean = brandInfoResult.f(it.getBrand_ids().get(0));
+                BrandInformationBean brandBean = brandInfoResult.get(it.getBrand_ids().get(0));
 
                 if (brandBean != null) {
                     item.setBrandName(brandBean.getTitle());

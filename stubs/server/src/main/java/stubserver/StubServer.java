@@ -61,6 +61,7 @@ public class StubServer {
         CouponActivityEndpoints.register(this);
         RewardEndpoints.register(this);
         PointActivityEndpoints.register(this);
+        MissionEndpoints.register(this);
     }
 
     /** Starts a server with fresh seed data on the port (0 = any free port). */

@@ -411,4 +411,32 @@ public class LocalConfigHelper {
     public boolean getPointActivityPointViewImageHidden() {
         return mRes.getBoolean(R.bool.theme_point_activity_point_view_image_hidden);
     }
+
+    /**
+     * Whether the mission detail hides its share button.
+     */
+    public boolean getMissionSharedHidden() {
+        return mRes.getBoolean(R.bool.theme_mission_shared_hidden);
+    }
+
+    /**
+     * How a mission's progress is counted: "unique" (each task once) or "sum" (every completion).
+     */
+    public String getMissionProgressType() {
+        return mRes.getString(R.string.theme_mission_progress_type);
+    }
+
+    /**
+     * Whether the mission list shows without its category tabs.
+     */
+    public boolean getMissionCategoryHidden() {
+        return mRes.getBoolean(R.bool.theme_mission_category_hidden);
+    }
+
+    /**
+     * Whether the mission screen leaves out the member's achievements tab.
+     */
+    public boolean getMissionAchievementsHidden() {
+        return mRes.getBoolean(R.bool.theme_mission_achievements_hidden);
+    }
 }

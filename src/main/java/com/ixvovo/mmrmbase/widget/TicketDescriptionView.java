@@ -129,6 +129,12 @@ public class TicketDescriptionView extends LinearLayout {
         mKeyValueDataList = keyValueDataList == null ? new ArrayList<>() : keyValueDataList;
     }
 
+    /** Drops the key/value lines; the next buildKeyValue() shows none until a list is set. */
+    public void clearKeyValue() {
+        mKeyValueDataList = new ArrayList<>();
+        mKeyValueView.clearKeyValueDataList();
+    }
+
     /** Replaces the key/value lines with the current list; with no lines the part is hidden. */
     public void buildKeyValue() {
         mKeyValueView.clearKeyValueDataList().addKeyValueDataList(mKeyValueDataList).build();

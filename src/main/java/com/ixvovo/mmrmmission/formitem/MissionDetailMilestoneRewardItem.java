@@ -10,22 +10,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.ui.form.item.FormItem;
-import common.ui.res.LayoutRes;
+import app.formitem2.FormField;
+
+import com.hanlin.app.R;
 
 /**
  * Form row showing a milestone's progress title and redeem status image. The whole row takes the
  * click listener.
  */
-public class MissionDetailMilestoneRewardItem extends FormItem {
+public class MissionDetailMilestoneRewardItem extends FormField {
 
-    @BindView
+    @BindView(R.id.redeem_status_image)
     public ImageView mRedeemStatusImage;
 
-    @BindView
+    @BindView(R.id.progress_title)
     public TextView mProgressTitle;
 
-    @BindView
+    @BindView(R.id.root_layout)
     public ConstraintLayout mRootLayout;
 
     public MissionDetailMilestoneRewardItem(Context context) {
@@ -43,7 +44,7 @@ public class MissionDetailMilestoneRewardItem extends FormItem {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.mission_formview_item_milestone_reward;
+        return R.layout.mission_formview_item_milestone_reward;
     }
 
     public MissionDetailMilestoneRewardItem setItemClickListener(View.OnClickListener listener) {
@@ -51,7 +52,7 @@ public class MissionDetailMilestoneRewardItem extends FormItem {
         return this;
     }
 
-    public MissionDetailMilestoneRewardItem setProgressTitle(String title) {
+    public MissionDetailMilestoneRewardItem setProgressTitle(CharSequence title) {
         mProgressTitle.setText(title);
         return this;
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import common.ui.res.IdRes;
 
@@ -23,9 +23,9 @@ public class MissionDetailMilestoneRewardItem_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRedeemStatusImage = c_2.b(source, IdRes.redeem_status_image, "field 'mRedeemStatusImage'", ImageView.class);
-    target.mProgressTitle = c_2.b(source, IdRes.progress_title, "field 'mProgressTitle'", TextView.class);
-    target.mRootLayout = c_2.b(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mRedeemStatusImage = Utils.findRequiredViewAsType(source, IdRes.redeem_status_image, "field 'mRedeemStatusImage'", ImageView.class);
+    target.mProgressTitle = Utils.findRequiredViewAsType(source, IdRes.progress_title, "field 'mProgressTitle'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmission.helper;
 
-import network.ApiCallback;
+import app.network.RequestCallback;
 import app.network.ApiSubscriber;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 public class MilestoneInformationHelper extends 
         BaseInformationCacheHelper<MilestoneInformationBean> {
@@ -62,13 +62,13 @@ public class MilestoneInformationHelper extends
     private void performMilestoneInformationRequest(Context context, Set<Integer> idSet, 
             BaseInformationCallbackData callbackData) {
         mIsWorkFailure = false;
-        ListStream.of(idSet).forEach(milestoneId -> {
+        Stream.of(idSet).forEach(milestoneId -> {
             workList.add(milestoneId);
             MilestoneInformationBody.Params params = 
                     new MilestoneInformationBody.Params(milestoneId);
             MissionAPI.getInstance().milestoneInformation(
                     new MilestoneInformationBody(params), new ApiSubscriber<>(context,
-                    new ApiCallback<MilestoneInformationResponse>() {
+                    new RequestCallback<MilestoneInformationResponse>() {
                 
                         boolean mIsApiFailure;
                         String mCode;

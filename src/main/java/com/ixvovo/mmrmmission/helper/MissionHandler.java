@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hanlin.app.R;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.RequestCallback;
 import com.ixvovo.mmrmbase.helper.BaseMissionHandler;
@@ -25,14 +26,14 @@ public class MissionHandler extends BaseMissionHandler {
     
     @Override
     public void openMissionList(Context context) {
-        ARouter.getInstance().build(context.getString(StringRes.p))
+        ARouter.getInstance().build(context.getString(R.string.mission_path))
                 .withInt("mission_tab_preselect", 0)
                 .navigation(context);
     }
     
     @Override
     public void openMissionDetail(Context context, int missionId) {
-        ARouter.getInstance().build(context.getString(StringRes.c))
+        ARouter.getInstance().build(context.getString(StringRes.routeMissionDetail))
                 .withInt("mission_detail_mission_id", missionId)
                 .navigation(context);
     }
@@ -41,14 +42,14 @@ public class MissionHandler extends BaseMissionHandler {
     public void openMyMission(Context context) {
         Bundle params = new Bundle();
         params.putInt("mission_tab_preselect", 1);
-        LoginChecker.loginCheck(context, context.getString(StringRes.p), params);
+        LoginChecker.loginCheck(context, context.getString(R.string.mission_path), params);
     }
     
     @Override
     public void openMyAchievement(Context context) {
         Bundle params = new Bundle();
         params.putInt("mission_tab_preselect", 2);
-        LoginChecker.loginCheck(context, context.getString(StringRes.p), params);
+        LoginChecker.loginCheck(context, context.getString(R.string.mission_path), params);
     }
     
     @Override
@@ -94,7 +95,7 @@ public class MissionHandler extends BaseMissionHandler {
         }
         
         MissionAPI.getInstance().taskInformation(body, new ApiSubscriber<>(
-                context, new network.ApiCallback<TaskInformationResponse>() {
+                context, new app.network.RequestCallback<TaskInformationResponse>() {
             
                     @Override
                     public void onRequestDone(String message) {
@@ -126,7 +127,7 @@ public class MissionHandler extends BaseMissionHandler {
         }
         
         MissionAPI.getInstance().appComplete(body, new ApiSubscriber<>(
-                context, new network.ApiCallback<AppCompleteResponse>() {
+                context, new app.network.RequestCallback<AppCompleteResponse>() {
             
                     @Override
                     public void onRequestDone(String message) {

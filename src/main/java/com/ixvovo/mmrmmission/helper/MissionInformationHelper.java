@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmission.helper;
 
-import network.ApiCallback;
+import app.network.RequestCallback;
 import app.network.ApiSubscriber;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
 import java.util.ArrayList;
 import java.util.Set;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 public class MissionInformationHelper extends BaseInformationCacheHelper<MissionInformationBean> {
     
@@ -60,11 +60,11 @@ public class MissionInformationHelper extends BaseInformationCacheHelper<Mission
         MissionInformationBody.Params params = 
                 new MissionInformationBody.Params(new ArrayList<>(idSet), isFullInformation);
         MissionAPI.getInstance().missionInformation(new MissionInformationBody(params), 
-                new ApiSubscriber<>(context, new ApiCallback<MissionInformationResponse>() {
+                new ApiSubscriber<>(context, new RequestCallback<MissionInformationResponse>() {
 
             @Override
             public void onRequestSuccess(MissionInformationResponse response) {
-                ListStream.of(response.getData()).forEach(missionInformationBean -> putCacheInformation(
+                Stream.of(response.getData()).forEach(missionInformationBean -> putCacheInformation(
                         missionInformationBean.getMission_id(), missionInformationBean, 
                         isFullInformation));
                 handleRequestSuccessCallback(callbackData);
@@ -87,7 +87,7 @@ public class MissionInformationHelper extends BaseInformationCacheHelper<Mission
         SearchMissionBody.Params params = 
                 new SearchMissionBody.Params(searchIdWithInformationData.getOffset());
         MissionAPI.getInstance().searchMission(new SearchMissionBody(params), 
-                new ApiSubscriber<>(context, new ApiCallback<SearchMissionResponse>() {
+                new ApiSubscriber<>(context, new RequestCallback<SearchMissionResponse>() {
 
                     @Override
                     public void onRequestSuccess(SearchMissionResponse response) {

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmission.helper;
 
-import network.ApiCallback;
+import app.network.RequestCallback;
 import app.network.ApiSubscriber;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
 import java.util.ArrayList;
 import java.util.Set;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 public class TaskInformationHelper extends BaseInformationCacheHelper<TaskInformationBean> {
     
@@ -57,11 +57,11 @@ public class TaskInformationHelper extends BaseInformationCacheHelper<TaskInform
             final boolean isFullInformation, BaseInformationCallbackData callbackData) {
         TaskInformationBody.Params params = new TaskInformationBody.Params(new ArrayList<>(idSet), isFullInformation);
         MissionAPI.getInstance().taskInformation(new TaskInformationBody(params),
-                new ApiSubscriber<>(context, new ApiCallback<TaskInformationResponse>() {
+                new ApiSubscriber<>(context, new RequestCallback<TaskInformationResponse>() {
 
             @Override
             public void onRequestSuccess(TaskInformationResponse response) {
-                ListStream.of(response.getData()).forEach(taskInformationBean -> putCacheInformation(
+                Stream.of(response.getData()).forEach(taskInformationBean -> putCacheInformation(
                         taskInformationBean.getTask_id(), taskInformationBean, isFullInformation));
                 handleRequestSuccessCallback(callbackData);
             }

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmission.network;
 
-import observable.ResponseObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmmission.model.backend.AppCompleteResponse;
 import com.ixvovo.mmrmmission.model.backend.MilestoneInformationResponse;
@@ -22,50 +22,50 @@ import retrofit2.http.POST;
 public interface MissionQuery {
     // 任務類型列表
     @POST("mission/category")
-    ResponseObservable<MissionCategoryResponse> missionCategory(@Body GeneralSignBody body);
+    Observable<MissionCategoryResponse> missionCategory(@Body GeneralSignBody body);
 
     // 任務清單
     @POST("mission/search_mission")
-    ResponseObservable<SearchMissionResponse> searchMission(@Body GeneralSignBody body);
+    Observable<SearchMissionResponse> searchMission(@Body GeneralSignBody body);
 
     // 搜尋任務清單
     @POST("mission/search_my_mission")
-    ResponseObservable<SearchMyMissionResponse> searchMyMission(@Body GeneralSignBody body);
+    Observable<SearchMyMissionResponse> searchMyMission(@Body GeneralSignBody body);
 
     // 任務資訊
     @POST("mission/mission_information")
-    ResponseObservable<MissionInformationResponse> missionInformation(@Body GeneralSignBody body);
+    Observable<MissionInformationResponse> missionInformation(@Body GeneralSignBody body);
 
     // 任務頁面資訊
     @POST("mission/my_mission_information")
-    ResponseObservable<MyMissionInformationResponse> myMissionInformation(@Body GeneralSignBody body);
+    Observable<MyMissionInformationResponse> myMissionInformation(@Body GeneralSignBody body);
 
     // 里程碑達成過程
     @POST("mission/milestone_information")
-    ResponseObservable<MilestoneInformationResponse> milestoneInformation(@Body GeneralSignBody body);
+    Observable<MilestoneInformationResponse> milestoneInformation(@Body GeneralSignBody body);
 
     // 歷程頁面資訊
     @POST("mission/my_task_history")
-    ResponseObservable<MyTaskHistoryResponse> myTaskHistory(@Body GeneralSignBody body);
+    Observable<MyTaskHistoryResponse> myTaskHistory(@Body GeneralSignBody body);
 
     // 達成任務
     @POST("mission/app_complete")
-    ResponseObservable<AppCompleteResponse> appComplete(@Body GeneralSignBody body);
+    Observable<AppCompleteResponse> appComplete(@Body GeneralSignBody body);
 
     // 獲取任務資訊(Task)
     @POST("mission/task_information")
-    ResponseObservable<TaskInformationResponse> taskInformation(@Body GeneralSignBody body);
+    Observable<TaskInformationResponse> taskInformation(@Body GeneralSignBody body);
 
     // 我的成就
     @POST("mission/my_achievement")
-    ResponseObservable<SearchMyAchievementResponse> searchMyAchievement(@Body GeneralSignBody body);
+    Observable<SearchMyAchievementResponse> searchMyAchievement(@Body GeneralSignBody body);
 
     // 兌獎狀態
     @POST("mission/my_reward_redeem_status")
-    ResponseObservable<MyRewardRedeemStatusResponse> myRewardRedeemStatus(@Body GeneralSignBody body);
+    Observable<MyRewardRedeemStatusResponse> myRewardRedeemStatus(@Body GeneralSignBody body);
 
     // 交易檢查
     @POST("mission/transaction_check")
-    ResponseObservable<TransactionCheckResponse> transactionCheck(@Body GeneralSignBody body);
+    Observable<TransactionCheckResponse> transactionCheck(@Body GeneralSignBody body);
 
 }

@@ -1,19 +1,18 @@
 package com.ixvovo.mmrmmission.view;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import formadapter.FormItemAdapter;
 import app.formitem2.DividerField;
 import missionimage.MissionDrawables;
-import missionresources.ColorIds;
-import missionresources.DimenIds;
-import missionresources.IdRes;
-import missionresources.LayoutRes;
-import missionresources.StringRes;
-import missiontext.MissionStrings;
-import stream.ListStream;
-import taskitem.TaskItemView;
-import themecolor.ThemeColor;
-import themeimage.ThemeDrawables;
+import MissionResources.ColorIds;
+import MissionResources.DimenIds;
+import MissionResources.IdRes;
+import MissionResources.LayoutRes;
+import MissionResources.StringRes;
+import missiontext.MissionStringIds;
+import com.annimon.stream.Stream;
+import missionwidget.TaskItemView;
+import theme.ThemeManager;
 import timber.log.Timber;
 
 import android.os.Bundle;
@@ -93,21 +92,21 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
     }
 
     private void bindMilestoneHeader() {
-        setNavTitleText(MissionStrings.getInstance().getMilestoneDetailTitle());
-        titleView.setTextColor(ThemeColor.getInstance().getColorSet().getTitleTextColor());
+        setNavTitleText(MissionStringIds.getInstance().getMilestoneDetailTitle());
+        titleView.setTextColor(ThemeManager.getInstance().getColor("common_detail_content_background_main_text"));
         titleView.setText(milestoneData.getMilestoneTitle());
 
         switch (milestoneData.getStatus()) {
             case "finished":
-                statusText.setText(getString(MissionStrings.getInstance().getFinishedStatusFormat(), getString(MissionStrings.getInstance().getTaskCountFormat(), milestoneData.getMilestoneTaskProgressCount(), milestoneData.getMilestoneTaskCompleteAmount())));
+                statusText.setText(getString(MissionStringIds.getInstance().getFinishedStatusFormat(), getString(MissionStringIds.getInstance().getTaskCountFormat(), milestoneData.getMilestoneTaskProgressCount(), milestoneData.getMilestoneTaskCompleteAmount())));
                 statusImage.setImageResource(MissionDrawables.getInstance().getUnlockedIcon());
                 break;
             case "in_progress":
-                statusText.setText(getString(MissionStrings.getInstance().getInProgressStatusFormat(), getString(MissionStrings.getInstance().getTaskCountFormat(), milestoneData.getMilestoneTaskProgressCount(), milestoneData.getMilestoneTaskCompleteAmount())));
+                statusText.setText(getString(MissionStringIds.getInstance().getInProgressStatusFormat(), getString(MissionStringIds.getInstance().getTaskCountFormat(), milestoneData.getMilestoneTaskProgressCount(), milestoneData.getMilestoneTaskCompleteAmount())));
                 statusImage.setImageResource(MissionDrawables.getInstance().getUnlockedIcon());
                 break;
             case "locked":
-                statusText.setText(getString(MissionStrings.getInstance().getLockedStatusFormat(), milestoneData.getPreviousTitle()));
+                statusText.setText(getString(MissionStringIds.getInstance().getLockedStatusFormat(), milestoneData.getPreviousTitle()));
                 statusImage.setImageResource(MissionDrawables.getInstance().getLockedIcon());
                 break;
         }
@@ -132,7 +131,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
     }
     public final void onMilestoneFailed(boolean dismiss, String responseCode,
                          String errorMessage) {
-        Timber.c("", responseCode, errorMessage);
+        Timber.e("%s %s", responseCode, errorMessage);
         // 顯示錯誤訊息
         Utility.showRequestFailureDialog(mContext, dismiss, errorMessage);
         // 設定此頁面遇到錯誤
@@ -154,7 +153,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
                 );
     }
     public final void onTasksLoaded(List<Integer> taskIds, Map<Integer, TaskInformationBean> taskBeanMap) {
-        List<MissionDetailMilestoneTaskData> tasks = ListStream
+        List<MissionDetailMilestoneTaskData> tasks = Stream
                 .of(taskIds)
                 .filter(taskKey -> hasTaskData(taskBeanMap, taskKey))
                 .map(taskKey -> {
@@ -177,7 +176,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
                         }
                         task.setTaskFeatureImage(taskBean.getFeature_image());
                         // 設定任務進度
-                        ListStream
+                        Stream
                                 .of(milestoneData.getMilestoneTaskProgress())
                                 .filter(milestoneTask -> isProgressForTask(taskBean, milestoneTask))
                                 .findFirst()
@@ -197,7 +196,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
     }
     public final void onTasksFailed(boolean dismiss, String responseCode,
                                          String errorMessage) {
-        Timber.c("", responseCode, errorMessage);
+        Timber.e("%s %s", responseCode, errorMessage);
         // 顯示錯誤訊息
         Utility.showRequestFailureDialog(mContext, dismiss, errorMessage);
         // 設定此頁面遇到錯誤
@@ -216,7 +215,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
 
         // 建立 Adapter
         FormItemAdapter taskAdapter = new FormItemAdapter();
-        ListStream
+        Stream
                 .of(tasks)
                 .forEachIndexed((index, task) -> {
                     // 實例化 widget
@@ -237,18 +236,18 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
                             task.getTaskFeatureImage().getUrl(), RoundedCornersTransformation.CornerType.LEFT);
                     // 如果任務狀態尚未解鎖，則顯示任務尚未解鎖
                     if (TextUtils.equals(milestoneData.getStatus(), "locked")) {
-                        taskItemView.getTicketImageView().setMaskColor(ColorUtils.getColor(mContext, ColorIds.locked_mask));
+                        taskItemView.getTicketImageView().setMaskColor(ContextCompat.getColor(mContext, ColorIds.locked_mask));
                         taskItemView.getTicketImageView().setMaskImage(MissionDrawables.getInstance().getLockedMask());
                         taskItemView.getTicketImageView().setMaskCorner(4, getResources().getDimensionPixelSize(DimenIds.spacing_small));
 
-                        taskItemView.setLabelBackground(ThemeDrawables.getInstance().getLockedLabelBackground());
-                        taskItemView.setLabelText(getString(MissionStrings.getInstance().getLockedLabel()));
+                        taskItemView.setLabelBackground(MissionDrawables.getInstance().getLockedLabelBackground());
+                        taskItemView.setLabelText(getString(MissionStringIds.getInstance().getLockedLabel()));
                     }
                     taskAdapter.addItem(taskItemView);
 
                     // 添加分隔線
                     if (index != tasks.size() - 1) {
-                        taskAdapter.addItem(new DividerField(mContext).setHeight(dividerSize));
+                        taskAdapter.addItem(new DividerField(mContext).setSpacerHeight(dividerSize));
                     }
                 });
         // 更新 formView

@@ -73,7 +73,7 @@ public class MissionActivity extends BaseActivity {
         if (LoginChecker.isLogin(mContext) || selectedTab == 0) {
             return;
         } else if (listTab != null) {
-            listTab.n();
+            listTab.select();
         }
     }
 
@@ -99,19 +99,19 @@ public class MissionActivity extends BaseActivity {
         // on. Keys are the resolved display strings, so two options with the same text would
         // overwrite each other's entry.
         tabPositions.put(optionMissionList, 0);
-        listTab = tabLayout.A().v(ThemeManager.getInstance().getStringId("mission_optionmissionlist"));
+        listTab = tabLayout.newTab().setText(ThemeManager.getInstance().getStringId("mission_optionmissionlist"));
         if (selectedTab == 0) {
-            tabLayout.g(listTab, true);
+            tabLayout.addTab(listTab, true);
         } else {
-            tabLayout.e(listTab);
+            tabLayout.addTab(listTab);
         }
 
         tabPositions.put(optionMyMission, 1);
-        TabLayout.Tab myMissionTab = tabLayout.A().v(ThemeManager.getInstance().getStringId("mission_optionmymission"));
+        TabLayout.Tab myMissionTab = tabLayout.newTab().setText(ThemeManager.getInstance().getStringId("mission_optionmymission"));
         if (selectedTab == 1) {
-            tabLayout.g(myMissionTab, true);
+            tabLayout.addTab(myMissionTab, true);
         } else {
-            tabLayout.e(myMissionTab);
+            tabLayout.addTab(myMissionTab);
         }
 
         // When achievements are hidden, no index 2 entry or tab is added, so tapping a tab can
@@ -119,11 +119,11 @@ public class MissionActivity extends BaseActivity {
         if (!ThemeManager.getInstance().getConfig().getMissionAchievementsHidden()) {
             String optionMyAchievement = getString(ThemeManager.getInstance().getStringId("mission_optionmyachievement"));
             tabPositions.put(optionMyAchievement, 2);
-            TabLayout.Tab achievementTab = tabLayout.A().v(ThemeManager.getInstance().getStringId("mission_optionmyachievement"));
+            TabLayout.Tab achievementTab = tabLayout.newTab().setText(ThemeManager.getInstance().getStringId("mission_optionmyachievement"));
             if (selectedTab == 2) {
-                tabLayout.g(achievementTab, true);
+                tabLayout.addTab(achievementTab, true);
             } else {
-                tabLayout.e(achievementTab);
+                tabLayout.addTab(achievementTab);
             }
         }
     }
@@ -131,16 +131,16 @@ public class MissionActivity extends BaseActivity {
     private void setupTabListener() {
         setNavTitleText(ThemeManager.getInstance().getStringId("mission_title"));
         ViewStyler.styleTabLayout(tabLayout);
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab text is the key into tabPositions
-                if (!TextUtils.isEmpty(tab.k())) {
-                    String tabTag = (String) tab.k();
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    String tabTag = (String) tab.getText();
 
                     // A tab whose text has no entry in tabPositions is ignored and leaves the
                     // current fragment in place.
@@ -152,7 +152,7 @@ public class MissionActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -277,9 +277,9 @@ public class MissionActivity extends BaseActivity {
                             .navigation(mContext);
                 });
             }
-            FragmentTransaction ft = getSupportFragmentManager().m();
-            ft.r(fragmentContainer.getId(), targetFragment);
-            ft.i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(fragmentContainer.getId(), targetFragment);
+            ft.commit();
         }
     }
 

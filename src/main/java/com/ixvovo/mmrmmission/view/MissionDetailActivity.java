@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmission.view;
 
-import util.CommonUtils;
+import utils.CommonUtils;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -48,15 +48,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import request.RequestCallback;
-import request.RequestCallbackAdapter;
+import app.network.ApiSubscriber;
+import app.network.RequestCallback;
 
-import amount.AmountParser;
-import resource.R;
-import stream.ListStream;
+import util.AmountParser;
+import com.hanlin.app.R;
+import com.annimon.stream.Stream;
 import theme.ThemeManager;
 import timber.log.Timber;
-import widget.TabLayoutHelper;
+import style.ViewStyler;
 
 @Route(path = "/mission/MissionDetailActivity")
 public class MissionDetailActivity extends BaseActivity {
@@ -99,17 +99,17 @@ public class MissionDetailActivity extends BaseActivity {
 
         selectedTab = 0;
         tabPositions.put(getString(ThemeManager.getInstance().getStringId("missiondetail_optiondetail")), 0);
-        tabLayout.e(tabLayout.A().v(ThemeManager.getInstance().getStringId("missiondetail_optiondetail")));
+        tabLayout.addTab(tabLayout.newTab().setText(ThemeManager.getInstance().getStringId("missiondetail_optiondetail")));
         tabPositions.put(getString(ThemeManager.getInstance().getStringId("missiondetail_optioninformation")), 1);
-        tabLayout.e(tabLayout.A().v(ThemeManager.getInstance().getStringId("missiondetail_optioninformation")));
+        tabLayout.addTab(tabLayout.newTab().setText(ThemeManager.getInstance().getStringId("missiondetail_optioninformation")));
     }
 
     private void setupTabsAndShare() {
-        TabLayoutHelper.applyStyle(tabLayout);
+        ViewStyler.styleTabLayout(tabLayout);
 
         if (!ThemeManager.getInstance().getConfig().getMissionSharedHidden()) {
             addNavRightButton(
-                    ThemeManager.getInstance().getDrawable("btn_nav_share_std_n"),
+                    ThemeManager.getInstance().getDrawableId("btn_nav_share_std_n"),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -119,11 +119,11 @@ public class MissionDetailActivity extends BaseActivity {
             setNavRightButtonContainerVisibility(true);
         }
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (!TextUtils.isEmpty(tab.k())) {
-                    String text = (String) tab.k();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    String text = tab.getText().toString();
                     Integer position = tabPositions.get(text);
                     if (position != null) {
                         selectedTab = position;
@@ -133,11 +133,11 @@ public class MissionDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -180,7 +180,7 @@ public class MissionDetailActivity extends BaseActivity {
     public RequestCallback<MyMissionInformationResponse> missionCallback = new RequestCallback<MyMissionInformationResponse>() {
         @Override
         public void onRequestSuccess(MyMissionInformationResponse response) {
-            myMissionInformation = ListStream.of(response.getData())
+            myMissionInformation = Stream.of(response.getData())
                     .filter(item -> item.getMission_id() == missionId)
                     .findFirst()
                     .orElse(null);
@@ -189,7 +189,7 @@ public class MissionDetailActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean isHttpStatus, String errCode, String errorMsg) {
-            Timber.c("", errCode, errorMsg);
+            Timber.e("%s %s", errCode, errorMsg);
             Utility.showRequestFailureDialog(mContext, isHttpStatus, errorMsg);
         }
 
@@ -204,7 +204,7 @@ public class MissionDetailActivity extends BaseActivity {
         showProgressDialog();
         pendingLoads.add(missionCallback.getClass().getName());
         MyMissionInformationBody.Params params = new MyMissionInformationBody.Params(Collections.singletonList(missionId));
-        MissionAPI.getInstance().myMissionInformation(new MyMissionInformationBody(params), new RequestCallbackAdapter<>(mContext, missionCallback));
+        MissionAPI.getInstance().myMissionInformation(new MyMissionInformationBody(params), new ApiSubscriber<>(mContext, missionCallback));
     }
 
     private void finishLoadingIfDone() {
@@ -246,7 +246,7 @@ public class MissionDetailActivity extends BaseActivity {
                 }
 
                 MyMissionMilestoneBean currentMyMilestones = myMissionInformation.getCurrentMyMilestone();
-                currentMilestoneSummary = ListStream.of(missionInformationBean.getMilestone_summary_info())
+                currentMilestoneSummary = Stream.of(missionInformationBean.getMilestone_summary_info())
                         .filter(item -> item.getMilestone_id() == currentMyMilestones.getMilestone_id())
                         .findFirst()
                         .orElse(new MilestoneSummaryInfoBean());
@@ -267,7 +267,7 @@ public class MissionDetailActivity extends BaseActivity {
     public final void buildMilestoneOverview(List<MilestoneSummaryInfoBean> milestones) {
         List<MissionDetailMilestoneOverviewData> missionDetailMilestoneOverviewDataList = new ArrayList<>();
         missionDetailData.setMilestoneOverviewData(missionDetailMilestoneOverviewDataList);
-        ListStream.of(milestones).forEachIndexed((miletoneIndex, milestone) -> {
+        Stream.of(milestones).forEachIndexed((miletoneIndex, milestone) -> {
             MissionDetailMilestoneOverviewData missionDetailMilestoneOverviewData = new MissionDetailMilestoneOverviewData();
             missionDetailMilestoneOverviewData.setMilestoneId(milestone.getMilestone_id());
             missionDetailMilestoneOverviewData.setMilestoneTitle(milestone.getTitle());
@@ -275,7 +275,7 @@ public class MissionDetailActivity extends BaseActivity {
                 missionDetailMilestoneOverviewData.setPreviousTitle(milestones.get(miletoneIndex - 1).getTitle());
             }
             if (myMissionInformation != null) {
-                ListStream.of(myMissionInformation.getMilestones())
+                Stream.of(myMissionInformation.getMilestones())
                         .filter(item -> item.getMilestone_id() == milestone.getMilestone_id())
                         .findFirst()
                         .ifPresent(filterMilestone -> {
@@ -294,7 +294,7 @@ public class MissionDetailActivity extends BaseActivity {
     }
 
     public final void updateMilestoneOverviewStatuses(List<MissionDetailMilestoneOverviewData> milestoneOverviewDataList) {
-        ListStream.of(milestoneOverviewDataList).forEachIndexed((index, item) -> {
+        Stream.of(milestoneOverviewDataList).forEachIndexed((index, item) -> {
             if (item.getMilestoneTaskProgressCount() == item.getMilestoneTaskCompleteAmount()) {
                 item.setStatus("finished");
             } else if (index == 0) {
@@ -310,7 +310,7 @@ public class MissionDetailActivity extends BaseActivity {
     }
 
     public final void onMissionInformationFailed(boolean isHttpStatus, String errCode, String errorMsg) {
-        Timber.c("", errCode, errorMsg);
+        Timber.e("%s %s", errCode, errorMsg);
         Utility.showRequestFailureDialog(mContext, isHttpStatus, errorMsg);
         setErrorStatus(true);
         pendingLoads.remove(MissionInformationHelper.getInstance().getClass().getSimpleName());
@@ -331,7 +331,7 @@ public class MissionDetailActivity extends BaseActivity {
         missionDetailData.getMilestoneData().setMilestoneDescription(milestoneInformationBean.getDescription());
 
 
-        List<MissionDetailMilestoneProgressData> tempRewardProgressDataList = ListStream.of(milestoneInformationBean.getMilestone_rewards())
+        List<MissionDetailMilestoneProgressData> tempRewardProgressDataList = Stream.of(milestoneInformationBean.getMilestone_rewards())
                 .map(item -> {
                     MissionDetailMilestoneProgressData missionDetailMilestoneProgressData = new MissionDetailMilestoneProgressData();
                     missionDetailMilestoneProgressData.setMilestoneRewardId(item.getMilestone_reward_id());
@@ -342,12 +342,12 @@ public class MissionDetailActivity extends BaseActivity {
                 })
                 .toList();
         if (myMissionInformation != null) {
-            ListStream.of(myMissionInformation.getMilestones())
+            Stream.of(myMissionInformation.getMilestones())
                     .filter(item -> item.getMilestone_id() == milestoneId)
                     .findFirst()
                     .ifPresent(filterMilestone -> {
                         int completeCount = filterMilestone.getTask().getCompleteCountNumeric();
-                        ListStream.of(tempRewardProgressDataList)
+                        Stream.of(tempRewardProgressDataList)
                                 .forEach(item -> {
                                     if (AmountParser.parse(item.getCompleteCount()) <= completeCount) {
                                         item.setComplete(true);
@@ -364,7 +364,7 @@ public class MissionDetailActivity extends BaseActivity {
     }
 
     public final void onMilestoneInformationFailed(boolean isHttpStatus, String errCode, String errorMsg) {
-        Timber.c("", errCode, errorMsg);
+        Timber.e("%s %s", errCode, errorMsg);
         Utility.showRequestFailureDialog(mContext, isHttpStatus, errorMsg);
         setErrorStatus(true);
         pendingLoads.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
@@ -379,7 +379,7 @@ public class MissionDetailActivity extends BaseActivity {
     }
 
     public final void onTaskInformationLoaded(List<Integer> taskIds, Map<Integer, TaskInformationBean> taskInformationMap) {
-        List<MissionDetailMilestoneTaskData> missionDetailMilestoneTaskDataList = ListStream.of(taskIds)
+        List<MissionDetailMilestoneTaskData> missionDetailMilestoneTaskDataList = Stream.of(taskIds)
                 .filter(item -> taskInformationMap.get(item) != null)
                 .map(item -> {
                     TaskInformationBean taskInformationBean = taskInformationMap.get(item);
@@ -399,8 +399,8 @@ public class MissionDetailActivity extends BaseActivity {
                         }
                         missionDetailMilestoneTaskData.setTaskFeatureImage(taskInformationBean.getFeature_image());
                         if (myMissionInformation != null) {
-                            ListStream.of(myMissionInformation.getMilestones())
-                                    .flatMap(milestone -> ListStream.of(milestone.getTask().getProgress()))
+                            Stream.of(myMissionInformation.getMilestones())
+                                    .flatMap(milestone -> Stream.of(milestone.getTask().getProgress()))
                                     .filter(filterTask -> filterTask.getTask_id() == taskInformationBean.getTask_id())
                                     .findFirst()
                                     .ifPresent(filterTask -> {
@@ -427,7 +427,7 @@ public class MissionDetailActivity extends BaseActivity {
     }
 
     public final void onTaskInformationFailed(boolean isHttpStatus, String errCode, String errorMsg) {
-        Timber.c("", errCode, errorMsg);
+        Timber.e("%s %s", errCode, errorMsg);
         Utility.showRequestFailureDialog(mContext, isHttpStatus, errorMsg);
         setErrorStatus(true);
         pendingLoads.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
@@ -440,7 +440,7 @@ public class MissionDetailActivity extends BaseActivity {
         pendingLoads.add(myRedeemStatusRequestCallback.getClass().getName());
         String type = "milestone";
         MyRewardRedeemStatusBody.Params params = new MyRewardRedeemStatusBody.Params(type, Collections.singletonList(milestoneId));
-        MissionAPI.getInstance().myRewardRedeemStatus(new MyRewardRedeemStatusBody(params), new RequestCallbackAdapter<>(mContext, myRedeemStatusRequestCallback));
+        MissionAPI.getInstance().myRewardRedeemStatus(new MyRewardRedeemStatusBody(params), new ApiSubscriber<>(mContext, myRedeemStatusRequestCallback));
     }
 
     public final RequestCallback<MyRewardRedeemStatusResponse> createMilestoneRewardStatusCallback(int milestoneId) {
@@ -448,19 +448,19 @@ public class MissionDetailActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(MyRewardRedeemStatusResponse response) {
                 setErrorStatus(false);
-                ListStream.of(response.getData())
+                Stream.of(response.getData())
                         .filter(item -> item.getId() == milestoneId)
                         .findFirst()
                         .ifPresent(this::applyRedeemInfo);
             }
 
             private void applyRedeemInfo(MyRewardRedeemInfoBean data) {
-                ListStream.of(missionDetailData.getRewardProgressDataList())
+                Stream.of(missionDetailData.getRewardProgressDataList())
                         .forEach(item -> applyRedeemStatus(data, item));
             }
 
             private void applyRedeemStatus(MyRewardRedeemInfoBean data, MissionDetailMilestoneProgressData missionDetailMilestoneProgressData) {
-                ListStream.of(data.getMy_reward_redeem_status())
+                Stream.of(data.getMy_reward_redeem_status())
                         .filter(item -> item.getReward_id() == missionDetailMilestoneProgressData.getMilestoneRewardId())
                         .findFirst()
                         .ifPresent(filterReward -> missionDetailMilestoneProgressData.setRedeemStatus(filterReward.getReward_redeem_status()));
@@ -468,7 +468,7 @@ public class MissionDetailActivity extends BaseActivity {
 
             @Override
             public void onRequestFailure(boolean isHttpStatus, String errCode, String errorMsg) {
-                Timber.c("", errCode, errorMsg);
+                Timber.e("%s %s", errCode, errorMsg);
                 Utility.showRequestFailureDialog(mContext, isHttpStatus, errorMsg);
                 setErrorStatus(true);
             }
@@ -487,7 +487,7 @@ public class MissionDetailActivity extends BaseActivity {
 
     public final void openSelectedTabFragment() {
         Bundle bundle = new Bundle();
-        bundle.putString("mission_detail_mission_information", new Gson().s(missionDetailData));
+        bundle.putString("mission_detail_mission_information", new Gson().toJson(missionDetailData));
         if (selectedTab == 0) {
             openFragment(getString(R.string.mission_router_path_mission_detail_option), bundle);
         }
@@ -500,15 +500,15 @@ public class MissionDetailActivity extends BaseActivity {
     }
 
     public final void openFragment(String path, Bundle extras) {
-        if (!TextUtils.isEmpty(path) && !CommonUtils.isContextFinishing(mContext)) {
+        if (!TextUtils.isEmpty(path) && !CommonUtils.isActivityFinishing(mContext)) {
             Fragment fragment = (Fragment) ARouter.getInstance()
                     .build(path)
                     .with(extras)
                     .navigation(mContext);
             if (fragment != null) {
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-                fragmentTransaction.r(fragmentContainer.getId(), fragment);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(fragmentContainer.getId(), fragment);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import network.RequestCallback;
-import network.RequestCallbackAdapter;
+import app.network.ApiSubscriber;
+import app.network.RequestCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseFragment;
@@ -32,9 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import listener.EndlessScrollListener;
-import stream.ListStream;
-import style.StyleManager;
+import scroll.EndlessScrollListener;
+import com.annimon.stream.Stream;
 
 @Route(path = "/mission/MissionListFragment")
 public class MissionListFragment extends BaseFragment {
@@ -122,7 +121,7 @@ public class MissionListFragment extends BaseFragment {
         setOnErrorViewClickListener(v -> {
             onErrorRetry(v);
         });
-        setEmptyViewContent(ThemeManager.getInstance().getDrawable("img_mission_list_empty_n"), getString(ThemeManager.getInstance().getText("mission_empty")));
+        setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_mission_list_empty_n"), getString(ThemeManager.getInstance().getStringId("mission_empty")));
         swipeRefreshLayout.setOnRefreshListener(() -> {
             refresh();
         });
@@ -136,11 +135,11 @@ public class MissionListFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration
                 = new androidx.recyclerview.widget.DividerItemDecoration(mContext, layoutManager.getOrientation());
-        dividerItemDecoration.f(StyleManager.getInstance().getDividerDrawable());
+        dividerItemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
         endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page, RecyclerView recyclerView) {
-                if (!swipeRefreshLayout.h() && loadMode != 13
+                if (!swipeRefreshLayout.isRefreshing() && loadMode != 13
                         && pendingRequests.isEmpty()) {
                     loadMissions(12);
                 }
@@ -148,8 +147,8 @@ public class MissionListFragment extends BaseFragment {
         };
         recyclerView.setAdapter(loadMoreAdapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(dividerItemDecoration);
-        recyclerView.k(endlessScrollListener);
+        recyclerView.addItemDecoration(dividerItemDecoration);
+        recyclerView.addOnScrollListener(endlessScrollListener);
     }
 
     private void onErrorRetry(View view) {
@@ -197,7 +196,7 @@ public class MissionListFragment extends BaseFragment {
             return;
         }
         dismissProgressDialog();
-        if (swipeRefreshLayout.h()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -229,7 +228,7 @@ public class MissionListFragment extends BaseFragment {
         SearchMyMissionBody.Params params = new SearchMyMissionBody.Params(nextId);
         SearchMyMissionBody body = new SearchMyMissionBody(params);
         MissionAPI.getInstance().searchMyMission(body,
-                new RequestCallbackAdapter<>(mContext, searchMyMissionCallback));
+                new ApiSubscriber<>(mContext, searchMyMissionCallback));
     }
 
 
@@ -240,7 +239,7 @@ public class MissionListFragment extends BaseFragment {
         SearchMissionBody.Params params = new SearchMissionBody.Params(nextId);
         SearchMissionBody body = new SearchMissionBody(params);
         MissionAPI.getInstance().searchMission(body,
-                new RequestCallbackAdapter<>(mContext, searchMissionCallback));
+                new ApiSubscriber<>(mContext, searchMissionCallback));
     }
 
 
@@ -260,7 +259,7 @@ public class MissionListFragment extends BaseFragment {
     public final void onMissionInfoLoaded(List<Integer> missionIds, String apiPackageName
             , Map<Integer, MissionInformationBean> informationMap) {
         setErrorStatus(false);
-        loadMoreAdapter.addAll(ListStream.of(missionIds)
+        loadMoreAdapter.addAll(Stream.of(missionIds)
                 .filter(integer -> hasMission(informationMap, integer))
                 .map(integer -> toMissionListData(informationMap, integer))
                 .toList());

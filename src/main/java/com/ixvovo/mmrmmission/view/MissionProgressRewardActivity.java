@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmission.view;
 
-import common.CommonUtils;
+import utils.CommonUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mission.adapter.MilestoneRewardAdapter;
-import appearance.AppearanceManager;
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.network.ApiSubscriber;
-import network.RequestCallback;
+import app.network.RequestCallback;
 import style.ViewStyler;
 import theme.ThemeManager;
 
@@ -51,7 +50,7 @@ import java.util.Map;
 
 import cache.MarkerCache;
 import timber.log.Timber;
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Activity for displaying mission progress rewards.
@@ -118,7 +117,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
         // Setup Navigation & Empty States
         setNavTitleText(ThemeManager.getInstance().getStringId("missionprogressreward_title"));
         setEmptyViewContent(
-                ThemeManager.getInstance().getImageId("img_reward_list_empty_n"),
+                ThemeManager.getInstance().getDrawableId("img_reward_list_empty_n"),
                 getString(ThemeManager.getInstance().getStringId("missiontaskreward_empty"))
         );
 
@@ -130,7 +129,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
         // Configure the RecyclerView
         LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, manager.getOrientation());
-        dividerItemDecoration.setDrawable(AppearanceManager.getInstance().getDividerDrawable());
+        dividerItemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
         
         rewardAdapter = new MilestoneRewardAdapter(mContext);
         rewardAdapter.setFooterState(false);
@@ -256,14 +255,14 @@ public class MissionProgressRewardActivity extends BaseActivity {
             return;
         }
         List<MilestoneRewardListData> list = new ArrayList<>();
-        MilestoneRewardBean milestoneReward = ListStream.of(milestoneInformation.getMilestone_rewards())
+        MilestoneRewardBean milestoneReward = Stream.of(milestoneInformation.getMilestone_rewards())
                 .filter(item -> item.getMilestone_reward_id() == milestoneRewardId)
                 .findFirst()
                 .orElse(null);
         if (milestoneReward != null) {
             MilestoneRewardListData header = new MilestoneRewardListData(1);
-            header.setTitle(CommonUtils.buildHighlightedText(
-                    ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("background_text_emphasize")),
+            header.setTitle(CommonUtils.colorizeNumber(
+                    ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("background_text_emphasize")),
                     milestoneReward.getComplete_count(),
                     getString(
                             ThemeManager.getInstance().getStringId("missionprogressreward_milestonerewardprogress"),
@@ -279,7 +278,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
             }
             list.add(progress);
 
-            List<MilestoneRewardListData> couponItems = ListStream.of(milestoneReward.getReward_info().getObtain_coupons())
+            List<MilestoneRewardListData> couponItems = Stream.of(milestoneReward.getReward_info().getObtain_coupons())
                     .map(obj -> {
                         CouponInformationBean couponInformationBean = couponInfoCache.get(obj.getCoupon_id());
                         MilestoneRewardListData couponListData = new MilestoneRewardListData(3);
@@ -334,7 +333,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
             SimpleDateFormat dateFormat = new SimpleDateFormat(getString(ThemeManager.getInstance()
                     .getStringId("missionprogressreward_pointusagedurationdatetimeformat")));
-            List<MilestoneRewardListData> pointItems = ListStream.of(milestoneReward.getReward_info().getObtain_points())
+            List<MilestoneRewardListData> pointItems = Stream.of(milestoneReward.getReward_info().getObtain_points())
                     .map(obj -> {
                         PointInformationResponseBean pointInformationResponseBean = pointInfoCache.get(obj.getPoint_id());
                         MilestoneRewardListData pointListData = new MilestoneRewardListData(3);
@@ -400,7 +399,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
         if (getBrandInfoProvider() == null || brandIds.isEmpty()) {
             return;
         }
-        List<Integer> uniqueBrandIds = ListStream.of(brandIds).distinct().toList();
+        List<Integer> uniqueBrandIds = Stream.of(brandIds).distinct().toList();
         pendingRequests.add(getBrandInfoProvider().getClass().getName());
         getBrandInfoProvider().getBrandInformation(
                 uniqueBrandIds,
@@ -437,11 +436,11 @@ public class MissionProgressRewardActivity extends BaseActivity {
             new RequestCallback<MyMissionInformationResponse>() {
                 @Override
                 public void onRequestSuccess(MyMissionInformationResponse successResponse) {
-                    ListStream.of(successResponse.getData())
+                    Stream.of(successResponse.getData())
                             .filter(item -> item.getMission_id() == missionId)
                             .findFirst().ifPresent(
                                     missionInformation -> {
-                                        ListStream.of(missionInformation.getMilestones())
+                                        Stream.of(missionInformation.getMilestones())
                                                 .filter(item -> item.getMilestone_id() == milestoneId)
                                                 .findFirst().ifPresent(myMissionMilestoneBean -> {
                                                     completeCount = myMissionMilestoneBean.getTask().getCompleteCountNumeric();
@@ -451,7 +450,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
                 @Override
                 public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-                    Timber.c("", errorCode, errorMessage);
+                    Timber.e("%s %s", errorCode, errorMessage);
                     Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
                     setErrorStatus(true);
                 }
@@ -467,11 +466,11 @@ public class MissionProgressRewardActivity extends BaseActivity {
             new RequestCallback<MyRewardRedeemStatusResponse>() {
                 @Override
                 public void onRequestSuccess(MyRewardRedeemStatusResponse successResponse) {
-                    ListStream.of(successResponse.getData())
+                    Stream.of(successResponse.getData())
                             .filter(item -> item.getId() == milestoneId)
                             .findFirst().ifPresent(
                                     myRewardRedeemInfoBean -> {
-                                        ListStream.of(myRewardRedeemInfoBean.getMy_reward_redeem_status())
+                                        Stream.of(myRewardRedeemInfoBean.getMy_reward_redeem_status())
                                                 .filter(item -> item.getReward_id() == milestoneRewardId)
                                                 .findFirst().ifPresent(myRewardRedeemStatusBean -> redeemStatus = myRewardRedeemStatusBean.getReward_redeem_status());
                                     });
@@ -479,7 +478,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
                 @Override
                 public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-                    Timber.c("", errorCode, errorMessage);
+                    Timber.e("%s %s", errorCode, errorMessage);
                     Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
                     setErrorStatus(true);
                 }
@@ -507,17 +506,17 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private void onBrandInfoLoaded(Map<Integer, BrandInformationBean> data) {
-        ListStream.ofMap(data)
+        Stream.of(data)
                 .forEach(brand -> brandInfoCache.put(brand.getKey(), brand.getValue()));
         pendingRequests.remove(getBrandInfoProvider().getClass().getName());
         finishLoadingIfIdle();
     }
 
     private void onCouponInfoLoaded(Map<Integer, CouponInformationBean> couponInfo) {
-        ListStream.ofMap(couponInfo)
+        Stream.of(couponInfo)
                 .forEach(item -> couponInfoCache.put(item.getValue().getCoupon_id(), item.getValue()));
 
-        List<Integer> brandIds = ListStream.ofMap(couponInfo)
+        List<Integer> brandIds = Stream.of(couponInfo)
                 .map(Map.Entry::getValue)
                 .filter(item -> !item.getBrand_ids().isEmpty())
                 .map(item -> item.getBrand_ids().get(0))
@@ -538,7 +537,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private void onPointInfoLoaded(Map<Integer, PointInformationResponseBean> data) {
-        ListStream.of(data.entrySet())
+        Stream.of(data.entrySet())
                 .forEach(item -> pointInfoCache.put(item.getKey(), item.getValue()));
         pendingRequests.remove(getPointInfoProvider().getClass().getName());
         finishLoadingIfIdle();
@@ -546,19 +545,19 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
     public final void onMilestoneInfoLoaded(MilestoneInformationBean data) {
         milestoneInformation = data;
-        ListStream.of(milestoneInformation.getMilestone_rewards())
+        Stream.of(milestoneInformation.getMilestone_rewards())
                 .filter(item -> item.getMilestone_reward_id() == milestoneRewardId)
                 .findFirst()
                 .ifPresent(milestoneRewardBean -> {
-                    List<Integer> couponIds = ListStream.of(milestoneRewardBean.getReward_info().getObtain_coupons())
+                    List<Integer> couponIds = Stream.of(milestoneRewardBean.getReward_info().getObtain_coupons())
                             .map(MissionObtainCouponBean::getCoupon_id)
                             .toList();
 
-                    List<Integer> pointIds = ListStream.of(milestoneRewardBean.getReward_info().getObtain_points())
+                    List<Integer> pointIds = Stream.of(milestoneRewardBean.getReward_info().getObtain_points())
                             .map(MissionObtainPointBean::getPoint_id)
                             .toList();
 
-                    ListStream.of(couponIds)
+                    Stream.of(couponIds)
                             .forEach(this::loadStores);
                     loadCoupons(couponIds);
                     loadPoints(pointIds);
@@ -569,7 +568,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     public final void onMilestoneInfoFailed(boolean isNetworkError, String errorCode, String errorMessage) {
-        Timber.c("", errorCode, errorMessage);
+        Timber.e("%s %s", errorCode, errorMessage);
         Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
         setErrorStatus(true);
         pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getName());

@@ -2,17 +2,15 @@ package com.ixvovo.mmrmmission.view;
 
 import app.mission.adapter.MissionListAdapter;
 
-import sdk.MmrmSdk;
-
-import listener.EndlessScrollListener;
-
 import theme.ThemeManager;
 
-import res.IdRes;
-import res.LayoutRes;
+import scroll.EndlessScrollListener;
+
+import MissionResources.IdRes;
+import MissionResources.LayoutRes;
 
 import app.network.ApiSubscriber;
-import network.RequestCallback;
+import app.network.RequestCallback;
 
 import android.os.Bundle;
 import android.view.View;
@@ -44,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Lists missions under an "all" tab plus one tab per category; only the "all" tab pages through
@@ -96,7 +94,7 @@ public class MissionWithCategoryListFragment extends BaseFragment {
 
     private void setupViews() {
         this.setOnErrorViewClickListener(v -> this.onErrorViewClick(v));
-        this.setEmptyViewContent(MmrmSdk.getInstance().getDrawableId("img_mission_list_empty_n"), getString(MmrmSdk.getInstance().getStringId("mission_empty")));
+        this.setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_mission_list_empty_n"), getString(ThemeManager.getInstance().getStringId("mission_empty")));
         this.refreshLayout.setOnRefreshListener(() -> this.onRefresh());
         this.adapter = new MissionListAdapter(this.mContext);
         this.adapter.setFooterState(false);
@@ -129,7 +127,8 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         this.recyclerView.addOnScrollListener(this.scrollListener);
 
         // The "all" tab uses id -1, which onTabSelected tells apart from category ids.
-        TabLayout.Tab tab = tabLayout.newTab().setText(MmrmSdk.getInstance().getStringId("missionwithcategorylist_all")).setId(-1);
+        TabLayout.Tab tab = tabLayout.newTab().setText(ThemeManager.getInstance().getStringId("missionwithcategorylist_all"));
+        tab.view.setId(-1);
         this.tabLayout.addTab(tab, true);
         // The listener is added after the "all" tab is selected, so that selection starts no load;
         // the first load comes from loadWithMode(11) once categories arrive.
@@ -171,7 +170,8 @@ public class MissionWithCategoryListFragment extends BaseFragment {
             return;
         for (MissionCategoryBean category : categories) {
             // The bean is stored as the tag because onTabSelected reads the mission ids from it.
-            TabLayout.Tab tab = this.tabLayout.newTab().setText(category.getTitle()).setId(category.getId()).setTag(category);
+            TabLayout.Tab tab = this.tabLayout.newTab().setText(category.getTitle()).setTag(category);
+            tab.view.setId(category.getId());
             this.tabLayout.addTab(tab);
         }
     }
@@ -294,7 +294,7 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         this.adapter.clear();
         this.nextCursor = 0;
 
-        if (tab.getId() == -1) {
+        if (tab.view.getId() == -1) {
             // "all" tab
             this.checkLogin();
         } else {
@@ -388,7 +388,7 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         this.setErrorStatus(false);
 
         // keep the order of the request ids
-        List<MissionListData> missions = ListStream.of(requestIds)
+        List<MissionListData> missions = Stream.of(requestIds)
                 .filter(missionId -> hasMission(information, missionId))
                 .map(missionId -> buildMissionData(information, missionId))
                 .toList();

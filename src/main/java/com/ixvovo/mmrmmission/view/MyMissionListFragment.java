@@ -1,18 +1,16 @@
 package com.ixvovo.mmrmmission.view;
 
 import app.network.ApiSubscriber;
-import network.RequestCallback;
+import app.network.RequestCallback;
 
 import app.mission.adapter.MyMissionAdapter;
 
-import listener.EndlessScrollListener;
+import scroll.EndlessScrollListener;
 
 import theme.ThemeManager;
 
-import sdk.MmrmSdk;
-
-import res.IdRes;
-import res.LayoutRes;
+import MissionResources.IdRes;
+import MissionResources.LayoutRes;
 
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Lists the logged-in user's missions with progress; visitors who are not logged in get the empty
@@ -91,7 +89,7 @@ public class MyMissionListFragment extends BaseFragment {
 
     private void setupViews() {
         this.setOnErrorViewClickListener(v -> this.onErrorViewClick(v));
-        this.setEmptyViewContent(MmrmSdk.getInstance().getDrawableId("img_mission_list_empty_n"), getString(MmrmSdk.getInstance().getStringId("mission_empty")));
+        this.setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_mission_list_empty_n"), getString(ThemeManager.getInstance().getStringId("mission_empty")));
         this.refreshLayout.setOnRefreshListener(() -> this.onRefresh());
         this.adapter = new MyMissionAdapter(this.mContext);
         this.adapter.setFooterState(false);
@@ -170,7 +168,7 @@ public class MyMissionListFragment extends BaseFragment {
         this.setErrorStatus(false);
 
         // keep the order of the request ids
-        List<MyMissionListData> missions = ListStream.of(requestIds)
+        List<MyMissionListData> missions = Stream.of(requestIds)
                 .filter(missionId -> hasMission(information, missionId))
                 .map(missionId -> buildMissionData(information, missionId))
                 .toList();
@@ -304,7 +302,7 @@ public class MyMissionListFragment extends BaseFragment {
         }
 
         public final void applyMissionInformation(MyMissionInformationResponse response, MyMissionListData data) {
-            ListStream.of(response.getData())
+            Stream.of(response.getData())
                     .filter(information -> isSameMission(data, information))
                     .findFirst()
                     .ifPresent(information -> updateMission(data, information));
@@ -314,7 +312,7 @@ public class MyMissionListFragment extends BaseFragment {
         public void onRequestSuccess(MyMissionInformationResponse response) {
             // Only staged cards are updated, and each takes the first entry with a matching
             // mission id; cards with no entry keep their values.
-            ListStream.of(missionList).forEach(data -> applyMissionInformation(response, data));
+            Stream.of(missionList).forEach(data -> applyMissionInformation(response, data));
         }
 
         @Override
@@ -335,7 +333,7 @@ public class MyMissionListFragment extends BaseFragment {
      * value use the progress count and amount. A null config value throws in the switch.
      */
     public final void applyProgress(MyMissionListData data, MyMissionInformationBean information) {
-        String missionProgressType = MmrmSdk.getInstance().getConfig().getMissionProgressType();
+        String missionProgressType = ThemeManager.getInstance().getConfig().getMissionProgressType();
         switch (missionProgressType) {
             case "unique":
                 data.setProgress(information.getMissionTaskCount());

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import network.RequestCallback;
-import network.RequestCallbackAdapter;
+import app.network.ApiSubscriber;
+import app.network.RequestCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import theme.ThemeManager;
 import timber.log.Timber;
-import ui.ViewStyler;
+import style.ViewStyler;
 
 @Route(path = "/mission/TaskDetailActivity")
 public class TaskDetailActivity extends BaseActivity {
@@ -59,7 +59,7 @@ public class TaskDetailActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean shouldDialog, String code, String message) {
-            Timber.c("", code, message);
+            Timber.e("%s %s", code, message);
 
             Utility.showRequestFailureDialog(mContext, shouldDialog, message);
             setErrorStatus(true);
@@ -132,26 +132,26 @@ public class TaskDetailActivity extends BaseActivity {
 
         selectedTab = 0;
 
-        tabPositions.put(getString(ThemeManager.getInstance().getText("taskdetail_optioninformation")), 0);
-        tabLayout.e(tabLayout.A().v(ThemeManager.getInstance().getText("taskdetail_optioninformation")));
-        tabPositions.put(getString(ThemeManager.getInstance().getText("taskdetail_optionprogress")), 1);
-        tabLayout.e(tabLayout.A().v(ThemeManager.getInstance().getText("taskdetail_optionprogress")));
+        tabPositions.put(getString(ThemeManager.getInstance().getStringId("taskdetail_optioninformation")), 0);
+        tabLayout.addTab(tabLayout.newTab().setText(ThemeManager.getInstance().getStringId("taskdetail_optioninformation")));
+        tabPositions.put(getString(ThemeManager.getInstance().getStringId("taskdetail_optionprogress")), 1);
+        tabLayout.addTab(tabLayout.newTab().setText(ThemeManager.getInstance().getStringId("taskdetail_optionprogress")));
     }
 
 
     private void setupTabListener() {
-        setNavTitleText(ThemeManager.getInstance().getText("taskdetail_title"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("taskdetail_title"));
         ViewStyler.styleTabLayout(tabLayout);
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (!TextUtils.isEmpty(tab.k())) {
-                    String title = (String) tab.k();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    String title = tab.getText().toString();
                     Integer i = tabPositions.get(title);
                     if (i != null) {
                         selectedTab = i;
@@ -161,7 +161,7 @@ public class TaskDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -169,9 +169,9 @@ public class TaskDetailActivity extends BaseActivity {
 
     private void showTabContent() {
         Bundle bundle = new Bundle();
-        bundle.putString("task_detail_task_information", new Gson().s(taskInformation));
+        bundle.putString("task_detail_task_information", new Gson().toJson(taskInformation));
         if (myTaskHistory != null) {
-            bundle.putString("task_detail_my_task_history", new Gson().s(myTaskHistory));
+            bundle.putString("task_detail_my_task_history", new Gson().toJson(myTaskHistory));
         }
         if (selectedTab == 0) {
             showFragment(getString(MissionResources.StringRes.taskInformationRoute), bundle);
@@ -186,9 +186,9 @@ public class TaskDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(routePath)) {
             Fragment f = (Fragment) ARouter.getInstance().build(routePath).with(bundle).navigation(mContext);
             if (f != null) {
-                FragmentTransaction fragmentManager = getSupportFragmentManager().m();
-                fragmentManager.r(fragmentContainer.getId(), f);
-                fragmentManager.i();
+                FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                fragmentManager.replace(fragmentContainer.getId(), f);
+                fragmentManager.commit();
             }
         }
     }
@@ -201,7 +201,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     public final void onTaskInformationFailed(boolean shouldDialog, String code, String message) {
-        Timber.c("", code, message);
+        Timber.e("%s %s", code, message);
 
         Utility.showRequestFailureDialog(mContext, shouldDialog, message);
         setErrorStatus(true);
@@ -217,7 +217,7 @@ public class TaskDetailActivity extends BaseActivity {
         MyTaskHistoryBody.Params params = new MyTaskHistoryBody.Params(taskId);
         MyTaskHistoryBody body = new MyTaskHistoryBody(params);
         MissionAPI.getInstance().myTaskHistory(body,
-                new RequestCallbackAdapter<>(mContext, myTaskHistoryCallback));
+                new ApiSubscriber<>(mContext, myTaskHistoryCallback));
     }
 
     public final void fetchTaskInformation() {

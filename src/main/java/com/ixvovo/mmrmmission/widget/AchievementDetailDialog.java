@@ -17,7 +17,7 @@ import com.ixvovo.mmrmmission.model.backend.MyAchievementBean;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.wmaformview.FormView;
 
-import app.module.form.adapter.FormAdapter;
+import formadapter.FormItemAdapter;
 import app.module.mission.ColorRes;
 import app.module.mission.DimenRes;
 import app.module.mission.IdRes;
@@ -111,7 +111,7 @@ public class AchievementDetailDialog extends PointPopupRootView {
      * set.
      */
     public final void setupForm() {
-        FormAdapter adapter = new FormAdapter();
+        FormItemAdapter adapter = new FormItemAdapter();
 
         // Sizes and the separator are passed as resource ids, not raw pixel or text values.
         keyValueView = new KeyValueView(getContext()).setKeyValueTextColor(ContextCompat.getColor
@@ -121,7 +121,7 @@ public class AchievementDetailDialog extends PointPopupRootView {
                 .setSeparator(StringResources.g_colon)
                 .setSeparatorTextSize(DimenRes.s)
                 .setValueTextSize(DimenRes.s);
-        adapter.addView(keyValueView);
+        adapter.addItem(keyValueView);
         mPointRecordForm.setAdapter(adapter);
     }
 }

@@ -1,10 +1,10 @@
 package com.ixvovo.mmrmmission.widget;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import MissionResources.DimenIds;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import stream.IntRangeStream;
+import com.annimon.stream.IntStream;
 
 import timber.log.Timber;
 
@@ -57,10 +57,10 @@ public class MissionDetailMilestoneProgressView extends View {
 
     private void drawBackground(Canvas canvas) {
         Paint bgDot = new Paint();
-        bgDot.setColor(ColorUtils.getColor(getContext(), ThemeManager.getInstance().getColorResId("fixed_light_gray")));
+        bgDot.setColor(ContextCompat.getColor(getContext(), ThemeManager.getInstance().getColorResId("fixed_light_gray")));
         bgDot.setStyle(Paint.Style.FILL_AND_STROKE);
         Paint bgLine = new Paint();
-        bgLine.setColor(ColorUtils.getColor(getContext(), ThemeManager.getInstance().getColorResId("fixed_light_gray")));
+        bgLine.setColor(ContextCompat.getColor(getContext(), ThemeManager.getInstance().getColorResId("fixed_light_gray")));
         bgLine.setStyle(Paint.Style.STROKE);
         bgLine.setStrokeWidth(lineWidth);
         // The fill paint is passed to drawLines and the stroke paint to drawDots, so background
@@ -90,10 +90,10 @@ public class MissionDetailMilestoneProgressView extends View {
         }
         float centerX = canvas.getWidth() / 2F;
         float availableHeight = canvas.getHeight() - paddingBottom - paddingTop;
-        IntRangeStream.range(0, DotCount).forEach(index -> {
+        IntStream.range(0, DotCount).forEach(index -> {
             float centerY =
                     (milestoneCount == 1) ? paddingTop : (availableHeight * (((float)index / (float)(milestoneCount - 1))) + paddingTop);
-            Timber.a("x %f y %f", centerX, centerY);
+            Timber.d("x %f y %f", centerX, centerY);
             canvas.drawCircle(centerX, centerY, dotSize / 2F, dotStyle);
         });
     }
@@ -112,7 +112,7 @@ public class MissionDetailMilestoneProgressView extends View {
         float right = centerX + lineWidth / 2F;
         float availableHeight = canvas.getHeight() - paddingBottom - paddingTop;
         float segmentHeight = availableHeight / (float)(milestoneCount - 1);
-        IntRangeStream.range(1, lineCount).forEach(index -> {
+        IntStream.range(1, lineCount).forEach(index -> {
             float end = segmentHeight * index + paddingTop;
             float top = end - dotSize / 2F;
             // The rect runs from the previous dot's lower edge to this dot's upper edge. Segment

@@ -3,9 +3,9 @@ package com.ixvovo.mmrmmission.widget;
 import MissionResources.IdRes;
 import MissionResources.LayoutRes;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
-import drawables.ThemeDrawables;
+import app.theme.ProgressTheme;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -45,7 +45,7 @@ public class MissionProgressView extends FrameLayout {
         rootLayout = (ConstraintLayout) View.inflate(getContext(), LayoutRes.missionProgressView, null);
         progressBar = rootLayout.findViewById(IdRes.missionProgressBar);
         progressText = rootLayout.findViewById(IdRes.missionProgressText);
-        progressBar.setProgressDrawable(ThemeDrawables.getInstance().getProgressDrawable());
+        progressBar.setProgressDrawable(ProgressTheme.getInstance().getProgressDrawable());
         progressText.setTextColor(ThemeManager.getInstance().getColor("mission_progress_progress_text"));
         addView(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

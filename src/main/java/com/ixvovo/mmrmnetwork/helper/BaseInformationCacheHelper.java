@@ -143,6 +143,46 @@ public abstract class BaseInformationCacheHelper<T> {
      * A search for the ids of the information a cache holds, for caches that search by scenario.
      */
     public class SearchIdWithInformationData {
+        private int offset;
+        private Integer next;
+        private InformationDataCallback<T> callback;
+        private InformationDataLoadFailureCallback failureCallback;
+
+        public int getOffset() {
+            return offset;
+        }
+
+        public void setOffset(int offset) {
+            this.offset = offset;
+        }
+
+        /** The offset of the page after the one found (set by handleIdList). */
+        public Integer getNext() {
+            return next;
+        }
+
+        public void setCallback(InformationDataCallback<T> callback) {
+            this.callback = callback;
+        }
+
+        public InformationDataLoadFailureCallback getFailureCallback() {
+            return failureCallback;
+        }
+
+        public void setFailureCallback(InformationDataLoadFailureCallback failureCallback) {
+            this.failureCallback = failureCallback;
+        }
+    }
+
+    /**
+     * A search found idList (next: the offset of the following page): keeps next on the search and
+     * answers its callback with the information of those ids.
+     */
+    public void handleIdList(Context context, List<Integer> idList, Integer next,
+                             SearchIdWithInformationData searchIdWithInformationData) {
+        searchIdWithInformationData.next = next;
+        getCacheInformation(context, idList, false, searchIdWithInformationData.callback,
+                searchIdWithInformationData.getFailureCallback());
     }
 
     /** A lookup of one id: the callback gets that id's entry. */
@@ -151,6 +191,11 @@ public abstract class BaseInformationCacheHelper<T> {
                                     InformationDataLoadFailureCallback failureCallback) {
         getCacheInformation(context, java.util.Collections.singletonList(id), isFullInfo,
                 informations -> callback.onDataLoad(informations.get(id)), failureCallback);
+    }
+
+    /** A lookup of one id without the full information and without a failure callback. */
+    public void getCacheInformation(Context context, int id, SingleInformationCallback<T> callback) {
+        getCacheInformation(context, id, false, callback, null);
     }
 
     /** What a one-id lookup answers with. */
