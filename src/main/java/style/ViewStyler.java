@@ -95,4 +95,12 @@ public final class ViewStyler {
             view.setBackgroundColor(ThemeManager.getInstance().getColor("common_button_background"));
         }
     }
+
+    /**
+     * A text that opens a link: the theme's emphasized list text colour, underlined.
+     */
+    public static void styleLinkText(TextView textView) {
+        textView.setTextColor(ThemeManager.getInstance().getColor("common_list_emphasize_text"));
+        textView.setPaintFlags(textView.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+    }
 }

@@ -62,6 +62,7 @@ public class StubServer {
         RewardEndpoints.register(this);
         MyCouponEndpoints.register(this);
         PointActivityEndpoints.register(this);
+        MissionEndpoints.register(this);
     }
 
     /** Starts a server with fresh seed data on the port (0 = any free port). */
