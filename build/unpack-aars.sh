@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks each AAR in $1/aar: its classes (classes.jar and libs/*.jar) into $1/classes, its
 # manifest and res into $1/aar-res/<name>. aapt v1 does not read <id name="x"/>, which some AARs'
-# values hold, so each is rewritten to <item type="id" name="x"/>.
+# values hold, so each is rewritten to <item type="id" name="x"/>. ARouter's api classes and
+# its processor (in $1/processor) are jetified (build/jetify.py), as an Android build does.
 set -euo pipefail
 target=$1
 rm -rf "$target/aar-res"
@@ -19,3 +20,4 @@ for aar in "$target"/aar/*.aar; do
             -exec sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
     fi
 done
+python3 "$(dirname "$0")/jetify.py" "$target/classes/com/alibaba/android/arouter" "$target"/processor/arouter-compiler-*.jar
