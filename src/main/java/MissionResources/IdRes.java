@@ -56,7 +56,7 @@ public final class IdRes {
     public static final int task_separator = R.id.task_separator;
     public static final int ticket_description = R.id.ticketDescriptionView;
     public static final int ticket_image = R.id.ticketImageView;
-    public static final int ticket_mask_layout = R.id.ticket_mask_layout;
+    public static final int ticket_mask_layout = R.id.ticketImageContainer;
     public static final int milestone_optional_title = R.id.milestone_optional_title;
     public static final int milestone_title = R.id.milestone_title;
     public static final int fragmentContainer = R.id.fragmentContainer;

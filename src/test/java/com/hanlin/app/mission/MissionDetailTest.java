@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.hanlin.app.AppTestSupport;
 import com.ixvovo.mmrmbase.RequestCallback;
@@ -13,6 +14,7 @@ import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionTransactionInformationBean;
 import com.ixvovo.mmrmmission.helper.MissionHandler;
 import com.ixvovo.mmrmmission.view.MissionDetailActivity;
+import com.ixvovo.mmrmmission.model.local.MissionDetailMilestoneOverviewData;
 import com.ixvovo.mmrmmission.view.TaskDetailActivity;
 
 import org.junit.After;
@@ -104,6 +106,30 @@ public class MissionDetailTest {
         List<String> texts = texts(task);
         assertTrue(texts.toString(), texts.contains("Done"));
         assertTrue(texts.contains("2026-11-01 10:00:00"));
+    }
+
+    @Test
+    public void theMilestoneAndRewardScreensShowTheMilestone() throws Exception {
+        openMission(1);
+        MissionDetailMilestoneOverviewData milestone = new MissionDetailMilestoneOverviewData();
+        milestone.setMilestoneId(11);
+        milestone.setMilestoneTitle("Stage 1");
+        ARouter.getInstance().build("/mission/MilestoneProgressDetailActivity")
+                .withString("mission_progress_detail_milestone_data", new Gson().toJson(milestone))
+                .navigation(AppTestSupport.app());
+        Activity detail = AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(1500);
+        assertTrue(texts(detail).toString(), texts(detail).contains("Stage 1"));
+
+        ARouter.getInstance().build("/mission/MissionProgressRewardActivity")
+                .withInt("mission_progress_reward_mission_id", 1)
+                .withInt("mission_progress_reward_milestone_id", 11)
+                .withInt("mission_progress_reward_milestone_reward_id", 111)
+                .navigation(AppTestSupport.app());
+        Activity reward = AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(1500);
+        List<String> texts = texts(reward);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Complete 1 tasks", "Reached", "Hanlin Points x 50")));
     }
 
     private Activity openMission(int missionId) throws Exception {
