@@ -12,6 +12,7 @@ import com.hanlin.app.AppTestSupport;
 import com.ixvovo.mmrmbase.RequestCallback;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionTransactionInformationBean;
+import com.ixvovo.mmrmmission.TaskRewardActivity;
 import com.ixvovo.mmrmmission.helper.MissionHandler;
 import com.ixvovo.mmrmmission.view.MissionDetailActivity;
 import com.ixvovo.mmrmmission.model.local.MissionDetailMilestoneOverviewData;
@@ -130,6 +131,20 @@ public class MissionDetailTest {
         AppTestSupport.settle(1500);
         List<String> texts = texts(reward);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Complete 1 tasks", "Reached", "Hanlin Points x 50")));
+    }
+
+    @Test
+    public void theReferralScreensRewardsListTheReferrerTasksRewards() throws Exception {
+        ARouter.getInstance().build("/member/MemberReferralCodeActivity").navigation(AppTestSupport.app());
+        Activity referral = AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(1500);
+        referral.findViewById(com.hanlin.app.R.id.myRewardsLayout).performClick();
+        Activity rewards = AppTestSupport.launch(AppTestSupport.nextStarted());
+        assertTrue(rewards instanceof TaskRewardActivity);
+        AppTestSupport.settle(1500);
+        List<String> texts = texts(rewards);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("My awards", "Invite a friend",
+                "Your friend registers with your code.", "Hanlin Points x 100")));
     }
 
     private Activity openMission(int missionId) throws Exception {

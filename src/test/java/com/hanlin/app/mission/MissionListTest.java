@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hanlin.app.AppTestSupport;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmhome.buttonid.HomeBottomButtonIdEnum;
+import com.ixvovo.mmrmmission.view.MissionDetailActivity;
 import com.ixvovo.mmrmmission.view.MissionActivity;
 
 import org.junit.After;
@@ -60,6 +61,11 @@ public class MissionListTest {
         assertTrue(texts.contains("Tea lover"));
         assertTrue(texts.contains("Summer festival"));
         assertTrue(texts.contains("Welcome 2025"));
+
+        AppTestSupport.tap(missions.getWindow().getDecorView(), "Tea lover");
+        Intent detail = AppTestSupport.nextStarted();
+        assertEquals(MissionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("mission_detail_mission_id", 0));
     }
 
     @Test
