@@ -236,4 +236,23 @@ public final class CommonUtils {
         }
         return spannable;
     }
+
+    /**
+     * Status bar icons that read on the navigation bar's colour: dark icons on a light bar, light
+     * icons on a dark one (a detail page's header fades to that colour).
+     */
+    public static void applyStatusBarStyle(Context context) {
+        if (com.ixvovo.mmrmbase.BaseActivity.isColorLight(theme.ThemeManager.getInstance().getColor("common_navigation_bar_background"))) {
+            setLightStatusBar(context);
+        } else {
+            setDarkStatusBar(context);
+        }
+    }
+
+    /**
+     * Shows an HTML text in the web view (as loadWebContent).
+     */
+    public static void loadHtml(Context context, WebView webView, String content) {
+        loadWebContent(findActivity(context), webView, content);
+    }
 }

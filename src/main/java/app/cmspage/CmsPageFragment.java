@@ -1,18 +1,14 @@
 package app.cmspage;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
-import app.formitem.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import app.formitem2.DividerField;
 import app.formitem2.LabelField;
 
-import app.permission.ColorUtils;
-
-import app.stream.ListStream;
-
-import app.util.CommonUtils;
-import app.util.ScreenUtils;
+import utils.CommonUtils;
+import utils.ScreenUtils;
 
 import android.app.Activity;
 import android.os.Build;
@@ -28,10 +24,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseFragment;
@@ -180,7 +178,7 @@ public class CmsPageFragment extends BaseFragment {
 
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextSize(DimenIds.keyValueTextSize)
-                .setKeyValueTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
                 .setSeparator(ThemeManager.getInstance().getText("g_colon"))
                 .addKeyValueDataList(pageBean.getMeta())
                 .build();
@@ -361,7 +359,7 @@ public class CmsPageFragment extends BaseFragment {
 
     public final void setupImagePager() {
 
-        List<View> imageViews = ListStream.of(pageBean.getImages())
+        List<View> imageViews = Stream.of(pageBean.getImages())
                 .map(this::createFeatureView)
                 .toList();
 
@@ -370,7 +368,7 @@ public class CmsPageFragment extends BaseFragment {
 
             ImageView emptyImgView = new ImageView(mContext);
             emptyImgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            emptyImgView.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("image_placeholder")));
+            emptyImgView.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("image_placeholder")));
             emptyImgView.setImageResource(ThemeManager.getInstance().getDrawableResId("img_common_placeholder_pic_n"));
             imageViews.add(emptyImgView);
         }
@@ -406,7 +404,7 @@ public class CmsPageFragment extends BaseFragment {
         if (!ThemeManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
 
             // 設定 Header Layout 的 Color
-            int color = ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_navigation_bar_background"));
+            int color = ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_navigation_bar_background"));
             // The header background fades in step with the toolbar.
             headerLayout.setBackgroundColor(Utility.adjustAlpha(color, alpha));
         }
@@ -415,8 +413,8 @@ public class CmsPageFragment extends BaseFragment {
     public final void addLinkItem(FormItemAdapter itemAdapter, int itemSpacing, LinkBean linkBlock) {
 
         ImageContentView contentView = new CMSPageLinkItem(mContext)
-                .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_main_text")))
-                .setSubtitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")))
+                .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_main_text")))
+                .setSubtitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_list_second_text")))
                 .setTitleText(linkBlock.getTitle())
                 .setSubtitleText(linkBlock.getSub_title())
                 .setImageUrl(linkBlock.getFeature_image().getUrl());
@@ -451,12 +449,12 @@ public class CmsPageFragment extends BaseFragment {
         int blockSpacing = getResources().getDimensionPixelSize(DimenIds.linkBlockSpacing);
 
         FormItemAdapter itemAdapter = new FormItemAdapter();
-        ListStream.of(pageBean.getLink_blocks())
+        Stream.of(pageBean.getLink_blocks())
                 .forEachIndexed((index, linkBlockBean) -> addLinkBlock(itemAdapter, blockSpacing, itemSpacing, index, linkBlockBean));
 
         // Any block adds at least its title, so the container hides only when there are no blocks
         // at all.
-        if (itemAdapter.getItemCount() == 0) {
+        if (itemAdapter.getCount() == 0) {
 
             linkBlockContainer.setVisibility(View.GONE);
         } else {
@@ -467,7 +465,7 @@ public class CmsPageFragment extends BaseFragment {
     public final void addLinkBlock(FormItemAdapter itemAdapter, int blockSpacing, int itemSpacing, int index, LinkBlockBean linkBlockBean) {
 
         LabelField blockTitle = new LabelField(mContext)
-                .setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
+                .setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
                 .setTextSizeResource(DimenIds.linkBlockTitleTextSize)
                 .setText(linkBlockBean.getTitle());
 
@@ -484,7 +482,7 @@ public class CmsPageFragment extends BaseFragment {
         DividerField divider2 = new DividerField(mContext).setSpacerHeight(itemSpacing);
         itemAdapter.addItem(divider2);
 
-        ListStream.of(linkBlockBean.getLinks())
+        Stream.of(linkBlockBean.getLinks())
                 .forEach(linkBean -> addLinkItem(itemAdapter, itemSpacing, linkBean));
     }
 
@@ -525,14 +523,14 @@ public class CmsPageFragment extends BaseFragment {
         if (TextUtils.equals(featureImage.getType(), "image")) {
             ImageView imageItem = new ImageView(mContext);
             imageItem.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageItem.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("image_placeholder")));
+            imageItem.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("image_placeholder")));
             // The placeholder background becomes black only once the image loads; on failure the
             // placeholder colour stays.
             ImageHelper.loadImage(mContext, imageItem, featureImage.getUrl(), 0, 0, new ImageHelper.ImageLoadListener() {
 
                 @Override
                 public void onSuccess() {
-                    imageItem.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_black")));
+                    imageItem.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("fixed_black")));
                 }
 
                 @Override
@@ -550,7 +548,7 @@ public class CmsPageFragment extends BaseFragment {
         // 初始化播放圖示
         ImageView play = videoItem.findViewById(ViewIds.playIconId);
         play.setImageResource(ThemeManager.getInstance().getDrawableResId("img_cms_video_play_n"));
-        videoView.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("image_placeholder")));
+        videoView.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("image_placeholder")));
         //設定影片圖片
         ImageHelper.loadImage(mContext, videoView, featureImage.getUrl());
 

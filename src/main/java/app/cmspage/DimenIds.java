@@ -36,4 +36,13 @@ public final class DimenIds {
     public static int information_bottom_title_text_size = R.dimen.information_bottom_title_text_size;
     public static int information_item_margin_top = R.dimen.information_item_margin_top;
     public static int information_item_padding = R.dimen.information_item_padding;
+    // The page toolbar and the list rows (cmsstd).
+    public static int toolbarCenterTextSize = R.dimen.toolbarCenterTextSize;
+    public static int contentPadding = R.dimen.contentPadding;
+    public static int entryPadding = R.dimen.entryPadding;
+    public static int entryCornerRadius = R.dimen.entryCornerRadius;
+    public static int page_link_image_size = R.dimen.page_link_image_size;
+    // The picture-style cover toolbar and page meta rows (cmspic).
+    public static int pageToolbarTextSize = R.dimen.pageToolbarTextSize;
+    public static int metaTextSize = R.dimen.metaTextSize;
 }

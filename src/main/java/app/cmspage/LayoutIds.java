@@ -39,4 +39,22 @@ public final class LayoutIds {
     public static int home_ad = R.layout.home_ad;
     public static int home_ad_pager = R.layout.home_ad_pager;
     public static int home_ad_pager_side_info = R.layout.home_ad_pager_side_info;
+    // The standard-style page list and page (cmsstd).
+    public static int standardStyleCmsPageList = R.layout.standard_style_cms_page_list;
+    public static int standardStyleCmsPage = R.layout.standard_style_cms_page;
+    public static int sectionHeaderLayout = R.layout.section_header;
+    public static int pageListItemLayout = R.layout.page_list_item_layout;
+    public static int entryItemLayout = R.layout.entry_item_layout;
+    public static int pageThumbnailLayout = R.layout.page_thumbnail_layout;
+    public static int page_link_content = R.layout.page_link_content;
+    // The picture-style and simple-style page lists and pages (cmspic).
+    public static int pictureStyleListLayout = R.layout.picture_style_list_layout;
+    public static int pictureStyleCoverLayout = R.layout.picture_style_cover_layout;
+    public static int pictureStyleCmsPage = R.layout.picture_style_cms_page;
+    public static int metaLayout = R.layout.meta_layout;
+    public static int contentLayout = R.layout.content_layout;
+    public static int linkBlocksLayout = R.layout.link_blocks_layout;
+    public static int photoPageLayout = R.layout.photo_page_layout;
+    public static int simpleStyleCmsPageList = R.layout.simple_style_cms_page_list;
+    public static int simpleStylePageLayout = R.layout.simple_style_page_layout;
 }

@@ -1,5 +1,7 @@
 package app.cmspage;
 
+import com.hanlin.app.R;
+
 /**
  * These fields are non-final, so they are not compile-time constants.
  */
@@ -19,4 +21,20 @@ public final class StringIds {
     public static int string_7f110463                     = 0x7F110463;
     public static int string_7f110464                     = 0x7F110464;
     //endregion
+    // The standard-style page list and page (cmsstd).
+    public static int standardStyleCmsPageListScreen = R.string.standardStyleCmsPageListScreen;
+    public static int standardStyleCmsPageRoute = R.string.standardStyleCmsPageRoute;
+    public static int standardStyleCmsPageScreen = R.string.standardStyleCmsPageScreen;
+    // The picture-style and simple-style routes and screen names (cmspic).
+    public static int pageListRoute = R.string.pageListRoute;
+    public static int pageRoute = R.string.pageRoute;
+    public static int coverScreenName = R.string.coverScreenName;
+    public static int pictureStyleCmsPageScreen = R.string.pictureStyleCmsPageScreen;
+    public static int simpleStyleCmsPageRoute = R.string.simpleStyleCmsPageRoute;
+    // The routes CMSIdDirectHandler opens a book in (cmslink).
+    public static int routeSimpleStylePageList = R.string.routeSimpleStylePageList;
+    public static int routeStandardStylePageList = R.string.routeStandardStylePageList;
+    public static int routeSimpleStylePage = R.string.routeSimpleStylePage;
+    public static int routeStandardStylePage = R.string.routeStandardStylePage;
+    public static int routePictureStylePageCover = R.string.routePictureStylePageCover;
 }

@@ -79,4 +79,30 @@ public final class ViewIds {
     public static int view_pager = R.id.view_pager;
     public static int information_guide = R.id.information_guide;
     public static int left_information = R.id.left_information;
+    // Views of the standard-style page list and page, the toolbar and the list rows (cmsstd).
+    public static int standardPageList = R.id.standardPageList;
+    public static int pageContainer = R.id.pageContainer;
+    public static int pageToolbar = R.id.pageToolbar;
+    public static int previousPageButtonId = R.id.previousPageButtonId;
+    public static int nextPageButtonId = R.id.nextPageButtonId;
+    public static int centerTextId = R.id.centerTextId;
+    public static int itemRootId = R.id.itemRootId;
+    public static int pageImageId = R.id.pageImageId;
+    public static int pageTitleId = R.id.pageTitleId;
+    public static int pageNumberId = R.id.pageNumberId;
+    public static int entryContainerId = R.id.entryContainerId;
+    public static int indicatorId = R.id.indicatorId;
+    public static int entryTitleId = R.id.entryTitleId;
+    public static int title_text = R.id.title_text;
+    public static int subtitle_text = R.id.subtitle_text;
+    // Views of the picture-style and simple-style page lists and pages (cmspic).
+    public static int recyclerViewId = R.id.recyclerViewId;
+    public static int pageToolbarId = R.id.pageToolbarId;
+    public static int pageCoverViewPagerId = R.id.pageCoverViewPagerId;
+    public static int moreButtonId = R.id.moreButtonId;
+    public static int pictureId = R.id.pictureId;
+    public static int metaFormViewId = R.id.metaFormViewId;
+    public static int bottomLinkButtonId = R.id.bottomLinkButtonId;
+    public static int contentContainerId = R.id.contentContainerId;
+    public static int simplePageList = R.id.simplePageList;
 }

@@ -3,8 +3,7 @@ package app.cms.ui;
 import app.cmspage.DimenIds;
 import app.cmspage.LayoutIds;
 import app.cmspage.ViewIds;
-import app.permission.ColorUtils;
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -16,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
@@ -61,7 +61,7 @@ public class CmsEntryListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
         entryDrawable.setShape(GradientDrawable.RECTANGLE);
         // The corner radius comes from a dimension resource, so it scales with screen density.
         entryDrawable.setCornerRadius(mContext.getResources().getDimensionPixelSize(DimenIds.entryCornerRadius));
-        entryDrawable.setColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_entry_background")));
+        entryDrawable.setColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_entry_background")));
 
         // Any view type other than 10 gets an entry holder.
         View view = LayoutInflater.from(mContext).inflate(LayoutIds.entryItemLayout, parent, false);
@@ -69,7 +69,7 @@ public class CmsEntryListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
         EntryViewHolder holder = new EntryViewHolder(view);
         holder.content.setBackground(entryDrawable);
         holder.content.setPadding(contentPaddingBottom, contentPaddingTop, contentPaddingBottom, contentPaddingTop);
-        holder.title.setTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_entry_second_text")));
+        holder.title.setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_form_entry_second_text")));
         // Forces the indicator visible whatever the layout sets.
         holder.indicator.setVisibility(View.VISIBLE);
         holder.indicator.setImageResource(ThemeManager.getInstance().getDrawableResId("btn_listcore_indicatorright_std_n"));

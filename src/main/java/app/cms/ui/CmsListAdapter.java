@@ -2,7 +2,7 @@ package app.cms.ui;
 
 import app.cmspage.LayoutIds;
 import app.cmspage.ViewIds;
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -2,8 +2,8 @@ package app.cms.ui;
 
 import app.cmspage.LayoutIds;
 import app.cmspage.ViewIds;
-import app.style.StyleManager;
-import app.theme.ThemeManager;
+import style.DrawableProvider;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -53,7 +53,7 @@ public class CmsPageListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
         View view = LayoutInflater.from(mContext).inflate(LayoutIds.pageListItemLayout, parent, false);
         PageItemViewHolder holder = new PageItemViewHolder(view);
         // Background and text colours are applied once per holder, not on every bind.
-        holder.root.setBackground(StyleManager.getInstance().getListItemBackground());
+        holder.root.setBackground(DrawableProvider.getInstance().getListItemBackground());
         holder.title.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text"));
         holder.number.setTextColor(ThemeManager.getInstance().getColor("common_list_second_text"));
 

@@ -2,8 +2,7 @@ package app.cms.ui;
 
 import app.cmspage.LayoutIds;
 import app.cmspage.ViewIds;
-import app.permission.ColorUtils;
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.ortiz.touchview.TouchImageView;
@@ -93,7 +93,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // background switches to fixed_black.
         ImageHelper.loadImageBitmap(container.getContext(), item.getFeature_image().getUrl(), bitmap -> {
             pictureView.setImageBitmap(bitmap);
-            pictureView.setBackgroundColor(ColorUtils.getColor(container.getContext(), ThemeManager.getInstance().getColorResId("fixed_black")));
+            pictureView.setBackgroundColor(ContextCompat.getColor(container.getContext(), ThemeManager.getInstance().getColorResId("fixed_black")));
 
         });
 

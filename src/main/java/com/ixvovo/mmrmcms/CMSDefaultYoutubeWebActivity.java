@@ -5,7 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.WebActivity;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 @Route(path = "/cms/CMSDefaultYoutubeWebActivity")
 public class CMSDefaultYoutubeWebActivity extends WebActivity {

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmcms;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import app.cmspage.DimenIds;
 import app.cmspage.ViewIds;
@@ -21,8 +21,8 @@ import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.IntRangeStream;
-import x0.ListStream;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
 
 /**
  * Toolbar with previous and next arrows around a centre text. It works over one flat list of pages
@@ -162,7 +162,7 @@ public class CMSPageToolbar extends RelativeLayout {
 
   public void setCMSBook(BookBean bookBean) {
     int size = this.pages.size();
-    ListStream.of(bookBean.getChapters()).forEach(chapterBean -> addChapterPages(chapterBean));
+    Stream.of(bookBean.getChapters()).forEach(chapterBean -> addChapterPages(chapterBean));
     if (!this.pages.isEmpty() && size == 1) {
       this.previousPageButton.setVisibility(View.INVISIBLE);
       this.nextPageButton.setVisibility(View.INVISIBLE);
@@ -183,11 +183,11 @@ public class CMSPageToolbar extends RelativeLayout {
 
   public void setCurrentPage(int i) {
     // No-op when no page has this id.
-    ListStream.of(this.pages).filter(pageBean -> matchesPageId(i, pageBean)).findFirst().ifPresent(this::setCurrentPage);
+    Stream.of(this.pages).filter(pageBean -> matchesPageId(i, pageBean)).findFirst().ifPresent(this::setCurrentPage);
   }
 
   public void setCurrentPageNumber(int i) {
-    ListStream.of(this.pages).filterIndexed((i2, pageBean) -> matchesPageNumber(i, i2, pageBean)).findFirst().ifPresent(this::setCurrentPage);
+    Stream.of(this.pages).filterIndexed((i2, pageBean) -> matchesPageNumber(i, i2, pageBean)).findFirst().ifPresent(this::setCurrentPage);
   }
 
   public void setNextPageButtonImage(int i) {
@@ -209,7 +209,7 @@ public class CMSPageToolbar extends RelativeLayout {
   public void setCurrentPage(PageBean pageBean) {
     this.currentPageId = pageBean.getPage_id();
     // Index of the first page with this id, or -1 if none.
-    this.currentPageNumber = IntRangeStream.range(0, this.pages.size()).filter(i -> isCurrentPage(i)).findFirst().orElse(-1);
+    this.currentPageNumber = IntStream.range(0, this.pages.size()).filter(i -> isCurrentPage(i)).findFirst().orElse(-1);
     // A non-empty bottom-link title replaces the page counter. The text is clickable only when
     // that block has links.
     if (!TextUtils.isEmpty(pageBean.getBottom_link_block().getTitle())) {

@@ -4,18 +4,22 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.hanlin.app.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.ixvovo.mmrmbase.BaseActivity;
 
 import app.res.cms.CmsLayouts;
-import app.video.player.core.api.VideoPlayer;
-import app.video.player.core.api.listeners.PlayerEventAdapter;
 
+@Route(path = "/cms/FullScreenYoutubeActivity")
 public class FullScreenYoutubeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.youtube_player_view)
     public YouTubePlayerView mYoutubePlayerView;
 
     public String videoId;
@@ -28,6 +32,7 @@ public class FullScreenYoutubeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
         // Must run before setupPlayer, which skips all player setup when videoId is null or empty.
         loadVideoId();
         setupPlayer();
@@ -41,25 +46,25 @@ public class FullScreenYoutubeActivity extends BaseActivity {
     }
 
     public final void setupPlayer() {
-        getLifecycle().a(mYoutubePlayerView);
+        getLifecycle().addObserver(mYoutubePlayerView);
         if (!TextUtils.isEmpty(videoId)) {
-            mYoutubePlayerView.getPlayerUiController().j(false);
-            mYoutubePlayerView.getPlayerUiController().a(false);
-            mYoutubePlayerView.getPlayerUiController().d(false);
-            mYoutubePlayerView.getPlayerUiController().b(false);
-            mYoutubePlayerView.a(new PlayerEventAdapter() {
+            mYoutubePlayerView.getPlayerUiController().showDuration(false);
+            mYoutubePlayerView.getPlayerUiController().showUi(false);
+            mYoutubePlayerView.getPlayerUiController().enableLiveVideoUi(false);
+            mYoutubePlayerView.getPlayerUiController().showPlayPauseButton(false);
+            mYoutubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                 // Starts at 0f, so the video begins at zero unless a second was reported before
                 // onReady.
                 float currentSecond;
 
                 @Override
-                public void onCurrentSecond(VideoPlayer youTubePlayer, float second) {
+                public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
                     super.onCurrentSecond(youTubePlayer, second);
                     currentSecond = second;
                 }
 
                 @Override
-                public void onReady(VideoPlayer youTubePlayer) {
+                public void onReady(YouTubePlayer youTubePlayer) {
                     // Start from the last reported playback position
                     youTubePlayer.loadVideo(videoId, currentSecond);
                 }

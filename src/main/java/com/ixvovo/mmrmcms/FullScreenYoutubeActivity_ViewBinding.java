@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.util.ClickListener;
-import binding.util.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import app.res.cms.CmsViewIds;
+import generated.res.cms.CmsViewIds;
 
 public class FullScreenYoutubeActivity_ViewBinding implements Unbinder {
   public FullScreenYoutubeActivity target;
@@ -22,13 +22,13 @@ public class FullScreenYoutubeActivity_ViewBinding implements Unbinder {
   public FullScreenYoutubeActivity_ViewBinding(final FullScreenYoutubeActivity target, View source) {
     this.target = target;
 
-    target.mYoutubePlayerView = ButterKnifeUtils.findRequiredViewAsType(source, CmsViewIds.youtube_player_view, "field 'mYoutubePlayerView'", YouTubePlayerView.class);
+    target.mYoutubePlayerView = Utils.findRequiredViewAsType(source, CmsViewIds.youtube_player_view, "field 'mYoutubePlayerView'", YouTubePlayerView.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, CmsViewIds.close, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, CmsViewIds.close, "method 'onCloseClick'");
     closeView = view;
     // The listener holds the constructor's final target, not the field. Clearing the field alone
     // would not stop clicks, so unbind removes the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseClick();

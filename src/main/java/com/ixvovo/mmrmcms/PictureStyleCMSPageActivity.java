@@ -1,17 +1,17 @@
 package com.ixvovo.mmrmcms;
 
-import app.util.CommonUtils;
+import utils.CommonUtils;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
-import TabLayoutHelper.ViewStyler;
+import style.ViewStyler;
 
-import app.formview.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.cmspage.DimenIds;
 import app.cmspage.LayoutIds;
@@ -51,7 +51,7 @@ import com.ixvovo.wmaformview.FormView;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.ListStream;
+import com.annimon.stream.Stream;
 
 @Route(path = "/cms/PictureStyleCMSPageActivity")
 public class PictureStyleCMSPageActivity extends BaseActivity {
@@ -167,10 +167,10 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
       this.metaFormView.setVisibility(View.GONE);
       return;
     }
-    int textColor = ColorUtils.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_detail_content_background_second_text"));
+    int textColor = ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_detail_content_background_second_text"));
     KeyValueView build = new KeyValueView(this.mContext).setKeyValueTextSize(DimenIds.metaTextSize).setKeyValueTextColor(textColor).setSeparator(ThemeManager.getInstance().getStringId("g_colon")).addKeyValueDataList(this.page.getMeta()).build();
     FormItemAdapter formItemAdapter = new FormItemAdapter();
-    formItemAdapter.add(build);
+    formItemAdapter.addItem(build);
     this.metaFormView.setAdapter(formItemAdapter);
   }
 
@@ -181,7 +181,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
     }
     // Set explicitly so content shows even if an earlier render hid it.
     this.contentLayout.setVisibility(View.VISIBLE);
-    CommonUtils.loadHtml(this.mContext, this.contentWebView, this.page.getContent());
+    CommonUtils.loadWebContent(this, this.contentWebView, this.page.getContent());
   }
 
   public final void renderLinkBlocks() {
@@ -191,7 +191,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
       int dimensionPixelSize3 = getResources().getDimensionPixelSize(DimenIds.linkItemSpacing);
       FormItemAdapter formItemAdapter = new FormItemAdapter();
       // The index lets addLinkBlockSection skip the block spacer before the first block.
-      ListStream.of(this.page.getLink_blocks()).forEachIndexed((i, linkBlockBean) -> addLinkBlockSection(dimensionPixelSize, formItemAdapter, dimensionPixelSize2, dimensionPixelSize3, i, linkBlockBean));
+      Stream.of(this.page.getLink_blocks()).forEachIndexed((i, linkBlockBean) -> addLinkBlockSection(dimensionPixelSize, formItemAdapter, dimensionPixelSize2, dimensionPixelSize3, i, linkBlockBean));
       this.linkBlocksFormView.setAdapter(formItemAdapter);
       return;
     }
@@ -200,23 +200,23 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
 
   // Adds a block title, preceded by a spacer for every block but the first, followed by the block's links.
   public final void addLinkBlockSection(int i, FormItemAdapter formItemAdapter, int i2, int i3, int i4, LinkBlockBean linkBlockBean) {
-    int textColor = ColorUtils.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_detail_content_background_second_text"));
+    int textColor = ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_detail_content_background_second_text"));
     LabelField labelField = new LabelField(this.mContext).setPadding2(i, 0, i, 0).setTextColor(textColor).setTextSizeResource(DimenIds.linkBlockTitleTextSize).setText(linkBlockBean.getTitle());
     if (i4 != 0) {
-      formItemAdapter.add(new DividerField(this.mContext).setSpacerHeight(i2));
+      formItemAdapter.addItem(new DividerField(this.mContext).setSpacerHeight(i2));
     }
-    formItemAdapter.add(labelField);
-    formItemAdapter.add(new DividerField(this.mContext).setSpacerHeight(i3));
+    formItemAdapter.addItem(labelField);
+    formItemAdapter.addItem(new DividerField(this.mContext).setSpacerHeight(i3));
     // Every link is followed by an item spacer. For example, blocks with 2 and 1 links give:
     // title, spacer, link, spacer, link, spacer, block spacer, title, spacer, link, spacer.
-    ListStream.of(linkBlockBean.getLinks()).forEach(linkBean -> addLinkItem(formItemAdapter, i3, linkBean));
+    Stream.of(linkBlockBean.getLinks()).forEach(linkBean -> addLinkItem(formItemAdapter, i3, linkBean));
   }
 
   public final void addLinkItem(FormItemAdapter formItemAdapter, int i, LinkBean linkBean) {
-    ImageContentView build = new CMSPageLinkItem(this.mContext).setTitleText(linkBean.getTitle()).setTitleTextColor(ColorUtils.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_list_main_text"))).setSubtitleTextColor(ColorUtils.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_list_second_text"))).setSubtitleText(linkBean.getSub_title()).setImageUrl(linkBean.getFeature_image().getUrl());
+    ImageContentView build = new CMSPageLinkItem(this.mContext).setTitleText(linkBean.getTitle()).setTitleTextColor(ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_list_main_text"))).setSubtitleTextColor(ContextCompat.getColor(this.mContext, ThemeManager.getInstance().getColorId("common_list_second_text"))).setSubtitleText(linkBean.getSub_title()).setImageUrl(linkBean.getFeature_image().getUrl());
     build.getRootLayout().setOnClickListener(view -> onLinkBlockItemClicked(linkBean, view));
-    formItemAdapter.add(build);
-    formItemAdapter.add(new DividerField(this.mContext).setSpacerHeight(i));
+    formItemAdapter.addItem(build);
+    formItemAdapter.addItem(new DividerField(this.mContext).setSpacerHeight(i));
   }
 
   public void openBottomLink() {
@@ -260,7 +260,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
   public final void onLinkBlockItemClicked(LinkBean linkBean, View view) {
     // Loading a link shows the progress dialog and dismisses it when loading finishes, just like
     // the bottom link.
-    LinkBlockHelper.linkBlock(this.mContext, linkBean, new BlockLoadListener(this));
+    LinkBlockHelper.linkBlock(this.mContext, linkBean, new BlockLoadListener(this), false);
   }
 
   private void onBottomButtonClick(View view) {

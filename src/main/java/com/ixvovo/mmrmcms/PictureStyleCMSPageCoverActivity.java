@@ -10,12 +10,12 @@ import app.cmspage.ViewIds;
 
 import app.cms.ui.PhotoPagerAdapter;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import resource.ResourceHelper;
+import theme.ThemeManager;
 
-import stream.IndexedValue;
-import stream.ListStream;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
 
 import android.app.Activity;
 import android.content.Context;
@@ -153,33 +153,33 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
 
     //region Setup
     private void setupUi() {
-        setNavTitleText(ResourceHelper.getInstance().getStringId("picstylecmspagecover_title"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("picstylecmspagecover_title"));
 
-        setEmptyViewContent(ResourceHelper.getInstance().getDrawableId("img_edm_empty_n_n"), getString(ResourceHelper.getInstance().getStringId("picstylecmspage_empty")));
+        setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_edm_empty_n_n"), getString(ThemeManager.getInstance().getStringId("picstylecmspage_empty")));
 
-        pageToolbar.setBackgroundColor(ResourceHelper.getInstance().getColor("individual_cms_edm_content_btn_background"));
+        pageToolbar.setBackgroundColor(ThemeManager.getInstance().getColor("individual_cms_edm_content_btn_background"));
 
-        if (Utility.checkResourceImageExist(mContext, ResourceHelper.getInstance().getDrawableId("btn_cms_picstyle_index_n"))) {
-            addNavRightButton(ResourceHelper.getInstance().getDrawableId("btn_cms_picstyle_index_n"), this::openPageIndex);
+        if (Utility.checkResourceImageExist(mContext, ThemeManager.getInstance().getDrawableId("btn_cms_picstyle_index_n"))) {
+            addNavRightButton(ThemeManager.getInstance().getDrawableId("btn_cms_picstyle_index_n"), this::openPageIndex);
         }
 
-        if (Utility.checkResourceImageExist(mContext, ResourceHelper.getInstance().getDrawableId("btn_cms_picstyle_chapter_n"))) {
-            addNavRightButton(ResourceHelper.getInstance().getDrawableId("btn_cms_picstyle_chapter_n"), this::openSearchDrawer);
+        if (Utility.checkResourceImageExist(mContext, ThemeManager.getInstance().getDrawableId("btn_cms_picstyle_chapter_n"))) {
+            addNavRightButton(ThemeManager.getInstance().getDrawableId("btn_cms_picstyle_chapter_n"), this::openSearchDrawer);
         }
 
         setOnEmptyViewClickListener(this::onEmptyViewClick);
         setOnErrorViewClickListener(this::onErrorViewClick);
 
-        pageToolbar.setPreviousPageButtonImage(ResourceHelper.getInstance().getDrawableId("btn_cms_picstyle_prev_n"));
-        pageToolbar.setNextPageButtonImage(ResourceHelper.getInstance().getDrawableId("btn_cms_picstyle_next_n"));
+        pageToolbar.setPreviousPageButtonImage(ThemeManager.getInstance().getDrawableId("btn_cms_picstyle_prev_n"));
+        pageToolbar.setNextPageButtonImage(ThemeManager.getInstance().getDrawableId("btn_cms_picstyle_next_n"));
         pageToolbar.setCenterTextTextSize(DimenIds.pageToolbarTextSize);
-        pageToolbar.setCenterTextTextColor(ColorUtils.getColor(mContext, ResourceHelper.getInstance().getColorId("individual_cms_edm_content_btn_text")));
+        pageToolbar.setCenterTextTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("individual_cms_edm_content_btn_text")));
 
         // The toolbar moves the pager and onPageSelected moves the toolbar, so the two stay in
         // step whichever one the user touches.
         pageToolbar.setPageControlListener(new CMSPageToolbar.PageControlListener() {
             @Override
-            public void onLinkBlockClick(LinkBlockBean linkBlockBean) {
+            public void onLinkBlockClicked(LinkBlockBean linkBlockBean) {
                 LinkBlockHelper.linkBlock(getActivityContext(), linkBlockBean, new LinkBlockHelper.LinkBlockLoadListener() {
                     @Override
                     public void onStartLoad() {
@@ -194,7 +194,7 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageNumberChange(int pageNumber, int position) {
+            public void onPageSelected(int pageNumber, int position) {
                 getPager().setCurrentItem(position);
             }
         });
@@ -217,8 +217,8 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
 
     private void setupSearch() {
         searchModel = new SearchModel();
-        searchModel.setCancel_button_title(getResources().getResourceEntryName(ResourceHelper.getInstance().getStringId("picstylecmspagecoversearch_b_back")));
-        searchModel.setTitle(getResources().getResourceEntryName(ResourceHelper.getInstance().getStringId("picstylecmspagecoversearch_title")));
+        searchModel.setCancel_button_title(getResources().getResourceEntryName(ThemeManager.getInstance().getStringId("picstylecmspagecoversearch_b_back")));
+        searchModel.setTitle(getResources().getResourceEntryName(ThemeManager.getInstance().getStringId("picstylecmspagecoversearch_title")));
 
         searchDrawer = new SearchDrawer(mContext).setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
             @Override
@@ -233,7 +233,7 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
             public void onItemClick(SearchItemBean item) {
                 // Chapters are matched by title alone. If two chapters share a title, the first
                 // one wins.
-                ListStream.of(getBook().getChapters()).filter(chapterBean -> TextUtils.equals(item.getTitle(), chapterBean.getTitle())).findFirst().ifPresent(this::openChapter);
+                Stream.of(getBook().getChapters()).filter(chapterBean -> TextUtils.equals(item.getTitle(), chapterBean.getTitle())).findFirst().ifPresent(this::openChapter);
             }
 
             @Override
@@ -306,7 +306,7 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
      * page of chapter two is at position 2. An unknown id gives 0.
      */
     private int findPageIndex(int pageId) {
-        return ListStream.of(getBook().getChapters()).flatMap(chapterBean -> ListStream.of(chapterBean.getPages())).findIndexed((index, pageBean) -> pageBean.getPage_id() == pageId).orElse(new IndexedValue<>(0, new PageBean())).getIndex();
+        return Stream.of(getBook().getChapters()).flatMap(chapterBean -> Stream.of(chapterBean.getPages())).findIndexed((index, pageBean) -> pageBean.getPage_id() == pageId).orElse(new IntPair<>(0, new PageBean())).getFirst();
     }
 
     private void applyBookToToolbar(BookBean bookBean) {
@@ -369,10 +369,10 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
         List<SearchItemBean> searchItemBeans = new ArrayList<>();
         List<PageBean> pageBeans = new ArrayList<>();
 
-        ListStream.of(getBook().getChapters()).forEach(chapterBean -> {
+        Stream.of(getBook().getChapters()).forEach(chapterBean -> {
             List<Integer> pageNumbers = new ArrayList<>();
 
-            ListStream.of(chapterBean.getPages()).forEach(pageBean -> {
+            Stream.of(chapterBean.getPages()).forEach(pageBean -> {
                 pageBeans.add(pageBean);
 
                 // pageCount is 1-based and runs across all chapters, not per chapter. The page
@@ -393,9 +393,9 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
                 // One page shows a single number. Otherwise the first and last numbers are shown,
                 // so pages 3, 4 and 5 show as 3 and 5.
                 if (pageNumbers.size() == 1) {
-                    chapterSearchItemBean.setText(getString(ResourceHelper.getInstance().getStringId("picstylecmspagecoversearch_singlepagenumber"), pageNumbers.get(0)));
+                    chapterSearchItemBean.setText(getString(ThemeManager.getInstance().getStringId("picstylecmspagecoversearch_singlepagenumber"), pageNumbers.get(0)));
                 } else {
-                    chapterSearchItemBean.setText(getString(ResourceHelper.getInstance().getStringId("picstylecmspagecoversearch_pagerange"), pageNumbers.get(0), pageNumbers.get(pageNumbers.size() - 1)));
+                    chapterSearchItemBean.setText(getString(ThemeManager.getInstance().getStringId("picstylecmspagecoversearch_pagerange"), pageNumbers.get(0), pageNumbers.get(pageNumbers.size() - 1)));
                 }
             }
 

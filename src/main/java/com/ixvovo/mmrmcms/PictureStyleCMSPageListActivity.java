@@ -7,9 +7,7 @@ import app.cmspage.ViewIds;
 
 import app.cms.ui.CmsListAdapter;
 
-import resource.ResourceHelper;
-
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -100,15 +98,15 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 
     //region Setup
     private void setupList() {
-        setNavTitleText(ResourceHelper.getInstance().getStringId("picstylecmspagelist_title"));
-        addNavLeftButtonImage(ResourceHelper.getInstance().getDrawableId("btn_nav_close_std_n"), this::onNavBackClick);
-        addNavRightButton(ResourceHelper.getInstance().getDrawableId("btn_cms_picstyle_chapter_n"), this::onNavChapterClick);
+        setNavTitleText(ThemeManager.getInstance().getStringId("picstylecmspagelist_title"));
+        addNavLeftButtonImage(ThemeManager.getInstance().getDrawableId("btn_nav_close_std_n"), this::onNavBackClick);
+        addNavRightButton(ThemeManager.getInstance().getDrawableId("btn_cms_picstyle_chapter_n"), this::onNavChapterClick);
 
-        setEmptyViewContent(ResourceHelper.getInstance().getDrawableId("img_edm_empty_n_n"), getString(ResourceHelper.getInstance().getStringId("picstylecmspage_empty")));
+        setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_edm_empty_n_n"), getString(ThemeManager.getInstance().getStringId("picstylecmspage_empty")));
 
         // Two columns: page rows take one span each and chapter titles take both.
         final GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
-        layoutManager.U(1);
+        layoutManager.setOrientation(1);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -142,8 +140,8 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 
     private void setupSearch() {
         searchModel = new SearchModel();
-        searchModel.setCancel_button_title(getResources().getResourceEntryName(ResourceHelper.getInstance().getStringId("picstylecmspagecoversearch_b_back")));
-        searchModel.setTitle(getResources().getResourceEntryName(ResourceHelper.getInstance().getStringId("picstylecmspagecoversearch_title")));
+        searchModel.setCancel_button_title(getResources().getResourceEntryName(ThemeManager.getInstance().getStringId("picstylecmspagecoversearch_b_back")));
+        searchModel.setTitle(getResources().getResourceEntryName(ThemeManager.getInstance().getStringId("picstylecmspagecoversearch_title")));
 
         searchDrawer = new SearchDrawer(mContext).setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
             @Override
@@ -157,7 +155,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
             @Override
             public void onItemClick(SearchItemBean item) {
                 // Chapters are matched by title, first match wins, as on the cover screen.
-                ListStream.of(getBook().getChapters()).filter(chapterBean -> titleMatches(item, chapterBean)).findFirst().ifPresent(this::openChapter);
+                Stream.of(getBook().getChapters()).filter(chapterBean -> titleMatches(item, chapterBean)).findFirst().ifPresent(this::openChapter);
             }
 
             @Override
@@ -215,7 +213,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
         // given to the adapter, in the same order.
         listItems = new ArrayList<>();
 
-        ListStream.of(chapterBeans).forEach(chapterBean -> {
+        Stream.of(chapterBeans).forEach(chapterBean -> {
             List<Integer> pageNumbers = new ArrayList<>();
 
             CMSListData titleData = new CMSListData(chapterBean.getTitle());
@@ -226,7 +224,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 
             // addPageItem also advances pageCount and fills pageNumbers, so this mapping must run
             // once per page, in order.
-            List<CMSListData> dataItems = ListStream.of(chapterBean.getPages()).map(pageBean -> addPageItem(pageNumbers, pageBean)).toList();
+            List<CMSListData> dataItems = Stream.of(chapterBean.getPages()).map(pageBean -> addPageItem(pageNumbers, pageBean)).toList();
 
             listItems.addAll(dataItems);
 
@@ -235,9 +233,9 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
             chapterSearchItemBean.setTitle(chapterBean.getTitle());
             if (!pageNumbers.isEmpty()) {
                 if (pageNumbers.size() == 1) {
-                    chapterSearchItemBean.setText(getString(ResourceHelper.getInstance().getStringId("picstylecmspagecoversearch_singlepagenumber"), pageNumbers.get(0)));
+                    chapterSearchItemBean.setText(getString(ThemeManager.getInstance().getStringId("picstylecmspagecoversearch_singlepagenumber"), pageNumbers.get(0)));
                 } else {
-                    chapterSearchItemBean.setText(getString(ResourceHelper.getInstance().getStringId("picstylecmspagecoversearch_pagerange"), pageNumbers.get(0), pageNumbers.get(pageNumbers.size() - 1)));
+                    chapterSearchItemBean.setText(getString(ThemeManager.getInstance().getStringId("picstylecmspagecoversearch_pagerange"), pageNumbers.get(0), pageNumbers.get(pageNumbers.size() - 1)));
                 }
             }
 

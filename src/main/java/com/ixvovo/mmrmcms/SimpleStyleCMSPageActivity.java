@@ -3,13 +3,14 @@ package com.ixvovo.mmrmcms;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
-import util.CommonUtils;
+import utils.CommonUtils;
 
 import app.cmspage.LayoutIds;
 import app.cmspage.ViewIds;
 
-import cmstheme.CmsThemeManager;
+import theme.ThemeManager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -60,7 +61,7 @@ public class SimpleStyleCMSPageActivity extends BaseActivity {
         contentContainer = findViewById(ViewIds.contentContainerId);
         webView = findViewById(ViewIds.webViewId);
 
-        webView.setBackground(CmsThemeManager.getInstance().getWebViewBackground());
+        webView.setBackground(ThemeManager.getInstance().getWebContentBackground());
     }
     //endregion
 
@@ -97,7 +98,7 @@ public class SimpleStyleCMSPageActivity extends BaseActivity {
 
             // Empty or null content leaves the WebView unloaded, showing only its background.
             if (!TextUtils.isEmpty(content)) {
-                CommonUtils.loadWebContent(getActivityContext(), getWebView(), content);
+                CommonUtils.loadWebContent((Activity) getActivityContext(), getWebView(), content);
             }
         }
 

@@ -27,7 +27,7 @@ import com.ixvovo.mmrmcms.model.local.CMSListData;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Shows a book's chapters as one flat list: each chapter's title row followed by its page rows.
@@ -89,14 +89,14 @@ public class SimpleStyleCMSPageListActivity extends BaseActivity
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
-        itemDecoration.f(ThemeManager.getInstance().getDivider());
+        itemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
 
         adapter = new CmsEntryListAdapter(mContext);
         adapter.setFooterState(false);
         adapter.setItemClickListener(this::openPage);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.h(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 
@@ -109,7 +109,7 @@ public class SimpleStyleCMSPageListActivity extends BaseActivity
         displayableItems.add(new CMSListData(chapterBean.getTitle()));
 
         displayableItems.addAll(
-                ListStream.of(chapterBean.getPages())
+                Stream.of(chapterBean.getPages())
                 .map(CMSListData::new)
                 .toList()
         );
@@ -124,7 +124,7 @@ public class SimpleStyleCMSPageListActivity extends BaseActivity
         List<ChapterBean> chapters = this.book.getChapters();
         List<CMSListData> displayableItems = new ArrayList<>();
 
-        ListStream.of(chapters).forEach(chapter -> addChapterItems(displayableItems, chapter));
+        Stream.of(chapters).forEach(chapter -> addChapterItems(displayableItems, chapter));
         adapter.addAll(displayableItems);
     }
 

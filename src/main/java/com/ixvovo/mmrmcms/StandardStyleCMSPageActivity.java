@@ -10,9 +10,7 @@ import app.cmspage.StringIds;
 import app.cmspage.ViewIds;
 import app.cmspage.CmsPageFragment;
 
-import app.permission.ColorUtils;
-
-import resource.ResourceLookup;
+import theme.ThemeManager;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -22,6 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowCompat;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -44,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Shows one page of a book. The toolbar pages back and forth, and the page fragment is swapped
@@ -170,15 +169,15 @@ public class StandardStyleCMSPageActivity extends BaseActivity
 
         setupWindowFlags();
 
-        toolbar.setBackgroundColor(ResourceLookup.getInstance().getColor("individual_cms_standard_action_btn_background"));
-        toolbar.setPreviousPageButtonImage(ResourceLookup.getInstance().getDrawable("btn_cms_stdstyle_prev_n"));
-        toolbar.setNextPageButtonImage(ResourceLookup.getInstance().getDrawable("btn_cms_stdstyle_next_n"));
-        toolbar.setCenterTextTextColor(ColorUtils.getColor(mContext, ResourceLookup.getInstance().getColorRes("individual_cms_standard_action_btn_text")));
+        toolbar.setBackgroundColor(ThemeManager.getInstance().getColor("individual_cms_standard_action_btn_background"));
+        toolbar.setPreviousPageButtonImage(ThemeManager.getInstance().getDrawableResId("btn_cms_stdstyle_prev_n"));
+        toolbar.setNextPageButtonImage(ThemeManager.getInstance().getDrawableResId("btn_cms_stdstyle_next_n"));
+        toolbar.setCenterTextTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("individual_cms_standard_action_btn_text")));
         toolbar.setCenterTextTextSize(DimenIds.toolbarCenterTextSize);
         toolbar.setPageControlListener(new CMSPageToolbar.PageControlListener()
         {
             @Override
-            public void onLinkClicked(LinkBlockBean linkBlockBean)
+            public void onLinkBlockClicked(LinkBlockBean linkBlockBean)
             {
                 LinkBlockHelper.linkBlock(
                         mContext,
@@ -201,7 +200,7 @@ public class StandardStyleCMSPageActivity extends BaseActivity
             }
 
             @Override
-            public void onPageChanged(int newPageId, int oldPageId)
+            public void onPageSelected(int newPageId, int newPageNumber)
             {
                 loadPage(newPageId);
             }
@@ -257,7 +256,7 @@ public class StandardStyleCMSPageActivity extends BaseActivity
 
         // Hide the toolbar for a single-page book without bottom links
         int pageCntInBook =
-                ListStream.of(this.book.getChapters())
+                Stream.of(this.book.getChapters())
                 .flatMap(StandardStyleCMSPageActivity::getChapterPages)
                 .toList().size();
 
@@ -289,7 +288,7 @@ public class StandardStyleCMSPageActivity extends BaseActivity
         // Drawing the system bar backgrounds lets the transparent status bar color take effect.
         // The layout flags put the content under the status bar.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorUtils.getColor(mContext, android.R.color.transparent));
+        window.setStatusBarColor(ContextCompat.getColor(mContext, android.R.color.transparent));
 
         View decorView = window.getDecorView();
         int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
@@ -308,7 +307,7 @@ public class StandardStyleCMSPageActivity extends BaseActivity
     // 100: same page, 101: next page, 102: previous page
     public final void showPageFragment(int pageNavType)
     {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         pageFragment = CmsPageFragment.newInstance(currentPage);
 
@@ -318,8 +317,8 @@ public class StandardStyleCMSPageActivity extends BaseActivity
         if(pageNavType == 101)
             fragmentTransaction.setCustomAnimations(AttrIds.nextPageEnter, AttrIds.nextPageExit);
 
-        fragmentTransaction.r(ViewIds.pageContainer, pageFragment);
-        fragmentTransaction.j();
+        fragmentTransaction.replace(ViewIds.pageContainer, pageFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     // Brand info related
@@ -347,8 +346,8 @@ public class StandardStyleCMSPageActivity extends BaseActivity
     }
 
     // Static utility methods
-    public static ListStream<PageBean> getChapterPages(ChapterBean chapterBean)
+    public static Stream<PageBean> getChapterPages(ChapterBean chapterBean)
     {
-        return ListStream.of(chapterBean.getPages());
+        return Stream.of(chapterBean.getPages());
     }
 }

@@ -8,7 +8,6 @@ import app.cmspage.ViewIds;
 
 import app.cms.ui.CmsPageListAdapter;
 
-import resource.ResourceLookup;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -37,8 +36,8 @@ import com.ixvovo.mmrmcms.model.local.CMSListData;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.IndexedElement;
-import stream.ListStream;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
 
 /**
  * Lists a book's pages with running page numbers. A search drawer lists chapters and scrolls to
@@ -121,33 +120,33 @@ public class StandardStyleCMSPageListActivity extends BaseActivity
     private void setupSearchDrawer()
     {
         searchModel = new SearchModel();
-        searchModel.setCancel_button_title(getResources().getResourceEntryName(ResourceLookup.getInstance().getStringRes("stdstylecmspagelistsearch_b_back")));
-        searchModel.setTitle(getResources().getResourceEntryName(ResourceLookup.getInstance().getStringRes("stdstylecmspagelistsearch_title")));
+        searchModel.setCancel_button_title(getResources().getResourceEntryName(ThemeManager.getInstance().getStringResId("stdstylecmspagelistsearch_b_back")));
+        searchModel.setTitle(getResources().getResourceEntryName(ThemeManager.getInstance().getStringResId("stdstylecmspagelistsearch_title")));
 
         searchDrawer = new SearchDrawer(mContext)
                 .addDrawerListener(
-                        new DrawerLayout.e_2()
+                        new DrawerLayout.DrawerListener()
                         {
                             @Override
-                            public void b(View drawerView)
+                            public void onDrawerClosed(View drawerView)
                             {
                                 floatingButtonHelper.show();
                             }
 
                             @Override
-                            public void a(View drawerView)
+                            public void onDrawerOpened(View drawerView)
                             {
                                 floatingButtonHelper.hide();
                             }
 
                             @Override
-                            public void c(int state)
+                            public void onDrawerStateChanged(int state)
                             {
 
                             }
 
                             @Override
-                            public void d(View drawerView, float offset)
+                            public void onDrawerSlide(View drawerView, float offset)
                             {
 
                             }
@@ -178,15 +177,15 @@ public class StandardStyleCMSPageListActivity extends BaseActivity
                         // listItems, the same list handed to the adapter.
                         int pageId = chapterBean.getPages().get(0).getPage_id();
 
-                        ListStream.of(listItems)
+                        Stream.of(listItems)
                                 .findIndexed((index, element) -> isSamePage(pageId, index, element))
                                 .ifPresent(this::scrollToResult);
                     }
 
-                    public final void scrollToResult(IndexedElement searchResult)
+                    public final void scrollToResult(IntPair<CMSListData> searchResult)
                     {
-                        int pageIndex = searchResult.getIndex();
-                        recyclerView.r1(pageIndex);
+                        int pageIndex = searchResult.getFirst();
+                        recyclerView.scrollToPosition(pageIndex);
                     }
 
                     @Override
@@ -200,7 +199,7 @@ public class StandardStyleCMSPageListActivity extends BaseActivity
                     {
                         // Chapters are matched by title, so among chapters with equal titles the
                         // first one wins.
-                        ListStream.of(book.getChapters())
+                        Stream.of(book.getChapters())
                                 .filter(chapter -> isSameChapter(item, chapter))
                                 .findFirst()
                                 .ifPresent(this::scrollToChapter);
@@ -224,20 +223,20 @@ public class StandardStyleCMSPageListActivity extends BaseActivity
 
     private void setupList()
     {
-        setNavTitleText(ResourceLookup.getInstance().getStringRes("stdstylecmspagelist_title"));
-        addNavRightButton(getString(ResourceLookup.getInstance().getStringRes("stdstylecmspagelist_b_chapters")), this::openSearchDrawer);
+        setNavTitleText(ThemeManager.getInstance().getStringResId("stdstylecmspagelist_title"));
+        addNavRightButton(getString(ThemeManager.getInstance().getStringResId("stdstylecmspagelist_b_chapters")), this::openSearchDrawer);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
-        itemDecoration.f(ThemeManager.getInstance().getDivider());
+        itemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
 
         adapter = new CmsPageListAdapter(mContext);
         adapter.setFooterState(false);
         adapter.setItemClickListener(this::openPage);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.h(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 
@@ -253,7 +252,7 @@ public class StandardStyleCMSPageListActivity extends BaseActivity
         // listItems is rebuilt here, but pageCounter keeps counting from its current value.
         listItems = new ArrayList<>();
 
-        ListStream.of(chapters)
+        Stream.of(chapters)
                 .forEach(chapter -> addChapterToList(
                         items,
                         chapter
@@ -278,7 +277,7 @@ public class StandardStyleCMSPageListActivity extends BaseActivity
         listItems.add(new CMSListData(chapterBean.getTitle()));
 
         listItems.addAll(
-                ListStream.of(chapterBean.getPages())
+                Stream.of(chapterBean.getPages())
                 .map(pageBean -> buildPageItem(pageNumbers, pageBean))
                 .toList()
         );
@@ -290,9 +289,9 @@ public class StandardStyleCMSPageListActivity extends BaseActivity
         if(!pageNumbers.isEmpty())
         {
             if(pageNumbers.size() == 1)
-                chapterItem.setText(getString(ResourceLookup.getInstance().getStringRes("stdstylecmspagelistsearch_singlepagenumber"), pageNumbers.get(0)));
+                chapterItem.setText(getString(ThemeManager.getInstance().getStringResId("stdstylecmspagelistsearch_singlepagenumber"), pageNumbers.get(0)));
             else
-                chapterItem.setText(getString(ResourceLookup.getInstance().getStringRes("stdstylecmspagelistsearch_pagerange"), pageNumbers.get(0), pageNumbers.get(pageNumbers.size() - 1)));
+                chapterItem.setText(getString(ThemeManager.getInstance().getStringResId("stdstylecmspagelistsearch_pagerange"), pageNumbers.get(0), pageNumbers.get(pageNumbers.size() - 1)));
         }
 
         items.add(chapterItem);

@@ -34,7 +34,9 @@ import java.util.Map;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import stream.ListStream;
+import theme.ThemeManager;
+
+import com.annimon.stream.Stream;
 
 /**
  * Loads the EDM list into a pager. Every request in flight has an entry in pendingRequests, and
@@ -129,7 +131,7 @@ public class EdmListActivity extends BaseActivity {
             brandId = -1;
         }
         // init default data
-        searchEdm = MmrmSdk.ThemeManager.getInstance().getSearchConfig().getEdm();
+        searchEdm = ThemeManager.getInstance().getSearchConfig().getEdm();
         // floating
         floatingButtonHelper = new FloatingButtonHelper(mContext);
     }
@@ -162,12 +164,12 @@ public class EdmListActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setNavTitleText(MmrmSdk.ThemeManager.getInstance().getStringId("edmlist_title"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("edmlist_title"));
         // The filter button is shown only when the search config has items.
         if (!searchEdm.getItems().isEmpty()) {
-            addNavRightButton(getString(MmrmSdk.ThemeManager.getInstance().getStringId("edmlist_b_filter")), this::onFilterClick);
+            addNavRightButton(getString(ThemeManager.getInstance().getStringId("edmlist_b_filter")), this::onFilterClick);
         }
-        setEmptyViewContent(MmrmSdk.ThemeManager.getInstance().getDrawableId("img_edm_empty_n_n"), getString(MmrmSdk.ThemeManager.getInstance().getStringId("edmlist_empty")));
+        setEmptyViewContent(ThemeManager.getInstance().getDrawableId("img_edm_empty_n_n"), getString(ThemeManager.getInstance().getStringId("edmlist_empty")));
         setOnEmptyViewClickListener(this::onEmptyViewClick);
         setOnErrorViewClickListener(this::onErrorViewClick);
 
@@ -254,7 +256,7 @@ public class EdmListActivity extends BaseActivity {
         List<SearchOption> selectedOptions = new ArrayList<>();
 
         // Options follow brandIds order; a brand missing from brandInfoMap is skipped.
-        ListStream.of(brandIds).forEach(brandId -> addOption(selectedOptions, options, brandId));
+        Stream.of(brandIds).forEach(brandId -> addOption(selectedOptions, options, brandId));
 
         data.setOptions(options);
         // When no option matches brandId, every brand shows as selected.
@@ -299,7 +301,7 @@ public class EdmListActivity extends BaseActivity {
 
     private void applySearchData() {
         if (!searchEdm.getItems().isEmpty()) {
-            ListStream.of(searchEdm.getItems())
+            Stream.of(searchEdm.getItems())
                     .filter(EdmListActivity::isDefaultItem)
                     .forEach(this::handleItem);
             // The drawer is built only after the brand options are filled.
@@ -324,11 +326,11 @@ public class EdmListActivity extends BaseActivity {
                 setEmptyStatus(false);
 
                 // Appends to the list; reloadEdm clears it first.
-                edmList.addAll(ListStream.of(result.getData())
+                edmList.addAll(Stream.of(result.getData())
                         .map(EdmListData::new)
                         .toList());
 
-                List<Integer> brandIds = ListStream.of(edmList)
+                List<Integer> brandIds = Stream.of(edmList)
                         .map(EdmListData::getBrandId)
                         .distinct()
                         .toList();
@@ -393,7 +395,7 @@ public class EdmListActivity extends BaseActivity {
     }
 
     public final void bindEdmList() {
-        ListStream.of(edmList).forEach(this::fillBrandInfo);
+        Stream.of(edmList).forEach(this::fillBrandInfo);
 
         // view pager set up
         pagerAdapter.setData(edmList);
@@ -423,7 +425,7 @@ public class EdmListActivity extends BaseActivity {
 
     public final void onBrandSearchSuccess(List<BrandInformationBean> brands, Integer brand_id) {
         setErrorStatus(false);
-        brandIds.addAll(ListStream.of(brands)
+        brandIds.addAll(Stream.of(brands)
                 .map(this::cacheBrand)
                 .toList());
 

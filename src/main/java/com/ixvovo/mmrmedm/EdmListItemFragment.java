@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmedm;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import style.StyleManager;
+import theme.ThemeManager;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -86,20 +86,20 @@ public class EdmListItemFragment extends BaseFragment {
 
     private void bindData() {
         // Colours and background apply even when there is no data.
-        rootLayout.setBackground(StyleManager.getInstance().getItemBackground());
-        titleView.setTextColor(MmrmSdk.ThemeManager.getInstance().getColor("common_list_main_text"));
-        subtitleView.setTextColor(MmrmSdk.ThemeManager.getInstance().getColor("common_list_second_text"));
+        rootLayout.setBackground(ThemeManager.getInstance().getItemBackground());
+        titleView.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text"));
+        subtitleView.setTextColor(ThemeManager.getInstance().getColor("common_list_second_text"));
 
         if (edmData != null) {
             titleView.setText(edmData.getEdmTitle());
             subtitleView.setText(edmData.getEdmSubtitle());
             // A single-brand app hides the whole brand row.
-            if (MmrmSdk.ThemeManager.getInstance().getAppConfig().isSingleBrand()) {
+            if (ThemeManager.getInstance().getAppConfig().isSingleBrand()) {
                 brandLayout.setVisibility(View.GONE);
             } else {
                 brandImageView.setVisibility(View.VISIBLE);
                 brandNameView.setText(edmData.getBrandName());
-                brandNameView.setTextColor(ColorUtils.getColor(mContext, MmrmSdk.ThemeManager.getInstance().getColorId("common_brand_small_text")));
+                brandNameView.setTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_brand_small_text")));
                 // The dimension is already in pixels, so PX avoids scaling it a second time.
                 brandNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenIds.brandTextSize));
                 ImageHelper.loadImage(mContext, brandImageView, edmData.getBrandImageUrl());
@@ -114,6 +114,6 @@ public class EdmListItemFragment extends BaseFragment {
     private void onItemClick(View view) {
         EdmModuleEventHelper.getInstance().edmClickEdm(edmData);
 
-        LinkBlockHelper.linkBlock(mContext, edmData.getLinkBlockBean(), MmrmSdk.ThemeManager.getInstance().getAppConfig().getEDMStyle(), new EdmLinkLoadListener(this));
+        LinkBlockHelper.linkBlock(mContext, edmData.getLinkBlockBean(), ThemeManager.getInstance().getAppConfig().getEDMStyle(), new EdmLinkLoadListener(this));
     }
 }

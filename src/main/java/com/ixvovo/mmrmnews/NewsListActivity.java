@@ -43,11 +43,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.NewsListAdapter;
-import stream.ListStream;
-import style.StyleManager;
+import com.ixvovo.mmrmnews.adapter.NewsListRecyclerAdapter;
+import com.annimon.stream.Stream;
+import style.ViewStyler;
 import theme.ThemeManager;
-import ui.TabLayoutHelper;
 
 @Route(path = "/news/NewsListActivity")
 public class NewsListActivity extends BaseActivity {
@@ -87,7 +86,7 @@ public class NewsListActivity extends BaseActivity {
     SwipeRefreshLayout refreshLayout;
     RecyclerView recyclerView;
     SearchDrawer searchDrawer;
-    NewsListAdapter adapter;
+    NewsListRecyclerAdapter adapter;
     FloatingButtonHelper floatingButtonHelper;
     RequestCallback<CMSListCategoryInformationResponse> categoryCallback = new RequestCallback<CMSListCategoryInformationResponse>() {
         @Override
@@ -97,7 +96,7 @@ public class NewsListActivity extends BaseActivity {
 
                 // Only the first category group of type "news" is kept. If none matches,
                 // categories stay as cleared by startLoad.
-                ListStream.of(response.getData())
+                Stream.of(response.getData())
                         .filter(this::isNewsType)
                         .findFirst()
                         .ifPresent(value -> {
@@ -138,11 +137,11 @@ public class NewsListActivity extends BaseActivity {
                 setEmptyStatus(false);
                 // Results are appended. startLoad empties newsList beforehand, so each load starts
                 // from an empty list.
-                newsList.addAll(ListStream.of(response.getData())
+                newsList.addAll(Stream.of(response.getData())
                         .map(NewsListData::new)
                         .toList());
 
-                List<Integer> brandIdList = ListStream.of(newsList)
+                List<Integer> brandIdList = Stream.of(newsList)
                         .map(NewsListData::getBrandId)
                         .distinct()
                         .toList();
@@ -150,7 +149,7 @@ public class NewsListActivity extends BaseActivity {
                 // Brand details are fetched only if some news item has a brand missing from the
                 // brand search results. The key added there keeps onLoadFinished waiting for
                 // brandMap to be filled.
-                if (ListStream.of(brandIdList).anyMatch(this::isNotSelected))
+                if (Stream.of(brandIdList).anyMatch(this::isNotSelected))
                     requestBrandInformation(brandIdList);
             } else {
                 setEmptyStatus(true);
@@ -231,7 +230,7 @@ public class NewsListActivity extends BaseActivity {
             brandId = getIntent().getExtras().getInt("news_brand_id", -1);
         else
             brandId = -1;
-        newsSearch = ThemeManager.getTheme().getModules().getNews();
+        newsSearch = ThemeManager.getTheme().getSearchConfig().getNews();
         floatingButtonHelper = new FloatingButtonHelper(mContext);
         NewsModuleEventHelper.getInstance().openNewsList();
     }
@@ -273,7 +272,7 @@ public class NewsListActivity extends BaseActivity {
 
                         // No category picked in the drawer means all loaded categories.
                         if (searchParamCmds.getCms_list_category_ids().isEmpty())
-                            searchParamCmds.setCms_list_category_ids(ListStream.of(categories)
+                            searchParamCmds.setCms_list_category_ids(Stream.of(categories)
                                     .map(IdTitleBean::getId)
                                     .toList());
 
@@ -296,10 +295,10 @@ public class NewsListActivity extends BaseActivity {
                                 tabLayout.setVisibility(View.VISIBLE);
                                 int selectId = selectIds.get(0).intValue();
                                 //tab 0 is the "all categories" tab
-                                int index = (int) ListStream.of(categories)
+                                int index = (int) Stream.of(categories)
                                         .findIndexed((i, idTitleBean) -> idTitleBean.getId() == selectId)
                                         .get()
-                                        .getIndex() + 1;
+                                        .getFirst() + 1;
 
                                 TabLayout.Tab tab = tabLayout.getTabAt(index);
                                 if (tab != null)
@@ -321,7 +320,7 @@ public class NewsListActivity extends BaseActivity {
 
                     @Override
                     public void onViewModeChange(int viewMode) {
-                        adapter.setViewMode(viewMode);
+                        adapter.setViewType(viewMode);
                         toolbar.setSwitchButtonSelected(viewMode);
                     }
                 });
@@ -329,9 +328,9 @@ public class NewsListActivity extends BaseActivity {
 
     private void setupViews() {
         setNavTitleText(ThemeManager.getTheme().getStringId("newslist_title"));
-        setEmptyViewContent(ThemeManager.getTheme().getImageId("img_news_empty_n_n"), getString(ThemeManager.getTheme().getStringId("newslist_empty")));
+        setEmptyViewContent(ThemeManager.getTheme().getDrawableId("img_news_empty_n_n"), getString(ThemeManager.getTheme().getStringId("newslist_empty")));
 
-        TabLayoutHelper.applyStyle(tabLayout);
+        ViewStyler.styleTabLayout(tabLayout);
 
         setOnEmptyViewClickListener(this::onEmptyViewClick);
         setOnErrorViewClickListener(this::onErrorViewClick);
@@ -353,7 +352,7 @@ public class NewsListActivity extends BaseActivity {
                 // 103 is the card view mode and 104 the list view mode, matching
                 // fillViewModeOptions.
                 if (newViewMode == 104 || newViewMode == 103) {
-                    adapter.setViewMode(newViewMode);
+                    adapter.setViewType(newViewMode);
                     searchDrawer.setViewMode(newViewMode);
                 }
             }
@@ -369,12 +368,12 @@ public class NewsListActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
 
         DividerItemDecoration divider = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        divider.setDrawable(StyleManager.getInstance().getDivider());
+        divider.setDrawable(ThemeManager.getInstance().getDividerDrawable());
 
-        adapter = new NewsListAdapter(mContext);
-        adapter.setShowBrandName(!ThemeManager.getTheme().getAppConfig().isSingleBrand());
+        adapter = new NewsListRecyclerAdapter(mContext);
+        adapter.setShowBrandImage(!ThemeManager.getTheme().getAppConfig().isSingleBrand());
         adapter.setFooterState(true);
-        adapter.setOnNewsClickListener(this::onNewsClick);
+        adapter.setOnItemClickListener(this::onNewsClick);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(layoutManager);
@@ -421,12 +420,12 @@ public class NewsListActivity extends BaseActivity {
 
         if (TextUtils.equals(ThemeManager.getTheme().getAppConfig().getNewsListDefaultViewMode(), "card")) {
             toolbar.setSwitchButtonSelected(103);
-            adapter.setViewMode(103);
+            adapter.setViewType(103);
         }
 
         if (TextUtils.equals(ThemeManager.getTheme().getAppConfig().getNewsListDefaultViewMode(), "list")) {
             toolbar.setSwitchButtonSelected(104);
-            adapter.setViewMode(104);
+            adapter.setViewType(104);
         }
     }
 
@@ -475,7 +474,7 @@ public class NewsListActivity extends BaseActivity {
      */
     private CMSSearchListItemBody.Params createSearchParams() {
         CMSSearchListItemBody.Params searchParams = new CMSSearchListItemBody.Params();
-        searchParams.setCms_list_category_ids(ListStream.of(categories)
+        searchParams.setCms_list_category_ids(Stream.of(categories)
                 .map(IdTitleBean::getId)
                 .toList());
         searchParams.setType("news");
@@ -500,7 +499,7 @@ public class NewsListActivity extends BaseActivity {
         // Holds at most the option whose id equals the brandId the page was opened with.
         List<SearchOption> selectedOptions = new ArrayList<SearchOption>(); //the option of the brand the page was opened with
 
-        ListStream.of(selectedCategoryIds)
+        Stream.of(selectedCategoryIds)
                 .forEach(brandId -> addBrandOption(selectedOptions, options, brandId));
 
         searchItem.setOptions(options);
@@ -515,7 +514,7 @@ public class NewsListActivity extends BaseActivity {
     private void fillCategoryOptions(SearchItemBean searchItem) {
         List<SearchOption> options = new ArrayList<SearchOption>();
 
-        ListStream.of(categories)
+        Stream.of(categories)
                 .forEach(idTitleBean -> addCategoryOption(options, idTitleBean));
 
         searchItem.setOptions(options);
@@ -564,15 +563,15 @@ public class NewsListActivity extends BaseActivity {
 
     private void fillViewModeOptions(SearchItemBean searchItem) {
         ImageBean bigImageBean = new ImageBean();
-        bigImageBean.setNormal(getResources().getResourceEntryName(ThemeManager.getTheme().getImageId("btn_filter_view_big_n")));
-        bigImageBean.setSelected(getResources().getResourceEntryName(ThemeManager.getTheme().getImageId("btn_filter_view_big_h")));
+        bigImageBean.setNormal(getResources().getResourceEntryName(ThemeManager.getTheme().getDrawableId("btn_filter_view_big_n")));
+        bigImageBean.setSelected(getResources().getResourceEntryName(ThemeManager.getTheme().getDrawableId("btn_filter_view_big_h")));
         SearchOption bigOption = new SearchOption();
         bigOption.setOption_id(103);
         bigOption.setImage(bigImageBean);
 
         ImageBean listImageBean = new ImageBean();
-        listImageBean.setNormal(getResources().getResourceEntryName(ThemeManager.getTheme().getImageId("btn_filter_view_list_n")));
-        listImageBean.setSelected(getResources().getResourceEntryName(ThemeManager.getTheme().getImageId("btn_filter_view_list_h")));
+        listImageBean.setNormal(getResources().getResourceEntryName(ThemeManager.getTheme().getDrawableId("btn_filter_view_list_n")));
+        listImageBean.setSelected(getResources().getResourceEntryName(ThemeManager.getTheme().getDrawableId("btn_filter_view_list_h")));
         SearchOption listOption = new SearchOption();
         listOption.setOption_id(104);
         listOption.setImage(listImageBean);
@@ -591,7 +590,7 @@ public class NewsListActivity extends BaseActivity {
 
     private void applyFilterData() {
         if (!newsSearch.getItems().isEmpty()) {
-            ListStream.of(newsSearch.getItems())
+            Stream.of(newsSearch.getItems())
                     .filter(NewsListActivity::isFilterItem)
                     .forEach(this::fillSearchItem);
 
@@ -607,13 +606,13 @@ public class NewsListActivity extends BaseActivity {
         if (!ThemeManager.getTheme().getAppConfig().getNewsListCategoryBarHidden()) {
             tabLayout.addTab(tabLayout.newTab().setText(getString(ThemeManager.getTheme().getStringId("newslist_allcategories"))));
 
-            ListStream.of(categories)
+            Stream.of(categories)
                     .forEach(this::addCategoryTab);
         }
     }
 
     private void updateNewsList() {
-        ListStream.of(newsList)
+        Stream.of(newsList)
                 .forEach(this::fillBrandInfo);
         adapter.addAll(newsList);
 
@@ -649,7 +648,7 @@ public class NewsListActivity extends BaseActivity {
     private void onBrandsLoaded(String requestIdentify, List<BrandInformationBean> brandList, Integer totalData) {
         setErrorStatus(false);
 
-        ListStream.of(brandList)
+        Stream.of(brandList)
                 .forEach(this::cacheBrand);
 
         loadCategories();

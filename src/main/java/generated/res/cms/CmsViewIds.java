@@ -15,4 +15,7 @@ public final class CmsViewIds {
     public static int ad_subtitle = R.id.ad_subtitle;
     public static int ad_description = R.id.ad_description;
     public static int ad_description_container = R.id.ad_description_container;
+    public static int youtube_player_view = R.id.youtube_player_view;
+    public static int close = R.id.close;
+    public static int thumbnail_cover = R.id.thumbnail_cover;
 }

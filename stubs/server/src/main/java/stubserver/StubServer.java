@@ -63,6 +63,7 @@ public class StubServer {
         MyCouponEndpoints.register(this);
         PointActivityEndpoints.register(this);
         MissionEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     /** Starts a server with fresh seed data on the port (0 = any free port). */

@@ -23,6 +23,7 @@ public class ImagesHelper {
     private ImageBean coupon_detail;
     private ImageBean my_coupon_detail;
     private ImageBean point_activity_detail;
+    private ImageBean std_cms_page;
 
     public static synchronized ImagesHelper getInstance(Context context) {
         if (sInstance == null) {
@@ -104,5 +105,12 @@ public class ImagesHelper {
      */
     public ImageBean getMyCouponDetail() {
         return (my_coupon_detail != null) ? my_coupon_detail : new ImageBean();
+    }
+
+    /**
+     * The standard-style CMS page's feature image pager.
+     */
+    public ImageBean getStdCMSPage() {
+        return (std_cms_page != null) ? std_cms_page : new ImageBean();
     }
 }

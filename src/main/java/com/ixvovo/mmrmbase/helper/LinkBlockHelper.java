@@ -85,4 +85,11 @@ public class LinkBlockHelper {
     public static void linkBlock(Context context, LinkBean linkBean, String style, LinkBlockLoadListener listener) {
         linkBlock(context, linkBean, listener, false);
     }
+
+    /**
+     * One link, with the login check of links that carry the member's parameters.
+     */
+    public static void linkBlock(Context context, LinkBean linkBean, LinkBlockLoadListener listener) {
+        linkBlock(context, linkBean, listener, false);
+    }
 }

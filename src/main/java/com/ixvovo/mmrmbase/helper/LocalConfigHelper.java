@@ -446,4 +446,32 @@ public class LocalConfigHelper {
     public boolean getMissionAchievementsHidden() {
         return mRes.getBoolean(R.bool.theme_mission_achievements_hidden);
     }
+
+    /**
+     * How the links of a news item open (LinkBlockHelper's style).
+     */
+    public String getNewsStyle() {
+        return mRes.getString(R.string.theme_news_style);
+    }
+
+    /**
+     * How the links of an EDM open (LinkBlockHelper's style).
+     */
+    public String getEDMStyle() {
+        return mRes.getString(R.string.theme_edm_style);
+    }
+
+    /**
+     * Whether the news list shows without its category tabs.
+     */
+    public boolean getNewsListCategoryBarHidden() {
+        return mRes.getBoolean(R.bool.theme_news_list_category_bar_hidden);
+    }
+
+    /**
+     * The view the news list opens in: "card" or "list".
+     */
+    public String getNewsListDefaultViewMode() {
+        return mRes.getString(R.string.theme_news_list_default_view_mode);
+    }
 }

@@ -25,6 +25,7 @@ public class MemberHelper {
     private static final String KEY_ALREADY_READ_TERM = "member_already_read_term";
     private static final String KEY_ALREADY_READ_TERM_GET_SUCCESS = "member_already_read_term_get_success";
     private static final String KEY_TERM_CHECK_DATE = "member_term_check_date";
+    private static final String KEY_MEMBER_NO = "member_no";
 
     private static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -41,6 +42,17 @@ public class MemberHelper {
         getPrefs(context).edit().putString(KEY_ACCESS_TOKEN, accessToken).apply();
     }
 
+    /**
+     * The logged-in member's number, kept when the member's profile loads; empty until then.
+     */
+    public static String getMemberNo(Context context) {
+        return getPrefs(context).getString(KEY_MEMBER_NO, "");
+    }
+
+    public static void setMemberNo(Context context, String memberNo) {
+        getPrefs(context).edit().putString(KEY_MEMBER_NO, memberNo).apply();
+    }
+
     public static boolean isLogin(Context context) {
         return !TextUtils.isEmpty(getMemberAccessToken(context));
     }
@@ -54,6 +66,7 @@ public class MemberHelper {
                 .remove(KEY_ALREADY_READ_TERM)
                 .remove(KEY_ALREADY_READ_TERM_GET_SUCCESS)
                 .remove(KEY_TERM_CHECK_DATE)
+                .remove(KEY_MEMBER_NO)
                 .apply();
     }
 

@@ -103,7 +103,9 @@ public class SearchDrawer {
             TextView title = new TextView(mContext);
             title.setText(item.getItem_title());
             mItemsLayout.addView(title);
-            if (item.getItem_id() == 2) {
+            if (item.getItem_id() == 4) {
+                addEntryBlock(item);
+            } else if (item.getItem_id() == 2) {
                 addKeywordBlock(item);
             } else if (item.getItem_id() == 7) {
                 addViewModeBlock(item);
@@ -129,6 +131,22 @@ public class SearchDrawer {
         mItemsLayout.addView(ok);
         mItemsLayout.addView(cancel);
         return this;
+    }
+
+    /**
+     * An entry (4, a CMS book's chapter): its title and text; a tap closes the drawer and hands
+     * the entry to the screen.
+     */
+    private void addEntryBlock(SearchItemBean item) {
+        TextView entry = new TextView(mContext);
+        entry.setText(item.getTitle() + (TextUtils.isEmpty(item.getText()) ? "" : "\n" + item.getText()));
+        entry.setOnClickListener(v -> {
+            closeDrawer();
+            if (mButtonClickListener != null) {
+                mButtonClickListener.onItemClick(item);
+            }
+        });
+        mItemsLayout.addView(entry);
     }
 
     private void addKeywordBlock(SearchItemBean item) {

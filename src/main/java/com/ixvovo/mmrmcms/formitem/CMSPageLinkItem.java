@@ -2,7 +2,7 @@ package com.ixvovo.mmrmcms.formitem;
 
 import theme.ThemeManager;
 
-import style.DrawableFactory;
+import style.DrawableProvider;
 
 import app.cmspage.DimenIds;
 import app.cmspage.LayoutIds;
@@ -36,7 +36,7 @@ public class CMSPageLinkItem extends ImageContentView {
     public CMSPageLinkItem(Context context) {
         super(context);
 
-        getRootLayout().setBackground(DrawableFactory.getInstance().getListItemBackground());
+        getRootLayout().setBackground(DrawableProvider.getInstance().getListItemBackground());
 
         setIndicatorImage(ThemeManager.getInstance().getDrawableResId("btn_listcore_indicatorright_std_n"));
     }

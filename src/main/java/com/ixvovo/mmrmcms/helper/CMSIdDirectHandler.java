@@ -5,7 +5,7 @@ import app.network.RequestCallback;
 
 import app.cmspage.StringIds;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +20,7 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseCMSIdDirectHandler;
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.SchemeHelper;
 import com.ixvovo.mmrmbase.helper.WebActivitySettingHelper;
@@ -34,7 +35,7 @@ import com.ixvovo.mmrmnetwork.model.LinkBean;
 
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Routes CMS book ids and links to screens. A link first passes its alert, then its password
@@ -106,8 +107,8 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
                 if (!bookBean.getChapters().isEmpty()) {
                     // Pages are counted across all chapters. For example, two chapters with one
                     // page each make two pages, so the page list opens.
-                    List<PageBean> allPages = ListStream.of(bookBean.getChapters())
-                            .flatMap(chapterBean -> ListStream.of(chapterBean.getPages()))
+                    List<PageBean> allPages = Stream.of(bookBean.getChapters())
+                            .flatMap(chapterBean -> Stream.of(chapterBean.getPages()))
                             .toList();
                     if (allPages.size() == 1) {
                         int singlePageId = allPages.get(0).getPage_id();
@@ -135,6 +136,8 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
     private void performCMSHyperlinkInformationRequest(final Context context, final LinkBean linkBean, final CMSIdLoadListener loadListener) {
         CMSHyperlinkInformationBody.Params params = new CMSHyperlinkInformationBody.Params(linkBean.getLink_id());
         CMSHyperlinkInformationBody body = new CMSHyperlinkInformationBody(params);
+        // The pairs are the member's own (the lookup runs only after the login check).
+        body.setMemberAccessToken(MemberHelper.getMemberAccessToken(context));
         if (loadListener != null) {
             loadListener.onStartLoad();
         }
@@ -153,7 +156,7 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
                     // The pairs are appended after any existing query, in reply order. For
                     // example, "path?a=1" plus the pair b/2 becomes "path?a=1&b=2".
                     Uri.Builder builder = Uri.parse(linkBean.getHyperlink_url()).buildUpon();
-                    ListStream.of(data.getData())
+                    Stream.of(data.getData())
                             .forEach(stringStringBean -> {
                                 builder.appendQueryParameter(stringStringBean.getKey(), stringStringBean.getValue());
                             });

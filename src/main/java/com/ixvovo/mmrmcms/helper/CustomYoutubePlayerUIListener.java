@@ -34,7 +34,7 @@ public class CustomYoutubePlayerUIListener extends AbstractYouTubePlayerListener
 
     @Override
     public void onReady(YouTubePlayer youTubePlayer) {
-        youTubePlayer.b(mVideoId, 0.0F);
+        youTubePlayer.cueVideo(mVideoId, 0.0F);
     }
 
     @Override

@@ -6,6 +6,7 @@ import app.network.ApiSubscriber;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationResponse;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
@@ -60,6 +61,7 @@ public class CMSSearchProvider implements BaseCMSSearchProvider {
     @Override
     public void memberMessageInbox(final MemberMessageInboxBody.Params params, final RequestCallback<MemberMessageInboxResponse> requestCallback) {
         final MemberMessageInboxBody memberMessageInboxBody = new MemberMessageInboxBody(params);
+        memberMessageInboxBody.setMemberAccessToken(MemberHelper.getMemberAccessToken(mContext));
         final ApiSubscriber<MemberMessageInboxResponse> mApiSubscriber = new ApiSubscriber<>(mContext, requestCallback);
 
         CMSAPI.getInstance().memberMessageInbox(memberMessageInboxBody, mApiSubscriber);

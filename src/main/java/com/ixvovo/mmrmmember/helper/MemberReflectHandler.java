@@ -58,6 +58,7 @@ public abstract class MemberReflectHandler extends BaseMemberReflectHelper {
             public void onRequestSuccess(GetMemberProfileResponse response) {
                 sProfileCache = response.getData();
                 sProfileCacheToken = token;
+                MemberHelper.setMemberNo(context, response.getData().getMember_no());
                 listener.onSuccess(response.getData());
             }
 

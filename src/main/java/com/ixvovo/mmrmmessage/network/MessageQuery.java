@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmessage.network;
 
-import Z6.l_2;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmmessage.model.local.backend.GetMessageUnreadCountResponse;
 import com.ixvovo.mmrmmessage.model.local.backend.NotificationMessageInboxResponse;
@@ -18,17 +18,17 @@ import retrofit2.http.POST;
 public interface MessageQuery {
 
     @POST("inbox/message_unread_count")
-    l_2<GetMessageUnreadCountResponse> getMessageUnreadCount(@Body GeneralSignBody data);
+    Observable<GetMessageUnreadCountResponse> getMessageUnreadCount(@Body GeneralSignBody data);
 
     @POST("inbox/read_message")
-    l_2<ReadMessageResponse> readMessage(@Body GeneralSignBody data);
+    Observable<ReadMessageResponse> readMessage(@Body GeneralSignBody data);
 
     /**
      * This endpoint gives back no payload, so it is typed as EmptyResultResponse.
      */
     @POST("notification/send")
-    l_2<EmptyResultResponse> sendNotification(@Body GeneralSignBody data);
+    Observable<EmptyResultResponse> sendNotification(@Body GeneralSignBody data);
 
     @POST("notification/member_notification_inbox")
-    l_2<NotificationMessageInboxResponse> notificationMessageInbox(@Body GeneralSignBody data);
+    Observable<NotificationMessageInboxResponse> notificationMessageInbox(@Body GeneralSignBody data);
 }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 
 import java.lang.reflect.Type;
@@ -20,7 +21,7 @@ import java.util.Map;
  */
 public class MessageReadPrefs {
     public static String getPrefsName() {
-        return ThemeManager.getInstance().getPreferenceName("message_prefs");
+        return ThemeManager.getInstance().getPrefsKey("message_prefs");
     }
 
     /**
@@ -31,7 +32,7 @@ public class MessageReadPrefs {
         String memberNo = MemberHelper.getMemberNo(context);
         if (!TextUtils.isEmpty(memberNo)) {
             SharedPreferences preferences = context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
-            Type type = new b4.a_2<Map<String, Map<String, Long>>>() {}.getType();
+            Type type = new TypeToken<Map<String, Map<String, Long>>>() {}.getType();
             // Gson gives null for the empty default, so the first save starts from a new map.
             Map<String, Map<String, Long>> memberMapData = new Gson().fromJson(preferences.getString("member_message_read",
                     ""), type);
@@ -66,7 +67,7 @@ public class MessageReadPrefs {
         String memberNo = MemberHelper.getMemberNo(context);
         if (!TextUtils.isEmpty(memberNo)) {
             SharedPreferences preferences = context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
-            Type type = new b4.a_2<Map<String, Map<String, Long>>>() {}.getType();
+            Type type = new TypeToken<Map<String, Map<String, Long>>>() {}.getType();
             Map<String, Map<String, Long>> memberMapData = new Gson().fromJson(preferences.getString("member_message_read",
                     ""), type);
             if (memberMapData != null) {

@@ -24,4 +24,21 @@ public class FeatureImage {
     public int getHeight() {
         return height;
     }
+
+    // A CMS page's images: type "image" is a picture, any other type a YouTube video.
+    private String type;
+    private String youtube_video_id;
+    private String youtube_video_link;
+
+    public String getType() {
+        return type == null ? "" : type;
+    }
+
+    public String getYoutube_video_id() {
+        return youtube_video_id == null ? "" : youtube_video_id;
+    }
+
+    public String getYoutube_video_link() {
+        return youtube_video_link == null ? "" : youtube_video_link;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import viewbind.util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 
@@ -29,16 +29,16 @@ public class NewsListRecyclerAdapter$CardViewHolder_ViewBinding implements Unbin
 
         // news_image, news_date, news_title and root_layout are also used by the list layout, so
         // both layouts must keep these ids.
-        target.mNewsImage = ButterKnifeUtils.findRequiredViewAsType(source, Ids.news_image, "field 'mNewsImage'", ImageView.class);
-        target.mUpperShadow = ButterKnifeUtils.findRequiredViewAsType(source, Ids.upper_shadow, "field 'mUpperShadow'", ImageView.class);
-        target.mLowerShadow = ButterKnifeUtils.findRequiredViewAsType(source, Ids.lower_shadow, "field 'mLowerShadow'", ImageView.class);
-        target.mNewsCardCaption = ButterKnifeUtils.findRequiredViewAsType(source, Ids.news_card_caption, "field 'mNewsCardCaption'", TextView.class);
-        target.mNewsDate = ButterKnifeUtils.findRequiredViewAsType(source, Ids.news_date, "field 'mNewsDate'", TextView.class);
-        target.mNewsTitle = ButterKnifeUtils.findRequiredViewAsType(source, Ids.news_title, "field 'mNewsTitle'", TextView.class);
+        target.mNewsImage = Utils.findRequiredViewAsType(source, Ids.news_image, "field 'mNewsImage'", ImageView.class);
+        target.mUpperShadow = Utils.findRequiredViewAsType(source, Ids.upper_shadow, "field 'mUpperShadow'", ImageView.class);
+        target.mLowerShadow = Utils.findRequiredViewAsType(source, Ids.lower_shadow, "field 'mLowerShadow'", ImageView.class);
+        target.mNewsCardCaption = Utils.findRequiredViewAsType(source, Ids.news_card_caption, "field 'mNewsCardCaption'", TextView.class);
+        target.mNewsDate = Utils.findRequiredViewAsType(source, Ids.news_date, "field 'mNewsDate'", TextView.class);
+        target.mNewsTitle = Utils.findRequiredViewAsType(source, Ids.news_title, "field 'mNewsTitle'", TextView.class);
         // The view must be a MaskableFrameLayout, matching the field type.
-        target.mBrandImageContainer = ButterKnifeUtils.findRequiredViewAsType(source, Ids.news_brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
-        target.mNewsBrandImage = ButterKnifeUtils.findRequiredViewAsType(source, Ids.news_brand_image, "field 'mNewsBrandImage'", ImageView.class);
-        target.mRootLayout = ButterKnifeUtils.findRequiredViewAsType(source, Ids.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mBrandImageContainer = Utils.findRequiredViewAsType(source, Ids.news_brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
+        target.mNewsBrandImage = Utils.findRequiredViewAsType(source, Ids.news_brand_image, "field 'mNewsBrandImage'", ImageView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, Ids.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import viewbind.util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import app.resource.values.Ids;
 
@@ -21,14 +21,14 @@ public class NewsListRecyclerAdapter$ListViewHolder_ViewBinding implements Unbin
     public NewsListRecyclerAdapter$ListViewHolder_ViewBinding(NewsListRecyclerAdapter.ListViewHolder target, View source) {
         this.target = target;
 
-        target.mNewsImage = ButterKnifeUtils.findRequiredViewAsType(source, Ids.news_image, "field 'mNewsImage'", ImageView.class);
-        target.mNewsDate = ButterKnifeUtils.findRequiredViewAsType(source, Ids.news_date, "field 'mNewsDate'", TextView.class);
-        target.mNewsTitle = ButterKnifeUtils.findRequiredViewAsType(source, Ids.news_title, "field 'mNewsTitle'", TextView.class);
+        target.mNewsImage = Utils.findRequiredViewAsType(source, Ids.news_image, "field 'mNewsImage'", ImageView.class);
+        target.mNewsDate = Utils.findRequiredViewAsType(source, Ids.news_date, "field 'mNewsDate'", TextView.class);
+        target.mNewsTitle = Utils.findRequiredViewAsType(source, Ids.news_title, "field 'mNewsTitle'", TextView.class);
         // icon and label exist only in the list layout. They are the views shown or hidden by
         // showBrandImage.
-        target.mIcon = ButterKnifeUtils.findRequiredViewAsType(source, Ids.icon, "field 'mIcon'", ImageView.class);
-        target.mLabel = ButterKnifeUtils.findRequiredViewAsType(source, Ids.label, "field 'mLabel'", TextView.class);
-        target.mRootLayout = ButterKnifeUtils.findRequiredViewAsType(source, Ids.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, Ids.icon, "field 'mIcon'", ImageView.class);
+        target.mLabel = Utils.findRequiredViewAsType(source, Ids.label, "field 'mLabel'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, Ids.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
     }
 
     @Override

@@ -23,9 +23,10 @@ import com.ixvovo.mmrmnews.model.local.NewsListData;
 
 import app.resource.values.Colors;
 import app.resource.values.Dimens;
+import app.resource.values.Ids;
 import app.resource.values.Layouts;
 import app.resource.values.Strings;
-import compat.content.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 
@@ -135,7 +136,7 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
             // Pixel units because getDimensionPixelSize already returns pixels. Using SP here
             // would scale the size twice.
             listViewHolder.mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(Dimens.brand_label_text_size));
-            listViewHolder.mLabel.setTextColor(ColorHelper.getColor(mContext, Colors.common_brand_small_text));
+            listViewHolder.mLabel.setTextColor(ContextCompat.getColor(mContext, Colors.common_brand_small_text));
             if (showBrandImage) {
                 listViewHolder.mIcon.setVisibility(View.VISIBLE);
                 listViewHolder.mLabel.setVisibility(View.VISIBLE);
@@ -159,17 +160,17 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(Ids.news_image)
         public ImageView mNewsImage;
-        @BindView
+        @BindView(Ids.news_date)
         public TextView mNewsDate;
-        @BindView
+        @BindView(Ids.news_title)
         public TextView mNewsTitle;
-        @BindView
+        @BindView(Ids.icon)
         public ImageView mIcon;
-        @BindView
+        @BindView(Ids.label)
         public TextView mLabel;
-        @BindView
+        @BindView(Ids.root_layout)
         public ConstraintLayout mRootLayout;
 
         public ListViewHolder(View v) {
@@ -179,23 +180,23 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
     }
 
     public class CardViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(Ids.news_image)
         public ImageView mNewsImage;
-        @BindView
+        @BindView(Ids.upper_shadow)
         public ImageView mUpperShadow;
-        @BindView
+        @BindView(Ids.lower_shadow)
         public ImageView mLowerShadow;
-        @BindView
+        @BindView(Ids.news_card_caption)
         public TextView mNewsCardCaption;
-        @BindView
+        @BindView(Ids.news_date)
         public TextView mNewsDate;
-        @BindView
+        @BindView(Ids.news_title)
         public TextView mNewsTitle;
-        @BindView
+        @BindView(Ids.news_brand_image_container)
         public MaskableFrameLayout mBrandImageContainer;
-        @BindView
+        @BindView(Ids.news_brand_image)
         public ImageView mNewsBrandImage;
-        @BindView
+        @BindView(Ids.root_layout)
         public ConstraintLayout mRootLayout;
 
         public CardViewHolder(View v) {

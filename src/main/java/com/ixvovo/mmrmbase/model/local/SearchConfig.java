@@ -53,4 +53,16 @@ public class SearchConfig {
     public SearchPointActivity getPointActivity() {
         return point_activity == null ? new SearchPointActivity() : point_activity;
     }
+
+    // The news list's and the EDM list's search
+    private SearchNews news;
+    private SearchEdm edm;
+
+    public SearchNews getNews() {
+        return news == null ? new SearchNews() : news;
+    }
+
+    public SearchEdm getEdm() {
+        return edm == null ? new SearchEdm() : edm;
+    }
 }

@@ -57,4 +57,28 @@ public class SearchItemBean {
     public void setSelected_option(SearchOption selected_option) {
         this.selected_option = selected_option;
     }
+
+    // An entry a screen adds itself (4: a CMS book's chapter): its title and the text below it
+    private String title;
+    private String text;
+
+    public void setItem_id(int item_id) {
+        this.item_id = item_id;
+    }
+
+    public String getTitle() {
+        return title == null ? "" : title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getText() {
+        return text == null ? "" : text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmcms.model.local;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 

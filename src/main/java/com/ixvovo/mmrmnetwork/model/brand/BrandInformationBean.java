@@ -32,4 +32,11 @@ public class BrandInformationBean {
     public FeatureImage getMap_pin_selected() {
         return map_pin_selected == null ? new FeatureImage() : map_pin_selected;
     }
+
+    // Whether the brand is the headquarters' own brand (the news rows mark it)
+    private boolean is_head_quarter;
+
+    public boolean isIs_head_quarter() {
+        return is_head_quarter;
+    }
 }

@@ -9,4 +9,9 @@ import java.util.List;
  * Answer of cms/cms_hyperlink_information: the key/value pairs to add to the link's url.
  */
 public class CMSHyperlinkInformationResponse extends BaseResponse<List<KeyValueBean>> {
+
+    /** True when the answer carries no pairs. */
+    public boolean isEmpty() {
+        return getData() == null || getData().isEmpty();
+    }
 }

@@ -43,4 +43,11 @@ public class CMSSearchListItemBean {
     public LinkBlockBean getLink_block() {
         return link_block == null ? new LinkBlockBean() : link_block;
     }
+
+    // When the item is released (news rows show its date), "yyyy-MM-dd HH:mm:ss"
+    private String release_start_datetime;
+
+    public String getRelease_start_datetime() {
+        return release_start_datetime == null ? "" : release_start_datetime;
+    }
 }

@@ -1,0 +1,13 @@
+// Stand-in for android-youtube-player 10.x (com.pierfrancescosoffritti.androidyoutubeplayer:core),
+// whose 10.x releases are not served; the served 11.x and later no longer have the members the app
+// calls (YouTubePlayerView.getPlayerUiController). Only what the app uses; it plays nothing.
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners;
+
+/**
+ * Told when a YouTubePlayerView enters or leaves full screen.
+ */
+public interface YouTubePlayerFullScreenListener {
+    void onYouTubePlayerEnterFullScreen();
+
+    void onYouTubePlayerExitFullScreen();
+}
