@@ -253,6 +253,13 @@ public class ThemeManager {
         return getConfig();
     }
 
+    /**
+     * The brand home's settings (the same as getConfig()).
+     */
+    public LocalConfigHelper getBrandConfig() {
+        return getConfig();
+    }
+
     public int getColorId(String name) {
         return getColorResId(name);
     }

@@ -236,4 +236,49 @@ public final class CommonUtils {
         }
         return spannable;
     }
+
+    /**
+     * Shows an HTML text in the web view (as loadWebContent); the listener is told when the page
+     * starts and finishes loading.
+     */
+    public static void loadHtml(Context context, WebView webView, String content, core.ProgressListener listener) {
+        webView.setWebViewClient(new android.webkit.WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+                listener.onStart();
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                listener.onFinish();
+            }
+        });
+        String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+                + "</head><body>" + (content == null ? "" : content) + "</body></html>";
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
+    /**
+     * Opens the dialer with the phone number filled in.
+     */
+    public static void callPhone(Context context, String tel) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
+                android.net.Uri.parse("tel:" + tel)));
+    }
+
+    /**
+     * Opens a mail app with a new mail to the address.
+     */
+    public static void sendEmail(Context context, String email) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO,
+                android.net.Uri.parse("mailto:" + email)));
+    }
+
+    /**
+     * Opens a map app at the location, to navigate there.
+     */
+    public static void openNavigation(Context context, double latitude, double longitude) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude)));
+    }
 }

@@ -1,6 +1,6 @@
 package app.brand;
 
-import app.api.ApiService;
+import com.ixvovo.mmrmbrand.network.BrandAPI;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
@@ -100,7 +100,7 @@ public class BrandInfoCacheHelper extends BaseInformationCacheHelper<BrandInform
     // 搜尋品牌 ID
     public final void searchBrandIds(Context context, BaseInformationCacheHelper<BrandInformationBean>.SearchIdWithInformationData searchIdWithInformationData) {
         SearchBrandBody body = new SearchBrandBody();
-        ApiService.getInstance().searchBrand(body, new ApiSubscriber<>(context, new RequestCallback<SearchBrandResponse>() {
+        BrandAPI.getInstance().searchBrand(body, new ApiSubscriber<>(context, new RequestCallback<SearchBrandResponse>() {
             @Override
             public void onRequestSuccess(SearchBrandResponse response) {
                 // All IDs from the search go to handleIdList, with null as the third argument.
@@ -128,7 +128,7 @@ public class BrandInfoCacheHelper extends BaseInformationCacheHelper<BrandInform
 
         BrandInformationBody body = new BrandInformationBody(params);
 
-        ApiService.getInstance().getBrandInformation(body, new ApiSubscriber<>(context, new RequestCallback<BrandInformationResponse>() {
+        BrandAPI.getInstance().brandInformation(body, new ApiSubscriber<>(context, new RequestCallback<BrandInformationResponse>() {
             @Override
             public void onRequestSuccess(BrandInformationResponse response) {
                 // Each bean is cached by brand ID, with isFullInfo passed along, before the

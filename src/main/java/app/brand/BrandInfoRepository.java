@@ -1,6 +1,6 @@
 package app.brand;
 
-import app.api.ApiService;
+import com.ixvovo.mmrmbrand.network.BrandAPI;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
@@ -156,7 +156,7 @@ public class BrandInfoRepository {
         params.setBrand_ids(new ArrayList<>(brandIds));
 
         BrandInformationBody body = new BrandInformationBody(params);
-        ApiService.getInstance().getBrandInformation(body, new ApiSubscriber<>(context, new RequestCallback<BrandInformationResponse>() {
+        BrandAPI.getInstance().brandInformation(body, new ApiSubscriber<>(context, new RequestCallback<BrandInformationResponse>() {
             @Override
             public void onRequestSuccess(BrandInformationResponse response) {
                 // The shared cache is refreshed first so the lookup below sees the new entries.
@@ -200,7 +200,7 @@ public class BrandInfoRepository {
     // 先搜尋品牌 ID，再取得品牌詳細資訊
     public final void searchBrands(Context context, boolean fullInfo, BrandInfoRequest brandRequest) {
         SearchBrandBody body = new SearchBrandBody();
-        ApiService.getInstance().searchBrand(body, new ApiSubscriber<>(context, new RequestCallback<SearchBrandResponse>() {
+        BrandAPI.getInstance().searchBrand(body, new ApiSubscriber<>(context, new RequestCallback<SearchBrandResponse>() {
             @Override
             public void onRequestSuccess(SearchBrandResponse response) {
                 // Every ID returned by the search is forwarded to the detail request.

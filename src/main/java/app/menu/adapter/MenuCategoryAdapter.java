@@ -1,6 +1,6 @@
 package app.menu.adapter;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.text.TextUtils;

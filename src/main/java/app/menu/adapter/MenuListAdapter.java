@@ -1,6 +1,6 @@
 package app.menu.adapter;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,7 +25,6 @@ import com.ixvovo.mmrmmenu.model.local.MenuListData;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import menuview.PlainImageView;
-import theme.ThemeDrawables;
 
 /**
  * Lists menu entries under one title header. Depending on the view mode, entries show as cards
@@ -114,7 +113,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
         } else {
             View view = LayoutInflater.from(mContext).inflate(MenuLayoutIds.menuTileItem, parent, false);
             TileViewHolder holder = new TileViewHolder(view);
-            holder.container.setBackground(ThemeDrawables.getInstance().getBackgroundDrawable());
+            holder.container.setBackground(ThemeManager.getInstance().getBackgroundDrawable());
             holder.imageView.setBackgroundColor(ThemeManager.getInstance().getColor("image_placeholder"));
             holder.summaryView.setTextColor(ThemeManager.getInstance().getColor("common_list_second_text"));
             holder.titleView.setTextColor(ThemeManager.getInstance().getColor("common_list_main_text"));

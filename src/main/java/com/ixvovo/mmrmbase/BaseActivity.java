@@ -476,14 +476,15 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public BaseCouponActivityInfoProvider getCouponActivityInfoProvider() {
-        if (mCouponActivityInfoProvider == null) {
+        // An empty route means no module provides it (as for the voucher provider).
+        if (mCouponActivityInfoProvider == null && !TextUtils.isEmpty(getString(RouteKeys.couponActivityRoute))) {
             mCouponActivityInfoProvider = (BaseCouponActivityInfoProvider) ARouter.getInstance().build(getString(RouteKeys.couponActivityRoute)).navigation();
         }
         return mCouponActivityInfoProvider;
     }
 
     public BasePointActivityInfoProvider getPointActivityInfoProvider() {
-        if (mPointActivityInfoProvider == null){
+        if (mPointActivityInfoProvider == null && !TextUtils.isEmpty(getString(RouteKeys.pointActivityRoute))){
             mPointActivityInfoProvider = (BasePointActivityInfoProvider) ARouter.getInstance().build(getString(RouteKeys.pointActivityRoute)).navigation();
         }
         return mPointActivityInfoProvider;

@@ -6,21 +6,21 @@ import app.databinding.BrandContentBinding;
 import app.databinding.BrandHeaderBinding;
 import app.databinding.BrandHomeBinding;
 import app.databinding.NearestStoreBinding;
-import app.formitem.FormItemAdapter;
+import formadapter.FormItemAdapter;
 import app.formitem2.DividerField;
 import app.formitem2.LabelField;
 import app.network.RequestCallback;
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.res.ColorResIds;
 import app.res.DimenResIds;
 import app.res.DrawableResIds;
 import app.res.StringResIds;
-import app.stream.IntRangeStream;
-import app.stream.ListStream;
-import app.theme.ThemeManager;
-import app.util.CommonUtils;
-import app.util.ProgressListener;
-import app.util.ScreenUtils;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
+import theme.ThemeManager;
+import utils.CommonUtils;
+import core.ProgressListener;
+import utils.ScreenUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -291,7 +291,7 @@ public class BrandHomeActivity extends BaseActivity {
 
             @Override
             public void onRequestLocationSuccess(Location location) {
-                Timber.a("location %f, %f", location.getLatitude(), location.getLongitude());
+                Timber.d("location %f, %f", location.getLatitude(), location.getLongitude());
 
                 currentLocation = location;
                 setViewMode(11);
@@ -402,7 +402,7 @@ public class BrandHomeActivity extends BaseActivity {
 
                     // An empty adapter means no section had data, so the whole form view is
                     // hidden.
-                    if (contentAdapter.getItemCount() == 0) {
+                    if (contentAdapter.getCount() == 0) {
                         contentFormView.setVisibility(View.GONE);
                     } else {
                         contentFormView.setAdapter(contentAdapter);
@@ -444,7 +444,7 @@ public class BrandHomeActivity extends BaseActivity {
                 ThemeManager.getTheme().getBrandConfig().getBrandHomeCouponActivityHidden() &&
                 ThemeManager.getTheme().getBrandConfig().getBrandHomePointActivityHidden()) {
             formView.getView().setVisibility(View.GONE);
-        } else if (contentAdapter.getItemCount() == 0) {
+        } else if (contentAdapter.getCount() == 0) {
             formView.getView().setVisibility(View.GONE);
         }
 
@@ -470,15 +470,15 @@ public class BrandHomeActivity extends BaseActivity {
     public final void bindNearestStoreDistance(String distance) {
         if (!ThemeManager.getTheme().getBrandConfig().getBrandHomeNearestStoreHidden()) {
             mainBinding.nearestStoreView.setRightTextBackground(DrawableResIds.rightTextBackground);
-            mainBinding.nearestStoreView.setRightTextColor(ColorUtils.getColor(mContext, ThemeManager.getTheme().getColorResId("individual_brand_distance_text")));
+            mainBinding.nearestStoreView.setRightTextColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorResId("individual_brand_distance_text")));
             mainBinding.nearestStoreView.setRightTextSize(DimenResIds.rightTextSize);
             mainBinding.nearestStoreView.setRightText(distance);
         }
 
         // Two frames of 500 ms each make the arrow blink once a second.
         AnimationDrawable animationDrawable = new AnimationDrawable();
-        animationDrawable.addFrame(ColorUtils.getDrawable(mContext, ThemeManager.getTheme().getDrawableResId("img_brand_more_n_n")), 500);
-        animationDrawable.addFrame(ColorUtils.getDrawable(mContext, ThemeManager.getTheme().getDrawableResId("img_brand_more_n_h")), 500);
+        animationDrawable.addFrame(ContextCompat.getDrawable(mContext, ThemeManager.getTheme().getDrawableResId("img_brand_more_n_n")), 500);
+        animationDrawable.addFrame(ContextCompat.getDrawable(mContext, ThemeManager.getTheme().getDrawableResId("img_brand_more_n_h")), 500);
         mainBinding.nearestStoreView.setCenterImageAnimation(animationDrawable);
 
         // Posted so start runs once the view is attached, not during binding.
@@ -496,8 +496,8 @@ public class BrandHomeActivity extends BaseActivity {
 
         // The permission prompt shows unless fine location is granted, or coarse location is
         // granted and a location was obtained. Tapping it opens this app's system settings page.
-        if (ColorUtils.checkPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                (ColorUtils.checkPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                         currentLocation == null)) {
             nearestStoreBinding.address.setText(getString(ThemeManager.getTheme().getStringResId("brandhome_locationpermissionmsg")));
             nearestStoreBinding.getRoot().setOnClickListener(view -> {
@@ -595,8 +595,8 @@ public class BrandHomeActivity extends BaseActivity {
 
         BottomButtonsBar barItem = new BottomButtonsBar.Builder(mContext)
                 .setDataList(getMainButtons(info))
-                .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getTheme().getColorResId("common_btn_background_tabbar_background")))
-                .setItemTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getTheme().getColorResId("common_btn_background_tabbar_text")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorResId("common_btn_background_tabbar_background")))
+                .setItemTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorResId("common_btn_background_tabbar_text")))
                 .setClickListener(this::onBottomButtonClick)
                 .build();
 
@@ -608,7 +608,7 @@ public class BrandHomeActivity extends BaseActivity {
     public List<ButtonBean> getMainButtons(final BrandInformationBean info) {
         // Only buttons whose id is listed in BrandHomeMainButtonIdEnum are kept; any others from
         // the theme are dropped.
-        return ListStream.of(buttonHelper.getBrandHome().getMain_button())
+        return Stream.of(buttonHelper.getBrandHome().getMain_button())
                 .filter(BrandHomeActivity::isMainButton)
                 .toList();
     }
@@ -633,9 +633,9 @@ public class BrandHomeActivity extends BaseActivity {
                 BrandMoreInformation moreInformation = new BrandMoreInformation(mContext)
                         .setTitleText(getString(ThemeManager.getTheme().getStringResId("brandhome_newstitle")))
                         .setTitleTextSize(DimenResIds.titleTextSize)
-                        .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_main_text")))
+                        .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_main_text")))
                         .setReadMoreTextSize(DimenResIds.readMoreTextSize)
-                        .setReadMoreTextColor(ColorUtils.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_second_text")))
+                        .setReadMoreTextColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_second_text")))
                         .setNewsItemBeanList(newsList)
                         .setOnItemClickListener(this::openNews)
                         .setOnReadMoreClickListener(this::openNewsMore)
@@ -653,10 +653,10 @@ public class BrandHomeActivity extends BaseActivity {
                     // Internal and external conditions go in one list. The second constructor
                     // argument tells them apart (0 or 1, see below).
                     List<RedeemPointConditionData> pointList = new ArrayList<>();
-                    pointList.addAll(ListStream.of(bean.getPoint_condition())
+                    pointList.addAll(Stream.of(bean.getPoint_condition())
                             .map(BrandHomeActivity::toPointConditionData)
                             .toList());
-                    pointList.addAll(ListStream.of(bean.getExternal_point_condition())
+                    pointList.addAll(Stream.of(bean.getExternal_point_condition())
                             .map(BrandHomeActivity::toExternalPointConditionData)
                             .toList());
                     // Left without a redeem type name when there is no coupon provider.
@@ -671,10 +671,10 @@ public class BrandHomeActivity extends BaseActivity {
                 BrandMoreInformation moreInformation = new BrandMoreInformation(mContext)
                         .setTitleText(getString(ThemeManager.getTheme().getStringResId("brandhome_couponactivitytitle")))
                         .setTitleTextSize(DimenResIds.titleTextSize)
-                        .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_main_text")))
+                        .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_main_text")))
                         .setReadMoreText(ThemeManager.getTheme().getStringResId("brandhome_b_moreactivity"))
                         .setReadMoreTextSize(DimenResIds.readMoreTextSize)
-                        .setReadMoreTextColor(ColorUtils.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_second_text")))
+                        .setReadMoreTextColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_second_text")))
                         .setCouponActivityItemBeanList(couponActivityList)
                         .setOnItemClickListener(this::openCouponActivity)
                         .setOnReadMoreClickListener(this::openCouponMore)
@@ -705,10 +705,10 @@ public class BrandHomeActivity extends BaseActivity {
                 BrandMoreInformation moreInformation = new BrandMoreInformation(mContext)
                         .setTitleText(getString(ThemeManager.getTheme().getStringResId("brandhome_pointactivitytitle")))
                         .setTitleTextSize(DimenResIds.titleTextSize)
-                        .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_main_text")))
+                        .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_main_text")))
                         .setReadMoreText(ThemeManager.getTheme().getStringResId("brandhome_b_moreactivity"))
                         .setReadMoreTextSize(DimenResIds.readMoreTextSize)
-                        .setReadMoreTextColor(ColorUtils.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_second_text")))
+                        .setReadMoreTextColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorResId("common_detail_content_background_second_text")))
                         .setPointActivityItemBeanList(pointActivityList)
                         .setOnItemClickListener(this::openPointActivity)
                         .setOnReadMoreClickListener(this::openPointActivityMore)
@@ -770,7 +770,7 @@ public class BrandHomeActivity extends BaseActivity {
                         // and does not change the error status.
                         if (!list.isEmpty()) {
                             setErrorStatus(false);
-                            brandIds = ListStream.of(list)
+                            brandIds = Stream.of(list)
                                     .map(this::cacheBrandInfo)
                                     .distinct()
                                     .toList();
@@ -787,7 +787,7 @@ public class BrandHomeActivity extends BaseActivity {
     }
 
     public List<String> getBrandImageUrls(final List<BrandInformationBean> list) {
-        return ListStream.of(list).map(BrandHomeActivity::getSmallImageUrl).toList();
+        return Stream.of(list).map(BrandHomeActivity::getSmallImageUrl).toList();
     }
 
     public static String getSmallImageUrl(final BrandInformationBean info) {
@@ -798,12 +798,12 @@ public class BrandHomeActivity extends BaseActivity {
         boolean isDisable = ThemeManager.getTheme().getBrandConfig().isBrandSlideMenuInfiniteScrollDisable();
         // The second argument turns infinite scrolling off when the theme says so.
         mainBinding.slideMenu.setSlideMenuDataList(list, isDisable);
-        mainBinding.slideMenu.setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getTheme().getColorResId("bar_background")));
+        mainBinding.slideMenu.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getTheme().getColorResId("bar_background")));
         mainBinding.slideMenu.setItemChangeListener(this::onSlideItemChanged);
     }
 
     public void buildBrandList(final Map<Integer, BrandInformationBean> infoMap, final List<Integer> brandIds) {
-        brandList = ListStream.of(brandIds).map(id -> BrandHomeActivity.getBrandInfoOrEmpty(infoMap, id)).toList();
+        brandList = Stream.of(brandIds).map(id -> BrandHomeActivity.getBrandInfoOrEmpty(infoMap, id)).toList();
     }
 
     public final void setupBrandPopup(final List<BrandInformationBean> brandList) {
@@ -822,7 +822,7 @@ public class BrandHomeActivity extends BaseActivity {
     public final void onBrandSelected(final List<BrandInformationBean> brandList, int position) {
         final int brandId = brandList.get(position).getBrand_id();
         // Finds where the chosen brand sits in brandIds, which is also its slide menu position.
-        final int brandPosition = IntRangeStream.range(0, brandIds.size())
+        final int brandPosition = IntStream.range(0, brandIds.size())
                 .filter(i -> isBrandAt(brandId, i))
                 .findFirst()
                 .getAsInt();
@@ -916,7 +916,7 @@ public class BrandHomeActivity extends BaseActivity {
                 setErrorStatus(false);
                 // Stores are wrapped as StoreListData so findNearestStore can attach distances.
                 if (!list.isEmpty()) {
-                    storeList.addAll(ListStream.of(list).map(StoreListData::new).toList());
+                    storeList.addAll(Stream.of(list).map(StoreListData::new).toList());
                 }
             }
 
@@ -984,10 +984,10 @@ public class BrandHomeActivity extends BaseActivity {
         // Sets merge point ids repeated across activities into one request per kind.
         Set<Integer> pointIds = new HashSet<>();
         Set<Integer> externalPointIds = new HashSet<>();
-        ListStream.of(list)
+        Stream.of(list)
                 .map(CouponActivityInformationBean::getPoint_condition)
                 .forEach(item -> BrandHomeActivity.collectPointIds(pointIds, item));
-        ListStream.of(list)
+        Stream.of(list)
                 .map(CouponActivityInformationBean::getExternal_point_condition)
                 .forEach(item -> BrandHomeActivity.collectExternalPointIds(externalPointIds, item));
 
@@ -1011,11 +1011,11 @@ public class BrandHomeActivity extends BaseActivity {
     }
 
     public static void collectPointIds(Set<Integer> result, final List<PointConditionBean> list) {
-        result.addAll(ListStream.of(list).map(PointConditionBean::getPoint_id).toList());
+        result.addAll(Stream.of(list).map(PointConditionBean::getPoint_id).toList());
     }
 
     public static void collectExternalPointIds(Set<Integer> result, final List<PointConditionBean> list) {
-        result.addAll(ListStream.of(list).map(PointConditionBean::getPoint_id).toList());
+        result.addAll(Stream.of(list).map(PointConditionBean::getPoint_id).toList());
     }
 
     public final void loadPointActivities() {
@@ -1062,7 +1062,7 @@ public class BrandHomeActivity extends BaseActivity {
         @Override
         public void onRequestFailure(boolean isNetworkFailure, String httpCode, String errorMessage) {
             setErrorStatus(true);
-            Timber.a(errorMessage);
+            Timber.e(errorMessage);
         }
 
         @Override
@@ -1124,7 +1124,7 @@ public class BrandHomeActivity extends BaseActivity {
                 // Each action is preceded by a 1 dp light gray divider.
                 formItemAdapter.addItem(new DividerField(context)
                         .setSpacerHeight(CommonUtils.dpToPx(context, 1))
-                        .setBackgroundColor2(ColorUtils.getColor(context, ThemeManager.getTheme().getColorResId("fixed_light_gray"))));
+                        .setBackgroundColor2(ContextCompat.getColor(context, ThemeManager.getTheme().getColorResId("fixed_light_gray"))));
                 formItemAdapter.addItem(callButton);
             }
 
@@ -1138,7 +1138,7 @@ public class BrandHomeActivity extends BaseActivity {
 
                 formItemAdapter.addItem(new DividerField(context)
                         .setSpacerHeight(CommonUtils.dpToPx(context, 1))
-                        .setBackgroundColor2(ColorUtils.getColor(context, ThemeManager.getTheme().getColorResId("fixed_light_gray"))));
+                        .setBackgroundColor2(ContextCompat.getColor(context, ThemeManager.getTheme().getColorResId("fixed_light_gray"))));
                 formItemAdapter.addItem(emailButton);
             }
 
@@ -1151,7 +1151,7 @@ public class BrandHomeActivity extends BaseActivity {
 
                 formItemAdapter.addItem(new DividerField(context)
                         .setSpacerHeight(CommonUtils.dpToPx(context, 1))
-                        .setBackgroundColor2(ColorUtils.getColor(context, ThemeManager.getTheme().getColorResId("fixed_light_gray"))));
+                        .setBackgroundColor2(ContextCompat.getColor(context, ThemeManager.getTheme().getColorResId("fixed_light_gray"))));
                 formItemAdapter.addItem(navButton);
             }
 
@@ -1182,7 +1182,7 @@ public class BrandHomeActivity extends BaseActivity {
 
         LabelField labelField = new LabelField(context)
                 .setPadding2(0, padding, 0, padding)
-                .setTextColor(ColorUtils.getColor(context, ColorResIds.cardBackground))
+                .setTextColor(ContextCompat.getColor(context, ColorResIds.cardBackground))
                 .setTextSizeResource(DimenResIds.labelTextSize);
 
         labelField.getTextView().setGravity(Gravity.CENTER);

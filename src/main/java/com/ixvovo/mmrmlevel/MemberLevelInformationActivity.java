@@ -1,16 +1,16 @@
 package com.ixvovo.mmrmlevel;
 
-import common.CommonUtils;
+import utils.CommonUtils;
 
-import background.BackgroundFactory;
+import style.DrawableProvider;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import parsing.AmountParser;
+import util.AmountParser;
 
 import formadapter.FormItemAdapter;
 
-import progress.ProgressStyles;
+import app.theme.ProgressTheme;
 
 import theme.ThemeManager;
 
@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /**
  * Screen that shows when the current level ends and the progress toward the next level and toward
@@ -100,8 +100,8 @@ public class MemberLevelInformationActivity extends BaseActivity {
         upgradeText.setText(ThemeManager.getInstance().getString("levelinformation_upgrade"));
         renewText.setTextColor(ThemeManager.getInstance().getColor("background_text_second"));
         renewText.setText(ThemeManager.getInstance().getString("levelinformation_renew"));
-        cardAdapterView.setBackground(BackgroundFactory.getInstance().createFormBackground());
-        renewAdapterView.setBackground(BackgroundFactory.getInstance().createFormBackground());
+        cardAdapterView.setBackground(DrawableProvider.getInstance().getFormBackground());
+        renewAdapterView.setBackground(DrawableProvider.getInstance().getFormBackground());
 
     }
 
@@ -156,15 +156,15 @@ public class MemberLevelInformationActivity extends BaseActivity {
         if (!TextUtils.isEmpty(endDateTime)) {
             // The theme lookup yields a string resource id, which is resolved to the date pattern
             // here.
-            SimpleDateFormat sdf = new SimpleDateFormat(BaseMyApplication.getContext().getString(ThemeManager.getInstance().getString("levelinformation_enddatetimeformat")));
+            SimpleDateFormat sdf = new SimpleDateFormat(BaseMyApplication.getContext().getString(ThemeManager.getInstance().getStringResId("levelinformation_enddatetimeformat")));
             String validDate = Utility.getDisplayDateFromResponse(mContext, endDateTime, sdf);
-            String validDateStr = getString(ThemeManager.getInstance().getString("levelinformation_enddatetime"), validDate);
+            String validDateStr = getString(ThemeManager.getInstance().getStringResId("levelinformation_enddatetime"), validDate);
             // Highlights validDate inside the full sentence validDateStr.
-            titleBarText.setText(CommonUtils.buildHighlightedText(ColorUtils.tint(mContext, ThemeManager.getInstance().getColorValue("text_important")), validDate, validDateStr, true));
+            titleBarText.setText(CommonUtils.colorizeNumber(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("text_important")), validDate, validDateStr, true));
         }
 
         if (!nextLevelProgress.isEmpty()) {
-            ListStream.from(nextLevelProgress).forEach(this::addNextLevelProgress);
+            Stream.of(nextLevelProgress).forEach(this::addNextLevelProgress);
             // Notified once, after all items have been added.
             nextLevelAdapter.notifyDataSetChanged();
         } else {
@@ -172,7 +172,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
             cardAdapterView.setVisibility(View.GONE);
         }
         if (!renewLevelProgress.isEmpty()) {
-            ListStream.from(renewLevelProgress).forEach(this::addRenewLevelProgress);
+            Stream.of(renewLevelProgress).forEach(this::addRenewLevelProgress);
             renewLevelAdapter.notifyDataSetChanged();
         } else {
             renewText.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
         int progressPaddingTop = getResources().getDimensionPixelSize(LevelDimen.PROGRESS_PADDING_TOP);
         int progressPaddingBottom = getResources().getDimensionPixelSize(LevelDimen.PROGRESS_PADDING_BOTTOM);
         ProgressView pv = new ProgressView(mContext)
-                .setProgressDrawable(ProgressStyles.getInstance().getProgressDrawable())
+                .setProgressDrawable(ProgressTheme.getInstance().getProgressDrawable())
                 .setPadding(0, progressPaddingTop, 0, progressPaddingBottom)
                 .setProgressBarMaxValue(requirement)
                 .setProgressBarProgressValue(amount)
@@ -219,17 +219,17 @@ public class MemberLevelInformationActivity extends BaseActivity {
         int amount = AmountParser.parse(levelSummaryProgressBean.getAmount());
 
         if (TextUtils.equals(levelSummaryProgressBean.getType(), "amount")) {
-            String msg = getString(ThemeManager.getInstance().getString("levelinformation_amountformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
+            String msg = getString(ThemeManager.getInstance().getStringResId("levelinformation_amountformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
             ProgressView pv = createProgressView(levelSummaryProgressBean.getType(), requirement, amount, msg);
             nextLevelAdapter.addItem(pv);
         }
         if (TextUtils.equals(levelSummaryProgressBean.getType(), "frequency")) {
-            String msg = getString(ThemeManager.getInstance().getString("levelinformation_frequencyformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
+            String msg = getString(ThemeManager.getInstance().getStringResId("levelinformation_frequencyformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
             ProgressView pv = createProgressView(levelSummaryProgressBean.getType(), requirement, amount, msg);
             nextLevelAdapter.addItem(pv);
         }
         if (TextUtils.equals(levelSummaryProgressBean.getType(), "single")) {
-            String msg = getString(ThemeManager.getInstance().getString("levelinformation_singleformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
+            String msg = getString(ThemeManager.getInstance().getStringResId("levelinformation_singleformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
             ProgressView pv = createProgressView(levelSummaryProgressBean.getType(), requirement, amount, msg);
             nextLevelAdapter.addItem(pv);
         }
@@ -244,17 +244,17 @@ public class MemberLevelInformationActivity extends BaseActivity {
         int amount = AmountParser.parse(levelSummaryProgressBean.getAmount());
 
         if (TextUtils.equals(levelSummaryProgressBean.getType(), "amount")) {
-            String msg = getString(ThemeManager.getInstance().getString("levelinformation_amountformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
+            String msg = getString(ThemeManager.getInstance().getStringResId("levelinformation_amountformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
             ProgressView pv = createProgressView(levelSummaryProgressBean.getType(), requirement, amount, msg);
             renewLevelAdapter.addItem(pv);
         }
         if (TextUtils.equals(levelSummaryProgressBean.getType(), "frequency")) {
-            String msg = getString(ThemeManager.getInstance().getString("levelinformation_frequencyformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
+            String msg = getString(ThemeManager.getInstance().getStringResId("levelinformation_frequencyformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
             ProgressView pv = createProgressView(levelSummaryProgressBean.getType(), requirement, amount, msg);
             renewLevelAdapter.addItem(pv);
         }
         if (TextUtils.equals(levelSummaryProgressBean.getType(), "single")) {
-            String msg = getString(ThemeManager.getInstance().getString("levelinformation_singleformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
+            String msg = getString(ThemeManager.getInstance().getStringResId("levelinformation_singleformat"), levelSummaryProgressBean.getAmount(), levelSummaryProgressBean.getRequirement());
             ProgressView pv = createProgressView(levelSummaryProgressBean.getType(), requirement, amount, msg);
             renewLevelAdapter.addItem(pv);
         }

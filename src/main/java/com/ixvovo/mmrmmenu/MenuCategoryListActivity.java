@@ -35,12 +35,11 @@ import java.util.List;
 import java.util.Map;
 
 import app.menu.adapter.MenuCategoryAdapter;
-import config.ConfigManager;
-import listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import app.network.ApiSubscriber;
-import picker.OptionsPickerView;
-import stream.IndexPair;
-import stream.ListStream;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
 import theme.ThemeManager;
 
 @Route(path = "/menu/MenuCategoryListActivity")
@@ -94,10 +93,10 @@ public class MenuCategoryListActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setNavTitleText(ConfigManager.getInstance().getStringId("discretemenu_title"));
+        setNavTitleText(ThemeManager.getInstance().getStringId("discretemenu_title"));
         setOnEmptyViewClickListener(this::onEmptyViewClick);
         setOnErrorViewClickListener(this::onErrorViewClick);
-        addNavRightButton(getString(ConfigManager.getInstance().getStringId("discretemenu_b_brandmenu")), this::onNavRightClick);
+        addNavRightButton(getString(ThemeManager.getInstance().getStringId("discretemenu_b_brandmenu")), this::onNavRightClick);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration decoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
@@ -155,7 +154,7 @@ public class MenuCategoryListActivity extends BaseActivity {
                     (brandList, totalCount) -> {
                         if (!brandList.isEmpty()) {
                             setErrorStatus(false);
-                            brandDataList.addAll(ListStream.of(brandList)
+                            brandDataList.addAll(Stream.of(brandList)
                                     .map(this::toBrandData)
                                     .toList());
                             requestBriefMenuList();
@@ -185,7 +184,7 @@ public class MenuCategoryListActivity extends BaseActivity {
     }
 
     public final void requestBriefMenuList() {
-        List<Integer> brandIds = ListStream.of(brandDataList)
+        List<Integer> brandIds = Stream.of(brandDataList)
                 .map(MenuBrandData::getBrandId).toList();
         BriefMenuListBody.Params params = new BriefMenuListBody.Params(brandIds);
         BriefMenuListBody body = new BriefMenuListBody(params);
@@ -246,8 +245,8 @@ public class MenuCategoryListActivity extends BaseActivity {
         // the page shows the empty status, which also keeps the picker from being built on an
         // empty list.
         List<MenuBrandData> newBrandDataList = new ArrayList<>();
-        ListStream.of(brandDataList).forEach(brandData -> {
-            List<BriefMenuListBean> menuBeanList = ListStream.of(menuBriefList)
+        Stream.of(brandDataList).forEach(brandData -> {
+            List<BriefMenuListBean> menuBeanList = Stream.of(menuBriefList)
                     .filter(menu -> brandData.getBrandId() == menu.getBrand_id())
                     .toList();
             if (!menuBeanList.isEmpty()) {
@@ -339,27 +338,27 @@ public class MenuCategoryListActivity extends BaseActivity {
         List<List<String>> menuTitles = new ArrayList<>();
         // titles and menuTitles share the index of brandDataList. selectBrandMenu relies on this
         // to map picker positions back to brands and menus.
-        ListStream.of(brandDataList).forEachIndexed((index, brandData) -> {
+        Stream.of(brandDataList).forEachIndexed((index, brandData) -> {
             BrandInformationBean info = brandInfoMap.get(brandData.getBrandId());
             // A brand with no stored information still gets an entry, so the indexes stay aligned.
             if (info == null) {
                 info = new BrandInformationBean();
             }
             titles.add(info.getTitle());
-            List<String> currentMenuTitles = ListStream.of(brandData.getMenuBeanList())
+            List<String> currentMenuTitles = Stream.of(brandData.getMenuBeanList())
                     .map(BriefMenuListBean::getTitle)
                     .toList();
             menuTitles.add(currentMenuTitles);
         });
         OnOptionsSelectListener listener = (options1, options2, options3, v) -> selectBrandMenu(options1, options2, options3, v);
         pickerView = Utility.getBasePickerView(mContext,
-                getString(ConfigManager.getInstance().getStringId("discretemenu_brandmenutitle")),
+                getString(ThemeManager.getInstance().getStringId("discretemenu_brandmenutitle")),
                 listener);
         pickerView.setOnDismissListener(this::autoSelectFirstMenu);
-        if (ConfigManager.getInstance().getConfig().isSingleBrand()) {
+        if (ThemeManager.getInstance().getConfig().isSingleBrand()) {
             pickerView.setPicker(menuTitles.get(0));
         } else {
-            pickerView.setLinkedPicker(titles, menuTitles);
+            pickerView.setPicker(titles, menuTitles);
         }
     }
 
@@ -368,7 +367,7 @@ public class MenuCategoryListActivity extends BaseActivity {
      * index. Otherwise options1 is the brand and options2 the menu.
      */
     public final void selectBrandMenu(int options1, int options2, int options3, View v) {
-        if (ConfigManager.getInstance().getConfig().isSingleBrand()) {
+        if (ThemeManager.getInstance().getConfig().isSingleBrand()) {
             brandId = brandDataList.get(0).getBrandId();
             menuId = brandDataList.get(0).getMenuBeanList().get(options1).getMenu_id();
         } else {
@@ -399,22 +398,22 @@ public class MenuCategoryListActivity extends BaseActivity {
         List<List<String>> subCategoryTitles = new ArrayList<>();
         // Index 0 of both lists is the "all" entry, and every top-level category's sub list also
         // starts with one.
-        categoryTitles.add(getString(ConfigManager.getInstance().getStringId("menulist_categoryall")));
+        categoryTitles.add(getString(ThemeManager.getInstance().getStringId("menulist_categoryall")));
         subCategoryTitles.add(new ArrayList<String>() {{
-            add(getString(ConfigManager.getInstance().getStringId("menulist_categoryall")));
+            add(getString(ThemeManager.getInstance().getStringId("menulist_categoryall")));
         }});
 
-        ListStream.of(categoryTree.getRoot().getChildList()).forEach(nodes -> {
+        Stream.of(categoryTree.getRoot().getChildList()).forEach(nodes -> {
             categoryTitles.add(((BriefMenuItemCategoryBean) nodes.getData()).getTitle());
             List<String> subTitles = new ArrayList<>();
-            subTitles.add(getString(ConfigManager.getInstance().getStringId("menulist_categoryall")));
-            ListStream.of(nodes.getChildList()).forEach(node -> subTitles.add(((BriefMenuItemCategoryBean) node.getData()).getTitle()));
+            subTitles.add(getString(ThemeManager.getInstance().getStringId("menulist_categoryall")));
+            Stream.of(nodes.getChildList()).forEach(node -> subTitles.add(((BriefMenuItemCategoryBean) node.getData()).getTitle()));
             subCategoryTitles.add(subTitles);
         });
 
         // A top-level category without children becomes one row that uses its first menu item id.
         // One with children becomes a title-only row followed by one row per child.
-        ListStream.of(categoryTree.getRoot().getChildList()).forEach(node -> {
+        Stream.of(categoryTree.getRoot().getChildList()).forEach(node -> {
             if (node.getChildList().isEmpty()) {
                 MenuCategoryListData itemData = new MenuCategoryListData(
                         ((BriefMenuItemCategoryBean) node.getData()).getTitle(),
@@ -424,7 +423,7 @@ public class MenuCategoryListActivity extends BaseActivity {
             } else {
                 MenuCategoryListData itemData = new MenuCategoryListData(((BriefMenuItemCategoryBean) node.getData()).getTitle());
                 categoryItems.add(itemData);
-                ListStream.of(node.getChildList()).forEach(childNode -> {
+                Stream.of(node.getChildList()).forEach(childNode -> {
                     MenuCategoryListData childItemData = new MenuCategoryListData(
                             ((BriefMenuItemCategoryBean) childNode.getData()).getTitle(),
                             ((BriefMenuItemCategoryBean) childNode.getData()).getCategory_id(),
@@ -445,7 +444,7 @@ public class MenuCategoryListActivity extends BaseActivity {
      * the request.
      */
     public final List<Integer> collectMenuItemIds(List<MenuCategoryListData> items) {
-        return ListStream.of(items)
+        return Stream.of(items)
                 .map(MenuCategoryListData::getMenuItemId)
                 .filter(i -> i > 0)
                 .toList();
@@ -454,8 +453,8 @@ public class MenuCategoryListActivity extends BaseActivity {
     public final void applyMenuItemInformation(List<MenuItemInformationBean> menuItemList) {
         // Only the first matching item sets the image; rows with no match keep their current
         // image.
-        ListStream.of(categoryItems).forEach(v -> {
-            ListStream.of(menuItemList)
+        Stream.of(categoryItems).forEach(v -> {
+            Stream.of(menuItemList)
                     .filter(menu -> v.getMenuItemId() == menu.getMenu_item_id())
                     .findFirst()
                     .ifPresent(menu -> v.setFeatureImage(menu.getFeature_image()));
@@ -465,7 +464,7 @@ public class MenuCategoryListActivity extends BaseActivity {
     public final void showMenuItems() {
         // The brand holding the selected menu is looked up in brandDataList. The menu and brand
         // titles fall back to an empty string when missing.
-        String currentMenuTitle = ListStream.of(ListStream.of(brandDataList)
+        String currentMenuTitle = Stream.of(Stream.of(brandDataList)
                 .filter(this::hasSelectedMenu)
                 .findFirst()
                 .get()
@@ -475,7 +474,7 @@ public class MenuCategoryListActivity extends BaseActivity {
                 .orElse("");
         BrandInformationBean brandInfo = brandInfoMap.get(brandId);
         String currentBrandTitle = brandInfo != null ? brandInfo.getTitle() : "";
-        String category = getString(ConfigManager.getInstance().getStringId("discretemenu_header"), currentBrandTitle, currentMenuTitle);
+        String category = getString(ThemeManager.getInstance().getStringId("discretemenu_header"), currentBrandTitle, currentMenuTitle);
         adapter.setHeaderTitle(category);
         adapter.clear();
         adapter.addAll(categoryItems);
@@ -511,10 +510,10 @@ public class MenuCategoryListActivity extends BaseActivity {
         if (briefMenuList.size() > 1) {
             // Preselects the current brand in the picker, or the first one when brandId is not in
             // the list.
-            int brandIndex = ((IndexPair) ListStream.of(brandDataList)
+            int brandIndex = ((IntPair<Integer>) Stream.of(brandDataList)
                     .map(MenuBrandData::getBrandId)
                     .findIndexed(this::isCurrentBrand)
-                    .orElse(new IndexPair<>(0, 0))).getFirst();
+                    .orElse(new IntPair<>(0, 0))).getFirst();
             pickerView.setSelectOptions(brandIndex);
             pickerView.show();
         } else if (briefMenuList.size() == 1) {
@@ -534,7 +533,7 @@ public class MenuCategoryListActivity extends BaseActivity {
         }
         if (menuId != -1) {
             if (brandId == -1) {
-                brandId = ListStream.of(brandDataList)
+                brandId = Stream.of(brandDataList)
                         .filter(this::hasCurrentMenu)
                         .findFirst()
                         .get()
@@ -542,7 +541,7 @@ public class MenuCategoryListActivity extends BaseActivity {
             }
             changeState(13);
         } else if (brandId == -1) {
-            if (ConfigManager.getInstance().getConfig().isSingleBrand()) {
+            if (ThemeManager.getInstance().getConfig().isSingleBrand()) {
                 brandId = brandDataList.get(0).getBrandId();
                 chooseMenu();
             } else {
@@ -554,7 +553,7 @@ public class MenuCategoryListActivity extends BaseActivity {
     }
 
     public final boolean hasCurrentMenu(MenuBrandData brandData) {
-        return ListStream.of(brandData.getMenuBeanList())
+        return Stream.of(brandData.getMenuBeanList())
                 .anyMatch(this::isCurrentMenu);
     }
 
@@ -567,7 +566,7 @@ public class MenuCategoryListActivity extends BaseActivity {
     }
 
     public final boolean hasSelectedMenu(MenuBrandData brandData) {
-        return ListStream.of(brandData.getMenuBeanList())
+        return Stream.of(brandData.getMenuBeanList())
                 .anyMatch(this::isSelectedMenu);
     }
 

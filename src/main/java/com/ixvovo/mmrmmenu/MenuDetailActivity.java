@@ -3,13 +3,13 @@ package com.ixvovo.mmrmmenu;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
-import app.common.CommonUtils;
+import utils.CommonUtils;
 
-import app.form.FormItemAdapter;
+import formadapter.FormItemAdapter;
 
-import app.permission.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import app.stream.ListStream;
+import com.annimon.stream.Stream;
 
 import android.app.Activity;
 import android.os.Build;
@@ -50,6 +50,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
+
+import theme.ThemeManager;
 
 /**
  * Opened by route path. The item id is read from the "menu_detail_item_id" extra.
@@ -106,7 +108,7 @@ public class MenuDetailActivity extends BaseActivity {
 
     @Override
     public void initStaturBarAndNavigationBar() {
-        if (MmrmSdk.ThemeManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
+        if (ThemeManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
             // With padding enabled on versions below this one, neither the custom setup nor the
             // super call runs.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -144,13 +146,13 @@ public class MenuDetailActivity extends BaseActivity {
 
     private void setupViews() {
         setTransparentNavigationAndStatusTextColor(headerLayout, toolbarLayout);
-        ImagesHelper imagesHelper = MmrmSdk.ThemeManager.getInstance().getImagesHelper();
+        ImagesHelper imagesHelper = ThemeManager.getInstance().getImagesHelper();
         ConstraintLayout.LayoutParams pagerParams = (ConstraintLayout.LayoutParams) pager.getLayoutParams();
         // The ratio from the layout file is kept unless the theme supplies a non-empty one.
         if (!TextUtils.isEmpty(imagesHelper.getMenuDetail().getSize_ratio().getDimenRatio())) {
             pagerParams.dimensionRatio = imagesHelper.getMenuDetail().getSize_ratio().getDimenRatio();
         }
-        backButton.setImageResource(MmrmSdk.ThemeManager.getInstance().getDrawableResId("btn_nav_back_transparent_n"));
+        backButton.setImageResource(ThemeManager.getInstance().getDrawableResId("btn_nav_back_transparent_n"));
         backButton.setOnClickListener(this::onBackClicked);
         pager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -173,8 +175,8 @@ public class MenuDetailActivity extends BaseActivity {
                     toolbarLayout.setAlpha(percent);
                     // When status bar padding is enabled, the status bar was made transparent in
                     // initStaturBarAndNavigationBar, so it is tinted here only in the other case.
-                    if (!MmrmSdk.ThemeManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
-                        int defaultStatusBarColor = ColorUtils.getColor(mContext, MmrmSdk.ThemeManager.getInstance().getColorResId("common_navigation_bar_background"));
+                    if (!ThemeManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
+                        int defaultStatusBarColor = ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_navigation_bar_background"));
                         ((Activity) mContext).getWindow().setStatusBarColor(Utility.adjustAlpha(defaultStatusBarColor, percent));
                     }
 
@@ -187,19 +189,19 @@ public class MenuDetailActivity extends BaseActivity {
         titleText = titleLayout.findViewById(MenuViewIds.titleText);
         summaryText = titleLayout.findViewById(MenuViewIds.summaryText);
         priceText = titleLayout.findViewById(MenuViewIds.priceText);
-        titleText.setTextColor(MmrmSdk.ThemeManager.getInstance().getColor("common_detail_content_foreground_main_text"));
-        summaryText.setTextColor(MmrmSdk.ThemeManager.getInstance().getColor("common_detail_content_foreground_second_text"));
-        priceText.setTextColor(MmrmSdk.ThemeManager.getInstance().getColor("common_detail_content_foreground_emphasize_text"));
+        titleText.setTextColor(ThemeManager.getInstance().getColor("common_detail_content_foreground_main_text"));
+        summaryText.setTextColor(ThemeManager.getInstance().getColor("common_detail_content_foreground_second_text"));
+        priceText.setTextColor(ThemeManager.getInstance().getColor("common_detail_content_foreground_emphasize_text"));
         // meta
         metaFormView = (FormView) LayoutInflater.from(mContext).inflate(MenuLayoutIds.menuDetailMeta, contentView, false);
         // content
         contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(MenuLayoutIds.menuDetailContent, contentView, false);
         contentWebView = contentLayout.findViewById(MenuViewIds.contentWebView);
-        contentLayout.setBackgroundColor(MmrmSdk.ThemeManager.getInstance().getColor("html_background"));
+        contentLayout.setBackgroundColor(ThemeManager.getInstance().getColor("html_background"));
 
         // Shadows are hidden only when the setting is exactly "hide". Any other value, including
         // null, shows them.
-        if (TextUtils.equals(MmrmSdk.ThemeManager.getInstance().getConfig().getFeatureImageShadowSettings(), "hide")) {
+        if (TextUtils.equals(ThemeManager.getInstance().getConfig().getFeatureImageShadowSettings(), "hide")) {
             setShadowImageVisibility(false, false);
         } else {
             setShadowImageVisibility(true, true);
@@ -234,7 +236,7 @@ public class MenuDetailActivity extends BaseActivity {
             // The response may hold several items. Only the one whose id matches menuItemId is
             // shown, and if none matches the error status is set. The progress dialog is dismissed
             // in onRequestDone.
-            ListStream.of(response.getData())
+            Stream.of(response.getData())
                     .filter((bean) -> isSameMenuItem(bean))
                     .findFirst()
                     .ifPresentOrElse((bean) -> showMenuItem(bean), () -> showError());
@@ -277,7 +279,7 @@ public class MenuDetailActivity extends BaseActivity {
         featureImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // With FIT_CENTER, the placeholder color fills any area the image does not cover, and also
         // shows while it loads.
-        featureImage.setBackgroundColor(ColorUtils.getColor(mContext, MmrmSdk.ThemeManager.getInstance().getColorResId("image_placeholder")));
+        featureImage.setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("image_placeholder")));
         ImageHelper.loadImage(mContext, featureImage, image.getUrl());
         return featureImage;
     }
@@ -302,11 +304,11 @@ public class MenuDetailActivity extends BaseActivity {
     }
 
     public final void showFeatureImages(List<FeatureImage> imageList) {
-        List<ImageView> featureImageList = ListStream.of(imageList)
+        List<ImageView> featureImageList = Stream.of(imageList)
                 .map(this::createFeatureImageView)
                 .toList();
 
-        GeneralPagerAdapter generalPagerAdapter = new GeneralPagerAdapter(featureImageList);
+        GeneralPagerAdapter generalPagerAdapter = new GeneralPagerAdapter(new ArrayList<>(featureImageList));
         pager.setAdapter(generalPagerAdapter);
         pageIndicator.setViewPager(pager);
         // The indicator is hidden when there are zero or one images.
@@ -322,8 +324,8 @@ public class MenuDetailActivity extends BaseActivity {
         } else {
             KeyValueView keyValueView = new KeyValueView(mContext)
                     .setKeyValueTextSize(MenuMiscIds.keyValueTextSize)
-                    .setKeyValueTextColor(ColorUtils.getColor(mContext, MmrmSdk.ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
-                    .setSeparator(MmrmSdk.ThemeManager.getInstance().getString("g_colon"))
+                    .setKeyValueTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorResId("common_detail_content_background_second_text")))
+                    .setSeparator(ThemeManager.getInstance().getString("g_colon"))
                     .addKeyValueDataList(metaList)
                     .build();
             FormItemAdapter formItemAdapter = new FormItemAdapter();
@@ -337,7 +339,7 @@ public class MenuDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(content)) {
             contentLayout.setVisibility(View.GONE);
         } else {
-            CommonUtils.loadHtml(mContext, contentWebView, content);
+            CommonUtils.loadWebContent((Activity) mContext, contentWebView, content);
         }
     }
 }

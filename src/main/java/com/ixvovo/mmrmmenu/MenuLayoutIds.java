@@ -18,4 +18,16 @@ public final class MenuLayoutIds {
     public static int discreteMenuActivityLayoutId = 2131493101;
     public static int errorLayoutId = 2131493102;
     public static int selectDeliveryErrorItemLayoutId = 2131493287;
+    // The layouts of the category list, the detail and the list rows (R fields).
+    public static int menuCategoryList = R.layout.menu_category_list;
+    public static int activityMenuDetail = R.layout.activity_menu_detail;
+    public static int menuDetailTitle = R.layout.menu_detail_title;
+    public static int menuDetailMeta = R.layout.menu_detail_meta;
+    public static int menuDetailContent = R.layout.menu_detail_content;
+    public static int listHeader = R.layout.list_header;
+    public static int sectionHeader = R.layout.section_header;
+    public static int menuTileItem = R.layout.menu_tile_item;
+    public static int menuItemInformation = R.layout.menu_item_information;
+    public static int imageContent = R.layout.image_content;
+    public static int imageContentImage = R.layout.image_content_image;
 }

@@ -1,13 +1,12 @@
 package com.ixvovo.mmrmmenu;
 
-import picker.Picker;
-import listener.PickerCallback;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 import app.menu.adapter.MenuListAdapter;
 import theme.ThemeManager;
-import style.StyleManager;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,8 +43,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stream.ListStream;
-import stream.Pair;
+import com.annimon.stream.Stream;
+import com.annimon.stream.IntPair;
 
 @Route(path = "/menu/MenuListActivity")
 public class MenuListActivity extends BaseActivity {
@@ -53,8 +52,8 @@ public class MenuListActivity extends BaseActivity {
     public MenuListToolbar toolbar;
     public RecyclerView recyclerView;
     public MenuListAdapter adapter;
-    public Picker<String> categoryPicker;
-    public Picker<String> brandPicker;
+    public OptionsPickerView<String> categoryPicker;
+    public OptionsPickerView<String> brandPicker;
     public int step;
     public int menuId;
     public int categoryId;
@@ -176,12 +175,12 @@ public class MenuListActivity extends BaseActivity {
 
             @Override
             public void onSwitchButtonClick(int viewMode) {
-                adapter.setViewMode(viewMode);
+                adapter.setViewType(viewMode);
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration divider = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        divider.setDrawable(StyleManager.getInstance().getDividerDrawable());
+        divider.setDrawable(ThemeManager.getInstance().getDividerDrawable());
         adapter = new MenuListAdapter(mContext);
         adapter.setListener(data -> openMenuDetail(data));
         recyclerView.setAdapter(adapter);
@@ -190,10 +189,10 @@ public class MenuListActivity extends BaseActivity {
         // Only "card" and "list" change the view mode; any other value keeps the adapter's
         // default.
         if (TextUtils.equals(ThemeManager.getInstance().getConfig().getMenuListDefaultViewMode(), "card")) {
-            adapter.setViewMode(103);
+            adapter.setViewType(103);
         }
         if (TextUtils.equals(ThemeManager.getInstance().getConfig().getMenuListDefaultViewMode(), "list")) {
-            adapter.setViewMode(104);
+            adapter.setViewType(104);
         }
     }
 
@@ -281,7 +280,7 @@ public class MenuListActivity extends BaseActivity {
     private void onBrandSearchSuccess(String request, List<BrandInformationBean> brands, Integer totalSize) {
         if (!brands.isEmpty()) {
             setErrorStatus(false);
-            brandDataList.addAll(ListStream.of(brands).map(this::toMenuBrandData).toList());
+            brandDataList.addAll(Stream.of(brands).map(this::toMenuBrandData).toList());
             requestBriefMenuList();
         } else {
             setErrorStatus(true);
@@ -313,16 +312,16 @@ public class MenuListActivity extends BaseActivity {
     private void setupBrandPicker() {
         List<String> firstLevel = new ArrayList<>();
         List<List<String>> secondLevel = new ArrayList<>();
-        ListStream.of(brandDataList).forEachIndexed((index, menuBrandData) -> addBrandPickerItem(firstLevel, secondLevel, index, menuBrandData));
-        PickerCallback callback = (options1, options2, options3, v) -> onBrandMenuPicked(options1, options2, options3, v);
+        Stream.of(brandDataList).forEachIndexed((index, menuBrandData) -> addBrandPickerItem(firstLevel, secondLevel, index, menuBrandData));
+        OnOptionsSelectListener callback = (options1, options2, options3, v) -> onBrandMenuPicked(options1, options2, options3, v);
         brandPicker = Utility.getBasePickerView(this.mContext, getString(ThemeManager.getInstance().getStringResId("menulist_brandmenutitle")), callback);
         // The nav button and picker items are added unless this is a single-brand setup whose only
         // brand has exactly one menu. In every case where resolveMenu or resolveBrand later shows
         // the picker, this condition holds, so the items are set.
         if (!ThemeManager.getInstance().getConfig().isSingleBrand() || secondLevel.get(0).size() != 1) {
             addNavRightButton(getString(ThemeManager.getInstance().getStringResId("menulist_b_brandmenu")), v -> onBrandButtonClick(v));
-            brandPicker.setOnSelectListener(optional -> onBrandPickerSelected(optional));
-            brandPicker.setItems(firstLevel, secondLevel);
+            brandPicker.setOnDismissListener(optional -> onBrandPickerSelected(optional));
+            brandPicker.setPicker(firstLevel, secondLevel);
         }
     }
 
@@ -342,7 +341,7 @@ public class MenuListActivity extends BaseActivity {
             brandInformation = new BrandInformationBean();
         }
         firstLevel.add(brandInformation.getTitle());
-        secondLevel.add(ListStream.of(brand.getMenuBeanList()).map(BriefMenuListBean::getTitle).toList());
+        secondLevel.add(Stream.of(brand.getMenuBeanList()).map(BriefMenuListBean::getTitle).toList());
     }
 
     /**
@@ -380,7 +379,7 @@ public class MenuListActivity extends BaseActivity {
             if (menuId != -1) {
                 if (brandId == -1) {
                     // The brand is the first loaded brand that lists the requested menu.
-                    brandId = ListStream.of(brandDataList).filter(this::hasSelectedMenu).findFirst().get().getBrandId();
+                    brandId = Stream.of(brandDataList).filter(this::hasSelectedMenu).findFirst().get().getBrandId();
                 }
                 loadStep(13);
             } else if (brandId == -1) {
@@ -397,7 +396,7 @@ public class MenuListActivity extends BaseActivity {
     }
 
     private boolean hasSelectedMenu(MenuBrandData menuBrand) {
-        return ListStream.of(menuBrand.getMenuBeanList()).anyMatch(this::isSelectedMenu);
+        return Stream.of(menuBrand.getMenuBeanList()).anyMatch(this::isSelectedMenu);
     }
 
     private boolean isSelectedMenu(BriefMenuListBean menuBean) {
@@ -413,11 +412,11 @@ public class MenuListActivity extends BaseActivity {
             List<BriefMenuListBean> menuBeanList = brandDataList.get(0).getMenuBeanList();
             if (menuBeanList.size() > 1) {
                 // Preselect the position of the current brand, or the first one
-                int selectedIndex = ListStream.of(brandDataList).map(MenuBrandData::getBrandId)
+                int selectedIndex = Stream.of(brandDataList).map(MenuBrandData::getBrandId)
                         .findIndexed((index, id) -> isSelectedBrand(index, id))
-                        .orElse(new Pair<>(0, 0)).getFirst();
+                        .orElse(new IntPair<>(0, 0)).getFirst();
                 // The picker preselects the position of brandId, or 0 when no brand has that id.
-                brandPicker.setSelection(selectedIndex);
+                brandPicker.setSelectOptions(selectedIndex);
                 brandPicker.show();
             } else if (menuBeanList.size() == 1) {
                 menuId = menuBeanList.get(0).getMenu_id();
@@ -452,7 +451,7 @@ public class MenuListActivity extends BaseActivity {
      */
     private void filterBrandsWithMenus(List<BriefMenuListBean> menuBeans) {
         List<MenuBrandData> brandsWithMenus = new ArrayList<>();
-        ListStream.of(brandDataList).forEach(brandMenu -> collectBrandMenus(menuBeans, brandsWithMenus, brandMenu));
+        Stream.of(brandDataList).forEach(brandMenu -> collectBrandMenus(menuBeans, brandsWithMenus, brandMenu));
         brandDataList = brandsWithMenus;
         if (brandsWithMenus.isEmpty()) {
             setEmptyStatus(true);
@@ -463,7 +462,7 @@ public class MenuListActivity extends BaseActivity {
 
     private static void collectBrandMenus(List<BriefMenuListBean> menuBeans, List<MenuBrandData> brandsWithMenus, MenuBrandData brandMenu) {
         int menuBrandId = brandMenu.getBrandId();
-        List<BriefMenuListBean> brandMenuList = ListStream.of(menuBeans)
+        List<BriefMenuListBean> brandMenuList = Stream.of(menuBeans)
                 .filter(menuBean -> isSameBrandIdWith(menuBrandId, menuBean)).toList();
         if (!brandMenuList.isEmpty()) {
             brandMenu.setMenuBeanList(brandMenuList);
@@ -490,27 +489,27 @@ public class MenuListActivity extends BaseActivity {
                 add(getString(ThemeManager.getInstance().getStringResId("menulist_categoryall")));
             }
         });
-        ListStream.of(categoryTree.getRoot().getChildList())
+        Stream.of(categoryTree.getRoot().getChildList())
                 .forEach(node -> buildCategoryNode(firstLevel, secondLevel, node));
-        PickerCallback callback = (options1, options2, options3, v) -> onCategoryPicked(firstLevel, secondLevel, options1, options2, options3, v);
+        OnOptionsSelectListener callback = (options1, options2, options3, v) -> onCategoryPicked(firstLevel, secondLevel, options1, options2, options3, v);
         String displayText = getString(ThemeManager.getInstance().getStringResId("menulist_categoryall")) + getString(ThemeManager.getInstance().getStringResId("menulist_categoryjoinformat")) + getString(ThemeManager.getInstance().getStringResId("menulist_categoryall"));
         toolbar.setFilterTextTitle(displayText);
         categoryPicker = Utility.getBasePickerView(this.mContext, getString(ThemeManager.getInstance().getStringResId("menulist_categorypickertitle")), callback);
-        categoryPicker.setItems(firstLevel, secondLevel);
+        categoryPicker.setPicker(firstLevel, secondLevel);
         // Starting from the root's id selects every category.
         categoryId = categoryTree.getRoot().getData().getCategory_id();
         loadStep(12);
     }
 
-    private void buildCategoryNode(List<String> firstLevel, List<List<String>> secondLevel, Tree.Node<BriefMenuItemCategoryBean> childOfRoot) {
+    private void buildCategoryNode(List<String> firstLevel, List<List<String>> secondLevel, Tree<BriefMenuItemCategoryBean>.Node childOfRoot) {
         firstLevel.add(childOfRoot.getData().getTitle());
         List<String> thirdLevel = new ArrayList<>();
         thirdLevel.add(getString(ThemeManager.getInstance().getStringResId("menulist_categoryall")));
-        ListStream.of(childOfRoot.getChildList()).forEach(node -> addCategoryTitle(thirdLevel, node));
+        Stream.of(childOfRoot.getChildList()).forEach(node -> addCategoryTitle(thirdLevel, node));
         secondLevel.add(thirdLevel);
     }
 
-    private void addCategoryTitle(List<String> titles, Tree.Node<BriefMenuItemCategoryBean> node) {
+    private void addCategoryTitle(List<String> titles, Tree<BriefMenuItemCategoryBean>.Node node) {
         titles.add(node.getData().getTitle());
     }
 
@@ -544,8 +543,8 @@ public class MenuListActivity extends BaseActivity {
     private void updateHeader() {
         // Requires menuId to appear in some brand's menu list. The brand title falls back to ""
         // when brandId has no stored information.
-        MenuBrandData selectedMenuBean = ListStream.of(brandDataList).filter(this::hasSelectedMenuInBrand).findFirst().get();
-        String selectedMenuTitle = ListStream.of(selectedMenuBean.getMenuBeanList()).filter(this::isSelectedMenuEntry).findFirst().map(BriefMenuListBean::getTitle).orElse("");
+        MenuBrandData selectedMenuBean = Stream.of(brandDataList).filter(this::hasSelectedMenuInBrand).findFirst().get();
+        String selectedMenuTitle = Stream.of(selectedMenuBean.getMenuBeanList()).filter(this::isSelectedMenuEntry).findFirst().map(BriefMenuListBean::getTitle).orElse("");
         BrandInformationBean selectedBrandInfo = brandInfoMap.get(brandId);
         String titleDisplayText = selectedBrandInfo != null ? selectedBrandInfo.getTitle() : "";
         String headerDisplayText = getString(ThemeManager.getInstance().getStringResId("menulist_header"), titleDisplayText, selectedMenuTitle);
@@ -557,7 +556,7 @@ public class MenuListActivity extends BaseActivity {
     }
 
     private boolean hasSelectedMenuInBrand(MenuBrandData menuBrand) {
-        return ListStream.of(menuBrand.getMenuBeanList()).anyMatch(this::isSelectedMenuEntry);
+        return Stream.of(menuBrand.getMenuBeanList()).anyMatch(this::isSelectedMenuEntry);
     }
 
     private boolean isSelectedMenuEntry(BriefMenuListBean menuBean) {
@@ -573,7 +572,7 @@ public class MenuListActivity extends BaseActivity {
     }
 
     private void requestBriefMenuList() {
-        List<Integer /* brand id */> brandIdList = ListStream.of(brandDataList).map(MenuBrandData::getBrandId).toList();
+        List<Integer /* brand id */> brandIdList = Stream.of(brandDataList).map(MenuBrandData::getBrandId).toList();
         BriefMenuListBody.Params params = new BriefMenuListBody.Params(brandIdList);
         BriefMenuListBody body = new BriefMenuListBody(params);
         showProgressDialog();
@@ -583,7 +582,7 @@ public class MenuListActivity extends BaseActivity {
 
     public final List<MenuListData> convertMenuItems(List<MenuItemInformationBean> menuItems) {
         List<MenuListData> models = new ArrayList<>();
-        ListStream.of(categoryTree.getCategoryAndChildrenBeanList(categoryId)).forEach(
+        Stream.of(categoryTree.getCategoryAndChildrenBeanList(categoryId)).forEach(
                 categoryBean -> addCategoryMenuItems(menuItems, models, categoryBean));
         return models;
     }
@@ -598,8 +597,8 @@ public class MenuListActivity extends BaseActivity {
             // An id with no matching item still yields a row, built from an empty
             // MenuItemInformationBean. If several items share an id, the first match is used. The
             // search is linear, so the cost grows with ids times items.
-            List<MenuListData> dataList = ListStream.of(menuItemIds)
-                    .map(id -> ListStream.of(menuItems).filter(
+            List<MenuListData> dataList = Stream.of(menuItemIds)
+                    .map(id -> Stream.of(menuItems).filter(
                             menuItemBean -> menuItemBean.getMenu_item_id() == id.intValue()).findFirst().orElse(
                             new MenuItemInformationBean())).map(MenuListData::new).toList();
             String categoryTitle = categoryTree.getCategoryAndParentName(categoryBean.getCategory_id());

@@ -9,4 +9,5 @@ public final class MenuMiscIds {
     public static int itemCategoryResId = 2131165660;
     public static int categoryIntervalBottomSheetResId = 2131165661;
     public static int categoryContentHeaderViewResId = 2131165905;
+    public static int keyValueTextSize = R.dimen.keyValueTextSize;
 }

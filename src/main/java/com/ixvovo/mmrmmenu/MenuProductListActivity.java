@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmenu;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 import app.menu.adapter.MenuItemAdapter;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
@@ -109,14 +109,14 @@ public class MenuProductListActivity extends BaseActivity {
 
     private void setupViews() {
         //設定標題
-        this.setNavTitleText(ThemeManager.getInstance().getStringResourceId("discretemenuitemlist_title"));
+        this.setNavTitleText(ThemeManager.getInstance().getStringResId("discretemenuitemlist_title"));
         //設定Empty與Error的點擊事件
         this.setOnEmptyViewClickListener(this::onEmptyViewClicked);
         this.setOnErrorViewClickListener(this::onErrorViewClicked);
         //設定大商品種類名稱文字
-        this.titleView.setTextColor(ThemeManager.getInstance().getColorResourceId("background_text_second"));
+        this.titleView.setTextColor(ThemeManager.getInstance().getColor("background_text_second"));
         this.titleView.setText(MenuDataHolder.getInstance().getPath(this.selectedCategoryNode,
-                getString(ThemeManager.getInstance().getStringResourceId("discretemenuitemlist_categoryjoinformat"))));//設定RecyclerView
+                getString(ThemeManager.getInstance().getStringResId("discretemenuitemlist_categoryjoinformat"))));//設定RecyclerView
         // Two items per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this.mContext, 2);
         this.menuItemAdapter = new MenuItemAdapter(this.mContext);

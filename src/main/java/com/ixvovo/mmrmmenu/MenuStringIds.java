@@ -7,4 +7,5 @@ package com.ixvovo.mmrmmenu;
 public final class MenuStringIds {
     public static int routePathStringId = 2131821238;
     public static int locationsNoServiceStringId = 2131821239;
+    public static int productListPath = R.string.productListPath;
 }

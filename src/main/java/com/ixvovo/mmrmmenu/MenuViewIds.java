@@ -32,4 +32,28 @@ public final class MenuViewIds {
     public static int errorButtonId = R.id.menu_button_error;
     public static int itemCategoryScrollViewId = R.id.menu_scrollView_itemCategory;
     public static int errorFrameLayoutId = R.id.menu_frameLayout_error;
+    // The ids the menu screens, adapters and rows look up.
+    public static int recyclerView = R.id.recyclerView;
+    public static int pager = R.id.pager;
+    public static int pageIndicator = R.id.pageIndicator;
+    public static int contentView = R.id.contentView;
+    public static int scrollView = R.id.scrollView;
+    public static int headerLayout = R.id.headerLayout;
+    public static int toolbarLayout = R.id.toolbarLayout;
+    public static int backButton = R.id.backButton;
+    public static int titleText = R.id.titleText;
+    public static int summaryText = R.id.summaryText;
+    public static int priceText = R.id.priceText;
+    public static int contentWebView = R.id.contentWebView;
+    public static int itemContainer = R.id.itemContainer;
+    public static int contentImage = R.id.contentImage;
+    public static int contentTitle = R.id.contentTitle;
+    public static int contentSummary = R.id.contentSummary;
+    public static int contentPrice = R.id.contentPrice;
+    public static int headerTitle = R.id.headerTitle;
+    public static int tileImage = R.id.tileImage;
+    public static int itemImage = R.id.itemImage;
+    public static int itemTitle = R.id.itemTitle;
+    public static int itemSummary = R.id.itemSummary;
+    public static int itemPrice = R.id.itemPrice;
 }

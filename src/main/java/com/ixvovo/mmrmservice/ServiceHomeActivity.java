@@ -1,18 +1,19 @@
 package com.ixvovo.mmrmservice;
 
 import app.formitem2.DividerField;
-import adapter.FormItemAdapter;
+import formadapter.FormItemAdapter;
 import app.network.RequestCallback;
-import app.permission.ColorUtils;
 import button.BottomButtonIds;
 import button.ButtonHelper;
 import button.MainButtonIds;
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -29,7 +30,7 @@ import com.ixvovo.wmaformview.FormView;
 
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 /*
  * 服務首頁
@@ -87,21 +88,21 @@ public class ServiceHomeActivity extends BaseActivity {
 
         // Only buttons whose id is listed in BottomButtonIds are kept, in config order. Other ids
         // are dropped without notice.
-        List<ButtonBean> bottomButtons = ListStream.of(serviceHome.getBottom_button())
+        List<ButtonBean> bottomButtons = Stream.of(serviceHome.getBottom_button())
                 .filter(buttonBean -> isBottomButton(buttonBean))
                 .toList();
         // Only buttons whose id is listed in MainButtonIds are kept, in config order. Other ids
         // are dropped without notice.
-        List<ButtonBean> mainButtons = ListStream.of(serviceHome.getMain_button())
+        List<ButtonBean> mainButtons = Stream.of(serviceHome.getMain_button())
                 .filter(buttonBean -> isMainButton(buttonBean))
                 .toList();
 
         FormItemAdapter bottomButtonAdapter = new FormItemAdapter();
         // The built bar is both stored in bottomButtonsBar and added to the adapter.
-        bottomButtonAdapter.add(bottomButtonsBar = new BottomButtonsBar.Builder(mContext)
+        bottomButtonAdapter.addItem(bottomButtonsBar = new BottomButtonsBar.Builder(mContext)
                 .setDataList(bottomButtons)
-                .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_tabbar_background")))
-                .setItemTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_tabbar_text")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_tabbar_background")))
+                .setItemTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_btn_background_tabbar_text")))
                 .setClickListener(buttonBean ->
                         onBottomButtonClick(buttonBean))
                 .build());
@@ -110,7 +111,7 @@ public class ServiceHomeActivity extends BaseActivity {
         FormItemAdapter mainButtonsAdapter = new FormItemAdapter();
         // Each main button adds two rows, its item and then a spacer. The list therefore ends with
         // a spacer.
-        ListStream.of(mainButtons)
+        Stream.of(mainButtons)
                 .map(buttonBean ->
                         createDetailItem(buttonBean))
                 .forEach(detailItem ->
@@ -122,7 +123,7 @@ public class ServiceHomeActivity extends BaseActivity {
      * Uses backgroundImage, so initViews must already have run.
      */
     public void setupWindow() {
-        int statusBarColor = ColorUtils.getColor(mContext, ServiceColorIds.serviceStatusBarColor);
+        int statusBarColor = ContextCompat.getColor(mContext, ServiceColorIds.serviceStatusBarColor);
         getWindow().setStatusBarColor(statusBarColor);
         backgroundImage.setImageResource(ThemeManager.getInstance().getDrawableId("img_service_bg_n_n"));
         setNavTransparent();
@@ -149,8 +150,8 @@ public class ServiceHomeActivity extends BaseActivity {
     public final DetailItem createDetailItem(ButtonBean buttonBean) {
         return new DetailItem(mContext)
                 .setTitleText(buttonBean.getTitle(mContext))
-                .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_form_entry_second_text")))
-                .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_form_entry_background")))
+                .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_form_entry_second_text")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_form_entry_background")))
                 .setLeftImage(buttonBean.getImage().getNormalResId(mContext))
                 .setRightImage(ThemeManager.getInstance().getDrawableId("btn_listcore_indicatorright_std_n"))
                 .setOnClickListener(v ->
@@ -158,9 +159,9 @@ public class ServiceHomeActivity extends BaseActivity {
     }
 
     public final void addDetailItem(FormItemAdapter formItemAdapter, DetailItem detailItem) {
-        formItemAdapter.add(detailItem);
+        formItemAdapter.addItem(detailItem);
         // getDimensionPixelOffset truncates the homeSpacing size to whole pixels.
-        formItemAdapter.add(new DividerField(mContext)
+        formItemAdapter.addItem(new DividerField(mContext)
                 .setSpacerHeight(getResources().getDimensionPixelOffset(ServiceDimenIds.homeSpacing)));
     }
 
@@ -203,7 +204,7 @@ public class ServiceHomeActivity extends BaseActivity {
                         if (!links.isEmpty()) {
                             LinkBlockHelper.linkBlock(getLinkBlockContext(ServiceHomeActivity.this),
                                     links.get(0),
-                                    ThemeManager.getInstance().getStyleConfig().getFAQStyle(),
+                                    ThemeManager.getInstance().getLocalConfigHelper().getFAQStyle(),
                                     new LinkBlockHelper.LinkBlockLoadListener() {
 
                                         @Override

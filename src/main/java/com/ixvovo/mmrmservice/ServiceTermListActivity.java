@@ -1,17 +1,18 @@
 package com.ixvovo.mmrmservice;
 
 import app.formitem2.DividerField;
-import adapter.FormItemAdapter;
+import formadapter.FormItemAdapter;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import app.permission.ColorUtils;
 import term.api.TermApi;
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -29,7 +30,7 @@ import com.ixvovo.wmaformview.FormView;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 @Route(path = "/service/ServiceTermListActivity")
 public class ServiceTermListActivity extends BaseActivity {
@@ -44,7 +45,7 @@ public class ServiceTermListActivity extends BaseActivity {
     public RequestCallback termsCallback = new RequestCallback<BriefTermResponse>() {
         @Override
         public void onRequestSuccess(BriefTermResponse response) {
-            ListStream.of(response.getData())
+            Stream.of(response.getData())
                     .filter(ServiceTermListActivity.this::isRegisterTerm)
                     .findFirst()
                     .ifPresent(ServiceTermListActivity.this::showRegisterTerms);
@@ -145,7 +146,7 @@ public class ServiceTermListActivity extends BaseActivity {
             int termListSpacing = getResources().getDimensionPixelSize(ServiceDimenIds.termListSpacing);
 
             FormItemAdapter formItemAdapter = new FormItemAdapter();
-            ListStream.of(termList)
+            Stream.of(termList)
                     .forEach(termBean ->
                             addTermItem(formItemAdapter, termListSpacing, termBean));
             termListForm.setAdapter(formItemAdapter);
@@ -156,13 +157,13 @@ public class ServiceTermListActivity extends BaseActivity {
      * Each term adds an item followed by a spacer that is termListSpacing pixels high.
      */
     public final void addTermItem(FormItemAdapter formItemAdapter, int termListSpacing, TermBean termBean) {
-        formItemAdapter.add(new DetailItem(mContext)
+        formItemAdapter.addItem(new DetailItem(mContext)
                 .setTitleText(termBean.getTitle())
-                .setTitleTextColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_form_entry_second_text")))
-                .setBackgroundColor(ColorUtils.getColor(mContext, ThemeManager.getInstance().getColorId("common_form_entry_background")))
+                .setTitleTextColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_form_entry_second_text")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, ThemeManager.getInstance().getColorId("common_form_entry_background")))
                 .setRightImage(ThemeManager.getInstance().getDrawableId("btn_listcore_indicatorright_std_n"))
                 .setOnClickListener(v -> onTermClick(termBean, v)));
-        formItemAdapter.add(new DividerField(mContext)
+        formItemAdapter.addItem(new DividerField(mContext)
                 .setSpacerHeight(termListSpacing));
     }
 

@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmservice;
 
+import com.hanlin.app.R;
+
 /**
  * 元件 id
  */

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmsetting;
 
-import common.CommonUtils;
+import utils.CommonUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -102,7 +102,7 @@ public class MemberVoidActivity extends TermActivity {
     }
 
     public final void showMemberVoidDialog() {
-        if (CommonUtils.isNetworkAvailable(mContext)) {
+        if (CommonUtils.isActivityFinishing(mContext)) {
             return;
         }
 
@@ -117,7 +117,7 @@ public class MemberVoidActivity extends TermActivity {
         dialogTitle.setText(StringResourceProvider.getInstance().dialogTitleText());
         dialogMessage.setText(StringResourceProvider.getInstance().dialogMessageText());
         confirmButton.setText(StringResourceProvider.getInstance().confirmButtonText());
-        confirmButton.setTextColor(ThemeManager.getInstance().getColorScheme().getButtonTextColor());
+        confirmButton.setTextColor(ThemeManager.getInstance().getColorValue("text_system_tint"));
         cancelButton.setText(StringResourceProvider.getInstance().cancelButtonText());
         // The back key can close the dialog but a touch outside cannot, so only the two buttons or
         // back dismiss it.
@@ -132,6 +132,6 @@ public class MemberVoidActivity extends TermActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set after super.onCreate so that the base setup runs before the label is replaced.
-        agreeButton.setText(StringResourceProvider.getInstance().agreeButtonText());
+        mAgree.setText(StringResourceProvider.getInstance().agreeButtonText());
     }
 }

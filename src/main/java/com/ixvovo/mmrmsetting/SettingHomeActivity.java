@@ -4,11 +4,9 @@ import app.formitem2.DividerField;
 import app.formitem2.MenuFormItem;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
-import app.permission.ColorUtils;
-import formlist.FormItemAdapter;
-import stream.ListStream;
+import formadapter.FormItemAdapter;
+import com.annimon.stream.Stream;
 import term.api.TermApi;
-import background.ThemeBackgroundProvider;
 import buttons.ButtonActionHandler;
 import buttons.ButtonIdRegistry;
 import strings.StringResourceProvider;
@@ -20,6 +18,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -30,6 +30,7 @@ import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.ButtonHelper;
 import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.TSWalletReflectHelper;
 import com.ixvovo.mmrmbase.helper.TapPayReflectHelper;
@@ -80,7 +81,7 @@ public class SettingHomeActivity extends BaseActivity {
      * 設定 View 標題和樣式
      */
     private void setupViews() {
-        setNavTitleText(ThemeManager.getInstance().getStringText(
+        setNavTitleText(ThemeManager.getInstance().getStringId(
                 "settinghome_title"));
 
         loginLogoutText.setBackgroundColor(ThemeManager.getInstance().getColorValue(
@@ -296,7 +297,7 @@ public class SettingHomeActivity extends BaseActivity {
     public final void performLogout(final View v) {
         // Logout happens before navigation, so home opens already logged out, with the activities
         // above it cleared.
-        LoginChecker.logout(mContext);
+        MemberHelper.logout(mContext);
         ARouter.getInstance().build(getString(RouteStringIds.homeRoutePath))
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -320,14 +321,14 @@ public class SettingHomeActivity extends BaseActivity {
         if (!bean.isButtonHidden(mContext)) {
             MenuFormItem menuFormItem = new MenuFormItem(mContext)
                     .setTitle(bean.getTitle(mContext))
-                    .setTitleTextSize(DimenIds.menuTextSize)
-                    .setTitleColor(ColorUtils.getColor(mContext,
+                    .setTitleSize(DimenIds.menuTextSize)
+                    .setTitleColor(ContextCompat.getColor(mContext,
                             ThemeManager.getInstance().getColorId("common_form_entry_main_text")))
-                    .setPadding(itemPaddingHorizontal, itemPaddingVertical, itemPaddingHorizontal, itemPaddingVertical)
-                    .setClickable(true)
-                    .setArrowIcon(ThemeManager.getInstance().getIconId("btn_listcore_indicatorright_std_n"))
-                    .setOnItemClick(() -> handleMainButton(bean));
-            menuFormItem.getWholeLayout().setBackground(ThemeBackgroundProvider.getInstance().getBackgroundDrawable());
+                    .setItemPadding(itemPaddingHorizontal, itemPaddingVertical, itemPaddingHorizontal, itemPaddingVertical)
+                    .setHighlightEnabled(true)
+                    .setArrowImage(ThemeManager.getInstance().getDrawableId("btn_listcore_indicatorright_std_n"))
+                    .setOnItemClickListener(() -> handleMainButton(bean));
+            menuFormItem.getView().setBackground(ThemeManager.getInstance().getBackgroundDrawable());
 
             adapterListing.addItem(menuFormItem);
 
@@ -349,12 +350,12 @@ public class SettingHomeActivity extends BaseActivity {
         // nothing.
         if (LoginChecker.loginCheck(mContext, "")) {
             Utility.showTwoButtonCommonDialog(mContext,
-                    getString(ThemeManager.getInstance().getStringText(
+                    getString(ThemeManager.getInstance().getStringId(
                             "settinghome_a_logoutmsg")),
-                    getString(ThemeManager.getInstance().getStringText(
+                    getString(ThemeManager.getInstance().getStringId(
                             "settinghome_a_logoutok")),
                     this::performLogout,
-                    getString(ThemeManager.getInstance().getStringText(
+                    getString(ThemeManager.getInstance().getStringId(
                             "settinghome_a_logoutcancel")));
         }
     }
@@ -377,7 +378,7 @@ public class SettingHomeActivity extends BaseActivity {
                     @Override
                     public void onRequestSuccess(BriefTermResponse result) {
                         // 找 member_void
-                        ListStream.fromList(result.getData())
+                        Stream.of(result.getData())
                                 .filter(this::isMemberVoidTerm)
                                 .findFirst()
                                 .ifPresentOrElse(
@@ -443,7 +444,7 @@ public class SettingHomeActivity extends BaseActivity {
                 : "settinghome_b_login";
 
         String buttonText = getString(
-                ThemeManager.getInstance().getStringText(textKey)
+                ThemeManager.getInstance().getStringId(textKey)
         );
 
         loginLogoutText.setText(buttonText);
@@ -460,7 +461,7 @@ public class SettingHomeActivity extends BaseActivity {
     public final void populateMainButtons() {
         FormItemAdapter adapterListing = new FormItemAdapter();
         // ButtonIdRegistry 有收錄的 ButtonBean list
-        List<ButtonBean> settings = ListStream.fromList(
+        List<ButtonBean> settings = Stream.of(
                 buttonHelper.getSettingHome().getMain_button()
         ).filter(SettingHomeActivity::isRegisteredButton).toList();
         // Pixel sizes are read once and shared by every row and divider.
@@ -469,7 +470,7 @@ public class SettingHomeActivity extends BaseActivity {
         int itemPaddingHorizontal = getResources().getDimensionPixelSize(DimenIds.itemPaddingHorizontal);
 
         // 新增 ButtonBean 對應的標籤到頁面上
-        ListStream.fromList(settings).forEachIndexed((i, bean) ->
+        Stream.of(settings).forEachIndexed((i, bean) ->
                 addMainButtonEntry(itemPaddingHorizontal, itemPaddingVertical,
                         adapterListing, settings, spacerHeight, i, bean)
         );

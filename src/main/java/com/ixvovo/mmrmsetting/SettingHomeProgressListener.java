@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmsetting;
 
-import common.ProgressListener;
+import core.ProgressListener;
 
 /**
  * Maps button-action progress straight onto the activity's progress dialog, without going through

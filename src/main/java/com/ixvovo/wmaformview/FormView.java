@@ -68,8 +68,25 @@ public class FormView extends LinearLayout {
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     // Unregisters so that a detached form no longer rebuilds on data changes.
-    if (adapter != null) {
+    if (adapter != null && observing) {
       adapter.unregisterObserver(dataObserver);
+      observing = false;
+    }
+  }
+
+  /** Whether dataObserver is registered with adapter. */
+  private boolean observing;
+
+  /**
+   * Registers again when a form that was detached (e.g. a form row moved to another parent on a
+   * rebuild) is attached again, so that it follows its adapter and a later detach does not fail.
+   */
+  @Override
+  public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (adapter != null && !observing) {
+      adapter.registerObserver(dataObserver);
+      observing = true;
     }
   }
 
@@ -83,6 +100,7 @@ public class FormView extends LinearLayout {
 
     if (adapter != null) {
       adapter.registerObserver(dataObserver);
+      observing = true;
     }
 
     rebuildViews();

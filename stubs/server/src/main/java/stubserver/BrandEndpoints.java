@@ -11,7 +11,8 @@ import java.util.List;
  * <ul>
  * <li>brand/search_brand: the ids of the seed's "brands", in seed order.</li>
  * <li>brand/brand_information {brand_ids, full_info}: the brands of those ids that exist, in seed
- * order (unknown ids are left out); without full_info the description is left out.</li>
+ * order (unknown ids are left out); without full_info the description and the HTML content are
+ * left out.</li>
  * </ul>
  */
 final class BrandEndpoints {
@@ -42,6 +43,7 @@ final class BrandEndpoints {
                 JsonObject copy = brand.deepCopy();
                 if (!full) {
                     copy.remove("description");
+                    copy.remove("content");
                 }
                 result.add(copy);
             }

@@ -5,10 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * <ul>
- * <li>cms/search_cms_list_item {type}: the items of the seed's "cms_list_items" with that type
- * ("home_ad", "modal_ad", ...), in seed order.</li>
+ * <li>cms/search_cms_list_item {type, brand_ids}: the items of the seed's "cms_list_items" with
+ * that type ("home_ad", "modal_ad", "news", ...), in seed order; with brand_ids, only the items of
+ * those brands.</li>
  * <li>cms/cms_list_category_information {type}: the entries of the seed's "cms_list_categories"
  * with that type ("news", ...): [{type, cms_list_category: [{id, title}]}].</li>
  * <li>cms/member_message_inbox + token: the member's "inbox" messages [{title, summary}].</li>
@@ -27,7 +30,20 @@ final class CmsEndpoints {
     }
 
     private static JsonElement searchListItem(ApiRequest request, StubState state) {
-        return ofType(state.array("cms_list_items"), request.requireString("type"));
+        JsonArray items = ofType(state.array("cms_list_items"), request.requireString("type"));
+        if (!request.params().has("brand_ids") || request.params().get("brand_ids").isJsonNull()) {
+            return items;
+        }
+        // Only the items of the brands asked for.
+        List<String> brandIds = request.requireList("brand_ids");
+        JsonArray result = new JsonArray();
+        for (JsonElement e : items) {
+            JsonElement brandId = e.getAsJsonObject().get("brand_id");
+            if (brandId != null && !brandId.isJsonNull() && brandIds.contains(brandId.getAsString())) {
+                result.add(e);
+            }
+        }
+        return result;
     }
 
     private static JsonElement listCategoryInformation(ApiRequest request, StubState state) {

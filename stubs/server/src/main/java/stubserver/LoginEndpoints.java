@@ -13,7 +13,8 @@ import java.util.UUID;
  * Logins of the seed's "members" (mobile, password, access_token):
  * <ul>
  * <li>member/login {account, password}: the member whose mobile is the account; an unknown account
- * or a wrong password fails with LOGIN_ERROR_ACCOUNT_OR_PASSWORD. A member whose mobile is in
+ * or a wrong password fails with LOGIN_ERROR_ACCOUNT_OR_PASSWORD, and so does a closed account
+ * (a member "voided" by member/member_void, see SettingEndpoints). A member whose mobile is in
  * the seed's "login_verify_mobiles" gets no token yet: {need_verify: true, temp_access_token}, and
  * a six-digit code is kept in memory (state "login_verify_sessions", by temporary token).</li>
  * <li>member/login_verify {verify_code} with the temporary token: the member's access token; a
@@ -55,6 +56,9 @@ final class LoginEndpoints {
         }
         if (member == null || !password.equals(member.get("password").getAsString())) {
             throw new ApiError(LOGIN_ERROR, "The account or password is incorrect.");
+        }
+        if (member.has("voided") && member.get("voided").getAsBoolean()) {
+            throw new ApiError(LOGIN_ERROR, "This account has been closed.");
         }
         JsonObject data = new JsonObject();
         if (state.array("login_verify_mobiles").contains(new JsonPrimitive(account))) {

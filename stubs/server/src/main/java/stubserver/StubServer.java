@@ -63,6 +63,8 @@ public class StubServer {
         MyCouponEndpoints.register(this);
         PointActivityEndpoints.register(this);
         MissionEndpoints.register(this);
+        MenuEndpoints.register(this);
+        SettingEndpoints.register(this);
     }
 
     /** Starts a server with fresh seed data on the port (0 = any free port). */

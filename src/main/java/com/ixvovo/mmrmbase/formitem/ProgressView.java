@@ -49,4 +49,19 @@ public class ProgressView extends FormField {
     public int getLayoutId() {
         return R.layout.formview_item_progress_view;
     }
+
+    public ProgressView setPadding(int left, int top, int right, int bottom) {
+        mRootLayout.setPadding(left, top, right, bottom);
+        return this;
+    }
+
+    public ProgressView setTitleText(String text) {
+        mTitle.setText(text);
+        return this;
+    }
+
+    public ProgressView setDetailText(String text) {
+        mDetail.setText(text);
+        return this;
+    }
 }

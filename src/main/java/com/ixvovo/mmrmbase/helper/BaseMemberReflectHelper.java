@@ -204,4 +204,34 @@ public abstract class BaseMemberReflectHelper {
      * Logs in with account and password.
      */
     public abstract void login(Context context, String account, String password, MemberLoginListener listener);
+
+    public interface MemberVoidResultListener {
+        void onStartLoad();
+
+        void onFinishLoad();
+
+        void onSuccess();
+
+        void onFailure(boolean showErrorType, String errorCode, String errorMessage);
+    }
+
+    /**
+     * Closes the logged-in member's account; on success the member is logged out.
+     */
+    public abstract void memberVoid(Context context, MemberVoidResultListener listener);
+
+    public interface CheckPaymentPasswordCallback {
+        void onStartLoad();
+
+        void onFinishLoad();
+
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    /**
+     * Whether the member has set a payment password: onSuccess if so, else onFailure.
+     */
+    public abstract void checkPaymentPassword(Context context, CheckPaymentPasswordCallback callback);
 }

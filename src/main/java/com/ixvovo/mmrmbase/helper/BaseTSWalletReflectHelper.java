@@ -12,4 +12,9 @@ public abstract class BaseTSWalletReflectHelper {
     public abstract void openWalletCardListPage(Context context);
 
     public abstract void openWalletManageCardPage(Context context);
+
+    /**
+     * Shows the wallet's settings dialog (from the setting home).
+     */
+    public abstract void showWalletSettingDialog(Context context);
 }

@@ -151,4 +151,38 @@ public class ButtonHelper {
             return (bottom_button != null) ? bottom_button : new ArrayList<>();
         }
     }
+
+    private com.ixvovo.mmrmbase.model.local.ButtonModel service_home;
+    private com.ixvovo.mmrmbase.model.local.ButtonModel setting_home;
+
+    /**
+     * The service home's main buttons and bottom buttons.
+     */
+    public com.ixvovo.mmrmbase.model.local.ButtonModel getServiceHome() {
+        return (service_home != null) ? service_home : new com.ixvovo.mmrmbase.model.local.ButtonModel();
+    }
+
+    /**
+     * The setting home's entries (main buttons).
+     */
+    public com.ixvovo.mmrmbase.model.local.ButtonModel getSettingHome() {
+        return (setting_home != null) ? setting_home : new com.ixvovo.mmrmbase.model.local.ButtonModel();
+    }
+
+    private BrandHomeBean brand_home;
+
+    /**
+     * The brand home's bottom buttons (BrandHomeMainButtonIdEnum).
+     */
+    public BrandHomeBean getBrandHome() {
+        return (brand_home != null) ? brand_home : new BrandHomeBean();
+    }
+
+    public static class BrandHomeBean {
+        private List<ButtonBean> main_button;
+
+        public List<ButtonBean> getMain_button() {
+            return (main_button != null) ? main_button : new ArrayList<>();
+        }
+    }
 }

@@ -23,6 +23,7 @@ public class ImagesHelper {
     private ImageBean coupon_detail;
     private ImageBean my_coupon_detail;
     private ImageBean point_activity_detail;
+    private ImageBean menu_detail;
 
     public static synchronized ImagesHelper getInstance(Context context) {
         if (sInstance == null) {
@@ -104,5 +105,21 @@ public class ImagesHelper {
      */
     public ImageBean getMyCouponDetail() {
         return (my_coupon_detail != null) ? my_coupon_detail : new ImageBean();
+    }
+
+    /**
+     * The menu item detail screen's feature image pager.
+     */
+    public ImageBean getMenuDetail() {
+        return (menu_detail != null) ? menu_detail : new ImageBean();
+    }
+
+    private ImageBean brand_home;
+
+    /**
+     * The brand home's brand image.
+     */
+    public ImageBean getBrandHome() {
+        return (brand_home != null) ? brand_home : new ImageBean();
     }
 }

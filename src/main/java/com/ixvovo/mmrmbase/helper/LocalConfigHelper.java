@@ -446,4 +446,67 @@ public class LocalConfigHelper {
     public boolean getMissionAchievementsHidden() {
         return mRes.getBoolean(R.bool.theme_mission_achievements_hidden);
     }
+
+    /**
+     * Whether the setting home hides the member void (close account) entry.
+     */
+    public boolean isDisableMemberVoid() {
+        return mRes.getBoolean(R.bool.theme_disable_member_void);
+    }
+
+    /**
+     * The brand home's summary block: "fill" stretches the brand's title and summary to the screen
+     * space left below the image; anything else keeps their own height.
+     */
+    public String getBrandHomeSummaryContentMode() {
+        return mRes.getString(R.string.theme_brand_home_summary_content_mode);
+    }
+
+    /** Whether the brand home leaves out the nearest store. */
+    public boolean getBrandHomeNearestStoreHidden() {
+        return mRes.getBoolean(R.bool.theme_brand_home_nearest_store_hidden);
+    }
+
+    /** Whether the brand home leaves out the brand's news. */
+    public boolean getBrandHomeNewsHidden() {
+        return mRes.getBoolean(R.bool.theme_brand_home_news_hidden);
+    }
+
+    /** Whether the brand home leaves out the brand's coupon activities. */
+    public boolean getBrandHomeCouponActivityHidden() {
+        return mRes.getBoolean(R.bool.theme_brand_home_coupon_activity_hidden);
+    }
+
+    /** Whether the brand home leaves out the brand's point activities. */
+    public boolean getBrandHomePointActivityHidden() {
+        return mRes.getBoolean(R.bool.theme_brand_home_point_activity_hidden);
+    }
+
+    /** Whether the brand home leaves out the brand's contact block. */
+    public boolean getBrandHomeContactHidden() {
+        return mRes.getBoolean(R.bool.theme_brand_home_contact_hidden);
+    }
+
+    /** Whether the brand home leaves out the brand's HTML description. */
+    public boolean getBrandHomeBrandContentHidden() {
+        return mRes.getBoolean(R.bool.theme_brand_home_brand_content_hidden);
+    }
+
+    /** How the brand home's news links open (LinkBlockHelper's style). */
+    public String getNewsStyle() {
+        return mRes.getString(R.string.theme_news_style);
+    }
+
+    /** Whether the brand slide menu (several brands) stops at its ends instead of going round. */
+    public boolean isBrandSlideMenuInfiniteScrollDisable() {
+        return mRes.getBoolean(R.bool.theme_brand_slide_menu_infinite_scroll_disable);
+    }
+
+    /**
+     * The menu list's view mode when it opens: "card" (tiles, 103) or "list" (rows, 104); any
+     * other value keeps the list's default.
+     */
+    public String getMenuListDefaultViewMode() {
+        return mRes.getString(R.string.theme_menu_list_default_view_mode);
+    }
 }

@@ -138,4 +138,16 @@ public class MemberReflectHelper {
             mHandler.login(context, account, password, listener);
         }
     }
+
+    public void memberVoid(Context context, BaseMemberReflectHelper.MemberVoidResultListener listener) {
+        if (mHandler != null) {
+            mHandler.memberVoid(context, listener);
+        }
+    }
+
+    public void checkPaymentPassword(Context context, BaseMemberReflectHelper.CheckPaymentPasswordCallback callback) {
+        if (mHandler != null) {
+            mHandler.checkPaymentPassword(context, callback);
+        }
+    }
 }

@@ -51,4 +51,10 @@ public class TSWalletReflectHelper {
             mHandler.openWalletManageCardPage(context);
         }
     }
+
+    public void showWalletSettingDialog(Context context) {
+        if (mHandler != null) {
+            mHandler.showWalletSettingDialog(context);
+        }
+    }
 }

@@ -14,13 +14,15 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of items: a subclass makes the holder (setViewHolder) and
- * binds one item to it (onBindData).
+ * binds one item to it (onBindData). A subclass may put header rows above the items
+ * (getHeaderItemCount, onCreateHeaderItemViewHolder, onBindHeaderItemViewHolder).
  */
 public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context mContext;
     private final List<T> mDataList = new ArrayList<>();
     private static final int FOOTER_TYPE = -1;
+    private static final int HEADER_TYPE = -2;
     // The loading row shows from the start: its first layout makes a list's scroll listener ask
     // for the first page.
     private boolean mFooterState = true;
@@ -63,7 +65,25 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
 
     @Override
     public int getItemViewType(int position) {
+        if (position < getHeaderItemCount()) {
+            return HEADER_TYPE;
+        }
+        position -= getHeaderItemCount();
         return position == mDataList.size() ? FOOTER_TYPE : getContentItemViewType(position);
+    }
+
+    /**
+     * The number of header rows above the items; none unless a subclass says so.
+     */
+    public int getHeaderItemCount() {
+        return 0;
+    }
+
+    public RecyclerView.ViewHolder onCreateHeaderItemViewHolder(ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    public void onBindHeaderItemViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     /**
@@ -93,14 +113,23 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
         if (viewType == FOOTER_TYPE) {
             return onCreateFooterItemViewHolder(parent, viewType);
         }
+        if (viewType == HEADER_TYPE) {
+            return onCreateHeaderItemViewHolder(parent, viewType);
+        }
         return setViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Rows get their view type as the last argument (the subclasses bind by it).
+        if (position < getHeaderItemCount()) {
+            onBindHeaderItemViewHolder(holder, position);
+            return;
+        }
+        int viewType = getItemViewType(position);
+        position -= getHeaderItemCount();
         if (position < mDataList.size()) {
-            onBindData(holder, mDataList.get(position), getItemViewType(position));
+            onBindData(holder, mDataList.get(position), viewType);
         } else {
             onBindFooterItemViewHolder(holder, position);
         }
@@ -108,7 +137,7 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
 
     @Override
     public int getItemCount() {
-        return mDataList.size() + (mFooterState ? 1 : 0);
+        return getHeaderItemCount() + mDataList.size() + (mFooterState ? 1 : 0);
     }
 
     /**

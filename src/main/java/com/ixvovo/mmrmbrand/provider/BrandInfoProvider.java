@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmbrand.provider;
 
+import app.brand.BrandInfoCacheHelper;
 import app.network.ApiSubscriber;
 import app.network.RequestCallback;
 
@@ -8,15 +9,13 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
 import com.ixvovo.mmrmbrand.network.BrandAPI;
+import com.ixvovo.mmrmnetwork.model.BaseCacheData;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
-import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBody;
-import com.ixvovo.mmrmnetwork.model.brand.BrandInformationResponse;
 import com.ixvovo.mmrmnetwork.model.brand.SearchBrandBody;
 import com.ixvovo.mmrmnetwork.model.brand.SearchBrandResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -25,17 +24,16 @@ import java.util.Set;
 
 /**
  * The brand module's ARouter service: brand information by id (brand/brand_information) and the
- * search of all brands (brand/search_brand). Brands are kept in memory by id, with whether the full
- * record was fetched, and only the ids not held (or held without the full record when it is
- * wanted) are asked of the server. An id the server does not know is left out of the answer.
+ * search of all brands (brand/search_brand). Brands are kept by the brand information cache
+ * (app.brand.BrandInfoCacheHelper), and only the ids it does not hold (or holds without the full
+ * record when it is wanted) are asked of the server. An id the server does not know is left out of
+ * the answer.
  */
 @Route(path = "/brand/BrandInfoProvider")
 public class BrandInfoProvider implements BaseBrandInfoProvider {
 
     private Context mContext;
 
-    private final Map<Integer, BrandInformationBean> brandCache = new HashMap<>();
-    private final Set<Integer> fullInfoIds = new HashSet<>();
 
     @Override
     public void init(Context context) {
@@ -122,62 +120,39 @@ public class BrandInfoProvider implements BaseBrandInfoProvider {
     }
 
     /**
-     * Answers the brands of ids that exist, in the order of ids, fetching those not held (or held
-     * without the full record when isFullInfo); answers at once when nothing is to be fetched.
+     * Answers the brands of ids that exist, in the order of ids, through the brand information
+     * cache (BrandInfoCacheHelper): it fetches those not held (or held without the full record
+     * when isFullInfo), and all of them while its cache policy says not to read the cache.
      */
     private void loadBrands(Context context, Set<Integer> ids, boolean isFullInfo,
                             RequestCallback<Map<Integer, BrandInformationBean>> callback) {
-        List<Integer> missing = new ArrayList<>();
-        for (Integer id : ids) {
-            if (!brandCache.containsKey(id) || (isFullInfo && !fullInfoIds.contains(id))) {
-                missing.add(id);
-            }
-        }
-        if (missing.isEmpty()) {
-            callback.onRequestSuccess(cachedBrands(ids));
-            return;
-        }
-
-        BrandInformationBody.Params params = new BrandInformationBody.Params();
-        params.setBrand_ids(missing);
-        params.setFull_info(isFullInfo);
-        BrandAPI.getInstance().brandInformation(new BrandInformationBody(params), new ApiSubscriber<>(context, new RequestCallback<BrandInformationResponse>() {
-            @Override
-            public void onRequestDone(String tag) {
-            }
-
-            @Override
-            public void onRequestSuccess(BrandInformationResponse response) {
-                if (response.getData() != null) {
-                    for (BrandInformationBean bean : response.getData()) {
-                        brandCache.put(bean.getBrand_id(), bean);
-                        if (isFullInfo) {
-                            fullInfoIds.add(bean.getBrand_id());
-                        } else {
-                            fullInfoIds.remove(bean.getBrand_id());
-                        }
-                    }
-                }
-                callback.onRequestSuccess(cachedBrands(ids));
-            }
-
-            @Override
-            public void onRequestFailure(boolean apiEx, String code, String message) {
-                callback.onRequestFailure(apiEx, code, message);
-            }
-        }));
+        BrandInfoCacheHelper.getInstance().getCacheInformation(context, new ArrayList<>(ids), isFullInfo,
+                brands -> callback.onRequestSuccess(inOrder(ids, brands)),
+                (apiEx, code, message) -> callback.onRequestFailure(apiEx, code, message));
     }
 
     /** The held brands of ids, in the order of ids. */
     private Map<Integer, BrandInformationBean> cachedBrands(Set<Integer> ids) {
-        Map<Integer, BrandInformationBean> brands = new LinkedHashMap<>();
+        Map<Integer, BrandInformationBean> brands = new HashMap<>();
         for (Integer id : ids) {
-            BrandInformationBean bean = brandCache.get(id);
-            if (bean != null) {
-                brands.put(id, bean);
+            BaseCacheData<BrandInformationBean> data = BrandInfoCacheHelper.getInstance().getCacheInformationBean().get(String.valueOf(id));
+            if (data != null) {
+                brands.put(id, data.getCacheInformationBean());
             }
         }
-        return brands;
+        return inOrder(ids, brands);
+    }
+
+    /** The brands of ids in the order of ids, without the empty ones of ids the server does not know. */
+    private static Map<Integer, BrandInformationBean> inOrder(Set<Integer> ids, Map<Integer, BrandInformationBean> brands) {
+        Map<Integer, BrandInformationBean> result = new LinkedHashMap<>();
+        for (Integer id : ids) {
+            BrandInformationBean bean = brands.get(id);
+            if (bean != null && bean.getBrand_id() == id) {
+                result.put(id, bean);
+            }
+        }
+        return result;
     }
 
     private static <K> Map<K, BrandInformationBean> byKey(Map<Integer, K> keys, Map<Integer, BrandInformationBean> brands) {

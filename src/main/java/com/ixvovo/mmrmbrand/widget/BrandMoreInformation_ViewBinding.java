@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import app.res.brand.BrandViewIds;
 
@@ -21,9 +21,9 @@ public class BrandMoreInformation_ViewBinding implements Unbinder {
   public BrandMoreInformation_ViewBinding(BrandMoreInformation target, View source) {
     this.target = target;
 
-    target.mTitle = ButterKnifeUtils.findRequiredViewAsType(source, BrandViewIds.title, "field 'mTitle'", TextView.class);
-    target.mBtnReadMore = ButterKnifeUtils.findRequiredViewAsType(source, BrandViewIds.btn_read_more, "field 'mBtnReadMore'", TextView.class);
-    target.mRecyclerView = ButterKnifeUtils.findRequiredViewAsType(source, BrandViewIds.more_info_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, BrandViewIds.title, "field 'mTitle'", TextView.class);
+    target.mBtnReadMore = Utils.findRequiredViewAsType(source, BrandViewIds.btn_read_more, "field 'mBtnReadMore'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, BrandViewIds.more_info_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -338,4 +338,37 @@ public abstract class MemberReflectHandler extends BaseMemberReflectHelper {
             }
         }));
     }
+
+    @Override
+    public void memberVoid(Context context, MemberVoidResultListener listener) {
+        listener.onStartLoad();
+        MemberAPI.getInstance().memberVoid(new com.ixvovo.mmrmmember.model.backend.data.MemberVoidBody(), new ApiSubscriber<>(context, new RequestCallback<EmptyResultResponse>() {
+            @Override
+            public void onRequestSuccess(EmptyResultResponse response) {
+                MemberHelper.logout(context);
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onRequestFailure(boolean hasFinished, String resultCode, String message) {
+                listener.onFailure(hasFinished, resultCode, message);
+            }
+
+            @Override
+            public void onRequestDone(String tag) {
+                listener.onFinishLoad();
+            }
+        }));
+    }
+
+    /**
+     * The app has no payment password (no payment module), so the check fails and the caller
+     * opens the payment password route.
+     */
+    @Override
+    public void checkPaymentPassword(Context context, CheckPaymentPasswordCallback callback) {
+        callback.onStartLoad();
+        callback.onFinishLoad();
+        callback.onFailure();
+    }
 }

@@ -162,4 +162,8 @@ public class MemberAPI extends MMRMBase_API {
     public void updateRegisterMobile(final com.ixvovo.mmrmmember.model.backend.auth.UpdateRegisterMobileBody updateRegisterMobileBody, final ApiSubscriber apiSubscriber) {
         toSubscribe(mMemberQuery.updateRegisterMobile(this.encrypt(updateRegisterMobileBody)), apiSubscriber);
     }
+
+    public void memberVoid(final com.ixvovo.mmrmmember.model.backend.data.MemberVoidBody memberVoidBody, final ApiSubscriber apiSubscriber) {
+        toSubscribe(mMemberQuery.memberVoid(this.encrypt(memberVoidBody)), apiSubscriber);
+    }
 }

@@ -95,4 +95,7 @@ public interface MemberQuery {
 
     @POST("member/update_register_mobile")
     Observable<EmptyResultResponse> updateRegisterMobile(@Body GeneralSignBody generalSignBody);
+
+    @POST("member/member_void")
+    Observable<EmptyResultResponse> memberVoid(@Body GeneralSignBody generalSignBody);
 }

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmenu.helper;
 
-import MmrmSdk.ThemeManager;
+import theme.ThemeManager;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.common.Tree;
@@ -9,10 +9,10 @@ import com.ixvovo.mmrmmenu.model.backend.BriefMenuItemCategoryBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import collection.MarkerCache;
+import cache.MarkerCache;
 
-import stream.JoiningCollector;
-import stream.ListStream;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 /**
  * 以Previous id組成的Category樹狀結構
@@ -45,8 +45,8 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
             BriefMenuItemCategoryBean root = beans.get(0);
             this.root = new Node(root, null);
         } else {
-            BriefMenuItemCategoryBean root = ListStream.of(this.mTempBeanList)
-                    .filter(element -> ListStream.of(this.mTempBeanList)
+            BriefMenuItemCategoryBean root = Stream.of(this.mTempBeanList)
+                    .filter(element -> Stream.of(this.mTempBeanList)
                             .anyMatch(data -> element.getPrevious_id() != data.getCategory_id()))
                     .findFirst()
                     .orElse(beans.get(0));
@@ -54,7 +54,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
             this.mTempMenuItemMap.put(root.getCategory_id(), this.root);
             // Every bean gets its own Node keyed by category id, and setNode links these by
             // previous_id.
-            ListStream.of(beans)
+            Stream.of(beans)
                     .forEach(bean -> this.mTempMenuItemMap.put(bean.getCategory_id(), new Node(bean, null)));
             this.setNode(this.root);
         }
@@ -71,7 +71,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         // Pre-order: a node comes before its descendants.
         categoryBeanArr.add(node.getData());
         if (!node.getChildList().isEmpty()) {
-            ListStream.of(node.getChildList())
+            Stream.of(node.getChildList())
                     .forEach(childNode -> this.getNodeAndChildrenCategoryBeanList(childNode, categoryBeanArr));
         }
         return categoryBeanArr;
@@ -171,7 +171,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         // with [2, 3] give [1, 2, 2, 3].
         menuItemIdMatrix.addAll(node.getData().getMenu_item_ids());
         if (!node.getChildList().isEmpty()) {
-            ListStream.of(node.getChildList())
+            Stream.of(node.getChildList())
                     .forEach(childNode -> this.getNodeAndChildrenMenuItemIdList(childNode, menuItemIdMatrix));
         }
         return menuItemIdMatrix;
@@ -226,10 +226,10 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
     public String getCategoryAndParentName(Node node) {
         // For root (level 0) > Drinks (1) > Tea (2), Drinks and Tea are joined by the
         // discretemenuitemlist_categoryjoinformat string.
-        return ListStream.of(this.getCategoryName(node, new ArrayList<>()))
-                .collect(JoiningCollector.joining(BaseMyApplication.getContext()
+        return Stream.of(this.getCategoryName(node, new ArrayList<>()))
+                .collect(Collectors.joining(BaseMyApplication.getContext()
                         .getString(ThemeManager.getInstance()
-                                .getStringResourceId("discretemenuitemlist_categoryjoinformat"))));
+                                .getStringResId("discretemenuitemlist_categoryjoinformat"))));
     }
 
     /**
@@ -243,7 +243,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         // Attaches each bean whose previous_id equals this node's category id, then recurses
         // depth-first, keeping the deepest level in mMaxLevel. Previous ids must not form a cycle,
         // or the recursion never ends.
-        ListStream.of(this.mTempBeanList)
+        Stream.of(this.mTempBeanList)
                 .filter(bean -> bean.getPrevious_id() == node.getData().getCategory_id())
                 .forEach(bean -> {
                     Node childNode = this.mTempMenuItemMap.get(bean.getCategory_id());

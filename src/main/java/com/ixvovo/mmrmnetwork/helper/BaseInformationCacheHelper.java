@@ -49,14 +49,17 @@ public abstract class BaseInformationCacheHelper<T> {
         getCacheInformation(context, idList, isFullInfo, callback, null);
     }
 
-    /** Whether lookups read the cache (they do; a miss or partial entry goes to the server). */
+    /**
+     * Whether lookups read the cache (by default they do; a miss or partial entry goes to the
+     * server). Set with setCachePolicy.
+     */
     public boolean isFromCache() {
-        return true;
+        return fromCache;
     }
 
-    /** Whether ids the cache cannot answer may be fetched from the server (they may). */
+    /** Whether ids the cache cannot answer may be fetched from the server (by default they may). */
     public boolean isDataNeedLoad() {
-        return true;
+        return dataNeedLoad;
     }
 
     /** Forgets every cached entry, so the next lookup asks the server again. */
@@ -71,7 +74,7 @@ public abstract class BaseInformationCacheHelper<T> {
         Set<Integer> idGetFromApi = new HashSet<>();
         for (Integer id : ids) {
             BaseCacheData<T> data = cacheInformationBean.get(String.valueOf(id));
-            if (data == null || (isFullInfo && !data.isFullInfo())) {
+            if (data == null || !isFromCache() || (isFullInfo && !data.isFullInfo())) {
                 idGetFromApi.add(id);
             }
         }
@@ -79,7 +82,7 @@ public abstract class BaseInformationCacheHelper<T> {
         callbackData.setIdList(ids);
         callbackData.setCallback(callback);
         callbackData.setFailureCallback(failureCallback);
-        if (idGetFromApi.isEmpty()) {
+        if (idGetFromApi.isEmpty() || !isDataNeedLoad()) {
             handleRequestSuccessCallback(callbackData);
         } else {
             requestAPI(context, idGetFromApi, isFullInfo, callbackData);
@@ -203,5 +206,34 @@ public abstract class BaseInformationCacheHelper<T> {
     public void getCacheInformation(Context context, int id,
                                     com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback<T> callback) {
         getCacheInformation(context, id, false, callback, null);
+    }
+
+    private boolean fromCache = true;
+    private boolean dataNeedLoad = true;
+    private com.ixvovo.mmrmnetwork.model.callback.SearchIdListFilterDelegate<T> filterDelegate;
+    private final List<com.ixvovo.mmrmnetwork.model.local.CacheDataFilterScenarioData> scenarioDataList = new java.util.ArrayList<>();
+
+    /**
+     * fromCache: lookups answer from the cache (false: every id asked for is fetched again);
+     * dataNeedLoad: ids the cache cannot answer are fetched from the server (false: they are
+     * answered with handleReturnNullData's bean).
+     */
+    public void setCachePolicy(boolean fromCache, boolean dataNeedLoad) {
+        this.fromCache = fromCache;
+        this.dataNeedLoad = dataNeedLoad;
+    }
+
+    /** The delegate that decides which beans a scenario keeps. */
+    public void setFilterDelegate(com.ixvovo.mmrmnetwork.model.callback.SearchIdListFilterDelegate<T> filterDelegate) {
+        this.filterDelegate = filterDelegate;
+    }
+
+    public com.ixvovo.mmrmnetwork.model.callback.SearchIdListFilterDelegate<T> getFilterDelegate() {
+        return filterDelegate;
+    }
+
+    /** The filter settings by scenario (none are configured in this app). */
+    public List<com.ixvovo.mmrmnetwork.model.local.CacheDataFilterScenarioData> getScenarioDataList() {
+        return scenarioDataList;
     }
 }

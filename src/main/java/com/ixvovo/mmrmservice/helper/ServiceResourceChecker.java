@@ -19,12 +19,12 @@ public class ServiceResourceChecker extends BaseResourceChecker {
 
     @Override
     public int getImageResourceArrayId() {
-        return ServiceArrayIds.serviceImages;
+        return ServiceArrayIds.serviceArrayOne;
     }
 
     @Override
     public int getStringResourceArrayId() {
-        return ServiceArrayIds.serviceStrings;
+        return ServiceArrayIds.serviceArrayTwo;
     }
 
     @Override

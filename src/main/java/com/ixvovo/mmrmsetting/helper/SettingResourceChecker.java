@@ -4,7 +4,7 @@ import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
 
 import java.lang.reflect.Field;
 
-import settingres.RouteStringIds;
+import res.RouteStringIds;
 import settingres.SettingResourceArrays;
 
 /**

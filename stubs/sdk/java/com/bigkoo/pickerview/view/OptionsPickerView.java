@@ -1,6 +1,7 @@
 // Stand-in for com.bigkoo.pickerview.view.OptionsPickerView (com.contrarywind:
-// Android-PickerView), which no registry here serves. Only what the app uses, and one column: a
-// plain list dialog whose tapped row is passed to the select listener as options1.
+// Android-PickerView), which no registry here serves. Only what the app uses: a plain list dialog
+// whose tapped row is passed to the select listener as options1; with a linked second column
+// (setPicker(options, secondOptions)) a second list of that row's options follows (options2).
 package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
@@ -21,6 +22,9 @@ public class OptionsPickerView<T> {
     private final OnOptionsSelectListener listener;
     private final List<T> options = new ArrayList<>();
     private OnDismissListener dismissListener;
+    private final List<List<T>> secondOptions = new ArrayList<>();
+    private int selectOption;
+    private boolean secondShown;
 
     public OptionsPickerView(Context context, String title, OnOptionsSelectListener listener) {
         this.context = context;
@@ -31,6 +35,18 @@ public class OptionsPickerView<T> {
     public void setPicker(List<T> options) {
         this.options.clear();
         this.options.addAll(options);
+    }
+
+    /** Two linked columns: secondOptions.get(i) are the options under options.get(i). */
+    public void setPicker(List<T> options, List<List<T>> secondOptions) {
+        setPicker(options);
+        this.secondOptions.clear();
+        this.secondOptions.addAll(secondOptions);
+    }
+
+    /** The first column's option selected when the picker opens. */
+    public void setSelectOptions(int option1) {
+        this.selectOption = option1;
     }
 
     public OptionsPickerView<T> setOnDismissListener(OnDismissListener dismissListener) {
@@ -46,8 +62,34 @@ public class OptionsPickerView<T> {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setItems(items, (dialog, which) -> {
-                    if (listener != null) {
+                    if (which < secondOptions.size()) {
+                        secondShown = true;
+                        showSecond(which);
+                    } else if (listener != null) {
                         listener.onOptionsSelect(which, 0, 0, null);
+                    }
+                })
+                .setOnDismissListener(dialog -> {
+                    if (secondShown) {
+                        secondShown = false;
+                    } else if (dismissListener != null) {
+                        dismissListener.onDismiss(this);
+                    }
+                })
+                .show();
+    }
+
+    private void showSecond(int option1) {
+        List<T> column = secondOptions.get(option1);
+        CharSequence[] items = new CharSequence[column.size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = String.valueOf(column.get(i));
+        }
+        new AlertDialog.Builder(context)
+                .setTitle(String.valueOf(options.get(option1)))
+                .setItems(items, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onOptionsSelect(option1, which, 0, null);
                     }
                 })
                 .setOnDismissListener(dialog -> {

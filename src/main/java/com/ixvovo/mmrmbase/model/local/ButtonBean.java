@@ -121,4 +121,13 @@ public class ButtonBean {
             return android.graphics.Color.TRANSPARENT;
         }
     }
+
+    private Boolean hidden;
+
+    /**
+     * True when the config marks the button hidden ("hidden": true); such a button is not shown.
+     */
+    public boolean isButtonHidden(Context context) {
+        return Boolean.TRUE.equals(hidden);
+    }
 }

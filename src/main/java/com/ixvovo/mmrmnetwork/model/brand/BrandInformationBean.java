@@ -32,4 +32,49 @@ public class BrandInformationBean {
     public FeatureImage getMap_pin_selected() {
         return map_pin_selected == null ? new FeatureImage() : map_pin_selected;
     }
+
+    private String brand_code;
+    private String summary;
+    private String content;
+    private String tel;
+    private String email;
+    private String address;
+    private FeatureImage feature_image;
+    private com.ixvovo.mmrmnetwork.model.LocationBean location;
+
+    /** The brand's code (the key of lookups by code); empty when it has none. */
+    public String getBrand_code() {
+        return brand_code == null ? "" : brand_code;
+    }
+
+    public String getSummary() {
+        return summary == null ? "" : summary;
+    }
+
+    /** The brand's HTML description (full information only). */
+    public String getContent() {
+        return content == null ? "" : content;
+    }
+
+    public String getTel() {
+        return tel == null ? "" : tel;
+    }
+
+    public String getEmail() {
+        return email == null ? "" : email;
+    }
+
+    public String getAddress() {
+        return address == null ? "" : address;
+    }
+
+    /** The brand home's large image. */
+    public FeatureImage getFeature_image() {
+        return feature_image == null ? new FeatureImage() : feature_image;
+    }
+
+    /** The brand's location; an invalid one when it has none. */
+    public com.ixvovo.mmrmnetwork.model.LocationBean getLocation() {
+        return location == null ? new com.ixvovo.mmrmnetwork.model.LocationBean() : location;
+    }
 }

@@ -75,4 +75,15 @@ public class PointActivityInformationBean {
         }
         return meta;
     }
+
+    private transient String redeemTypeName;
+
+    /** The name of the redeem type, as the brand home shows it (not from the server). */
+    public String getRedeemTypeName() {
+        return redeemTypeName == null ? "" : redeemTypeName;
+    }
+
+    public void setRedeemTypeName(String redeemTypeName) {
+        this.redeemTypeName = redeemTypeName;
+    }
 }

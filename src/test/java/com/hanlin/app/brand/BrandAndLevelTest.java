@@ -1,0 +1,155 @@
+package com.hanlin.app.brand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonParser;
+import com.hanlin.app.AppTestSupport;
+import com.hanlin.app.R;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmbrand.BrandHomeActivity;
+import com.ixvovo.mmrmhome.buttonid.HomeBottomButtonIdEnum;
+import com.ixvovo.mmrmlevel.MemberLevelInformationActivity;
+import com.ixvovo.mmrmstore.StoreActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The brand home (side-menu button 12, and a store detail's brand button) over the seed's first
+ * brand: its information, news link blocks and bottom buttons; the member level screen (side-menu
+ * button 13) over the seed member's level and progress; then the rules and errors they check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class BrandAndLevelTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void sideMenuButtonTwelveShowsTheBrandWithItsNewsAndButtons() throws Exception {
+        Activity brand = open(AppTestSupport.app().getString(HomeBottomButtonIdEnum.BRAND.getRouteResId()));
+        assertTrue(brand instanceof BrandHomeActivity);
+        List<String> texts = texts(brand);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Hanlin Tea", "Tea from our own gardens, shaken to order.",
+                "News", "02-2345-6789", "tea@hanlin.example", "Stores", "Coupons")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("New Oolong Season")));
+        // Without the location permission the nearest store asks for it
+        assertTrue(texts.contains("Allow location access to find the nearest store"));
+
+        // The news row's link block opens its app link
+        AppTestSupport.tap(brand.getWindow().getDecorView(), "New Oolong Season\nThis season's oolong is in store");
+        assertEquals(StoreActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+
+        // The store button opens the brand's stores
+        AppTestSupport.tap(brand.getWindow().getDecorView(), "Stores");
+        Intent stores = AppTestSupport.nextStarted();
+        assertEquals(StoreActivity.class.getName(), stores.getComponent().getClassName());
+        assertEquals(1, stores.getIntExtra("store_brand_id", 0));
+    }
+
+    @Test
+    public void aStoreDetailsBrandButtonOpensTheBrandHome() throws Exception {
+        ARouter.getInstance().build("/store/StandardStyleStoreDetailActivity")
+                .withInt("std_style_store_detail_store_id", 101).navigation(AppTestSupport.app());
+        Activity store = AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(1500);
+        AppTestSupport.tap(store.getWindow().getDecorView(), "Brand");
+        Activity brand = AppTestSupport.launch(AppTestSupport.nextStarted());
+        assertTrue(brand instanceof BrandHomeActivity);
+        AppTestSupport.settle(1500);
+        assertTrue(texts(brand).contains("Hanlin Tea"));
+    }
+
+    @Test
+    public void aBrandWithoutNewsOrContactLeavesThoseSectionsOut() throws Exception {
+        // The single-brand theme shows the first brand the search finds
+        server.state().array("brands").remove(0);
+        List<String> texts = texts(open("/brand/BrandHomeActivity"));
+        assertTrue(texts.toString(), texts.contains("Hanlin Bakery"));
+        assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("New Oolong Season")));
+        assertFalse(texts.contains("Contact us"));
+    }
+
+    @Test
+    public void aFailedBrandSearchShowsTheErrorViewAndATapRetries() throws Exception {
+        server.failNext("brand/search_brand");
+        Activity brand = open("/brand/BrandHomeActivity");
+        View error = brand.findViewById(R.id.errorStatusView);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertFalse(texts(brand).contains("Hanlin Tea"));
+
+        error.performClick();
+        AppTestSupport.settle(2000);
+        assertTrue(texts(brand).toString(), texts(brand).contains("Hanlin Tea"));
+    }
+
+    @Test
+    public void sideMenuButtonThirteenShowsTheMembersLevelAndProgress() throws Exception {
+        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        Activity level = open(AppTestSupport.app().getString(HomeBottomButtonIdEnum.LEVEL.getRouteResId()));
+        assertTrue(level instanceof MemberLevelInformationActivity);
+        List<String> texts = texts(level);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Member Level", "Your level is valid until 2030/12/31",
+                "Progress to the next level", "Total spending", "Spent 3,000 of 5,000", "Purchases", "2 of 10 purchases")));
+        // No progress to keep the level: its heading is left out
+        assertFalse(texts.contains("Progress to keep your level"));
+    }
+
+    @Test
+    public void progressToKeepTheLevelIsShownUnderItsHeading() throws Exception {
+        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        server.state().object("member_level_progress").getAsJsonObject("1001").getAsJsonObject("renew_level")
+                .getAsJsonArray("progress").add(JsonParser.parseString(
+                        "{\"type\": \"single\", \"amount\": \"800\", \"requirement\": \"1,000\", \"progress\": 0.8}"));
+        List<String> texts = texts(open("/level/MemberLevelInformationActivity"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Progress to keep your level", "Single purchase",
+                "Largest purchase 800 of 1,000")));
+    }
+
+    @Test
+    public void withoutAMemberTheLevelScreenShowsTheFailure() throws Exception {
+        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "");
+        List<String> texts = texts(open("/level/MemberLevelInformationActivity"));
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertFalse(texts.toString(), texts.contains("Spent 3,000 of 5,000"));
+    }
+
+    /** Opens the route as the app does and lets the screen load. */
+    private Activity open(String route) throws Exception {
+        ARouter.getInstance().build(route).navigation(AppTestSupport.app());
+        Activity activity = AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(2000);
+        return activity;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
+    }
+}
