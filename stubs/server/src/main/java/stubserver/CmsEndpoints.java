@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * <ul>
  * <li>cms/search_cms_list_item {type}: the items of the seed's "cms_list_items" with that type

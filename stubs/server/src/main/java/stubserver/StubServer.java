@@ -64,6 +64,8 @@ public class StubServer {
         PointActivityEndpoints.register(this);
         MissionEndpoints.register(this);
         MessageEndpoints.register(this);
+        MenuEndpoints.register(this);
+        SettingEndpoints.register(this);
     }
 
     /** Starts a server with fresh seed data on the port (0 = any free port). */

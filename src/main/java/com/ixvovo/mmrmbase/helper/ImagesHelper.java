@@ -24,6 +24,7 @@ public class ImagesHelper {
     private ImageBean my_coupon_detail;
     private ImageBean point_activity_detail;
     private ImageBean std_cms_page;
+    private ImageBean menu_detail;
 
     public static synchronized ImagesHelper getInstance(Context context) {
         if (sInstance == null) {
@@ -112,5 +113,21 @@ public class ImagesHelper {
      */
     public ImageBean getStdCMSPage() {
         return (std_cms_page != null) ? std_cms_page : new ImageBean();
+    }
+
+    /**
+     * The menu item detail screen's feature image pager.
+     */
+    public ImageBean getMenuDetail() {
+        return (menu_detail != null) ? menu_detail : new ImageBean();
+    }
+
+    private ImageBean brand_home;
+
+    /**
+     * The brand home's brand image.
+     */
+    public ImageBean getBrandHome() {
+        return (brand_home != null) ? brand_home : new ImageBean();
     }
 }

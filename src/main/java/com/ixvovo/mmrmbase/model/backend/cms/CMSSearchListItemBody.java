@@ -7,7 +7,8 @@ import java.util.Objects;
 import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
 
 /**
- * Request body of cms/search_cms_list_item: the list item type wanted ("home_ad", "modal_ad" ...).
+ * Request body of cms/search_cms_list_item: the list item type wanted ("home_ad", "modal_ad" ...)
+ * and, when set, the brands whose items are wanted.
  */
 public class CMSSearchListItemBody extends BaseParameterBody<CMSSearchListItemBody.Params> {
 
