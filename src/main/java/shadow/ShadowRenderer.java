@@ -1,6 +1,6 @@
 package shadow;
 
-import graphics.BitUtils;
+import androidx.core.graphics.ColorUtils;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -61,9 +61,9 @@ public class ShadowRenderer {
      */
     public void setShadowColors(int color) {
         // Alphas out of 255: start 68, middle 20, end 0 (fully transparent).
-        this.colorStart = BitUtils.setAlphaComponent(color, 68);
-        this.colorMiddle = BitUtils.setAlphaComponent(color, 20);
-        this.colorEnd = BitUtils.setAlphaComponent(color, 0);
+        this.colorStart = ColorUtils.setAlphaComponent(color, 68);
+        this.colorMiddle = ColorUtils.setAlphaComponent(color, 20);
+        this.colorEnd = ColorUtils.setAlphaComponent(color, 0);
         paint.setColor(this.colorStart);
     }
 

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import deferred.DeferredProvider;
-import deferred.DeferredValue;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
-import connector.AnalyticsClient;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import eventlog.AnalyticsEventAdapter;
 import eventlog.DefaultEventForwarder;
@@ -37,14 +37,14 @@ public class AnalyticsConnectorBridge {
   public volatile EventSubscriber subscriber;
   public volatile EventForwarder eventForwarder;
   public final List<AnalyticsEvent> pendingEvents;
-  public final DeferredProvider<AnalyticsClient> analyticsProvider;
+  public final Deferred<AnalyticsConnector> analyticsProvider;
 
-  public AnalyticsConnectorBridge(DeferredProvider<AnalyticsClient> analyticsProvider) {
+  public AnalyticsConnectorBridge(Deferred<AnalyticsConnector> analyticsProvider) {
     this(analyticsProvider, new NoOpEventSubscriber(), new DefaultEventForwarder());
   }
 
   public AnalyticsConnectorBridge(
-      DeferredProvider<AnalyticsClient> analyticsProvider,
+      Deferred<AnalyticsConnector> analyticsProvider,
       EventSubscriber subscriber,
       EventForwarder eventForwarder) {
     this.analyticsProvider = analyticsProvider;
@@ -63,15 +63,15 @@ public class AnalyticsConnectorBridge {
    * Subscriber and forwarder are swapped only if a listener registers; otherwise the no-op
    * subscriber stays installed and events keep being queued.
    */
-  private void onAnalyticsAvailable(DeferredValue<AnalyticsClient> deferredValue) {
+  private void onAnalyticsAvailable(Provider<AnalyticsConnector> deferredValue) {
     logging.CrashLogger.getInstance().debug("AnalyticsConnector now available.");
-    AnalyticsClient connector = deferredValue.get();
+    AnalyticsConnector connector = deferredValue.get();
 
 
     AnalyticsEventAdapter eventClient =
         new AnalyticsEventAdapter(connector);
     AnalyticsEventListener analyticsEventListener = new AnalyticsEventListener();
-    AnalyticsClient.ListenerHandle analyticsEventListenerHandle =
+    AnalyticsConnector.AnalyticsConnectorHandle analyticsEventListenerHandle =
         registerAnalyticsListener(connector, analyticsEventListener);
     if (analyticsEventListenerHandle != null) {
       logging.CrashLogger.getInstance().debug("Registered Firebase Analytics listener.");
@@ -137,15 +137,15 @@ public class AnalyticsConnectorBridge {
    * Tries the "clx" origin first and falls back to "crash". Returns null if both registrations
    * fail.
    */
-  public static AnalyticsClient.ListenerHandle registerAnalyticsListener(
-      AnalyticsClient analyticsConnector, AnalyticsEventListener listener) {
-    AnalyticsClient.ListenerHandle listenerHandle =
-        analyticsConnector.registerListener("clx", listener);
+  public static AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsListener(
+      AnalyticsConnector analyticsConnector, AnalyticsEventListener listener) {
+    AnalyticsConnector.AnalyticsConnectorHandle listenerHandle =
+        analyticsConnector.registerAnalyticsConnectorListener("clx", listener);
     if (listenerHandle == null) {
       logging.CrashLogger.getInstance()
           .debug(
               "Could not register AnalyticsConnectorListener with Crashlytics origin.");
-      listenerHandle = analyticsConnector.registerListener("crash", listener);
+      listenerHandle = analyticsConnector.registerAnalyticsConnectorListener("crash", listener);
       if (listenerHandle != null) {
         logging.CrashLogger.getInstance()
             .warn(

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.Locale;
 
-import connector.AnalyticsClient;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import eventlog.EventLogger;
 
@@ -12,7 +12,7 @@ import eventlog.EventLogger;
  * Routes analytics messages to one of two loggers, chosen by the event's "_o" origin parameter.
  */
 public class AnalyticsEventListener
-    implements AnalyticsClient.AnalyticsMessageListener {
+    implements AnalyticsConnector.AnalyticsConnectorListener {
 
   public EventLogger crashlyticsLogger;
   public EventLogger defaultLogger;
@@ -26,7 +26,7 @@ public class AnalyticsEventListener
   }
 
   @Override
-  public void onMessage(int type, Bundle extras) {
+  public void onMessageTriggered(int type, Bundle extras) {
     logging.CrashLogger.getInstance()
         .verbose(
             String.format(

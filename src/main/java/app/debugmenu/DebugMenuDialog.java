@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ixvovo.wmadebugtoolkit.view.WMADebugNotificationListActivity;
+import com.ixvovo.wmadebugtoolkit.view.WMAHttpTransactionListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +60,13 @@ public class DebugMenuDialog extends BaseOptionsDialog {
         }));
         arrayList.add(createItemView(context.getString(StringResources.notificationListOption), view2 -> {
             if (!CommonUtils.isActionBlocked(context)) {
-                Intent intent = new Intent().setClassName(context, "com.ixvovo.wmadebugtoolkit.view.WMADebugNotificationListActivity");
+                Intent intent = new Intent(context, WMADebugNotificationListActivity.class);
                 context.startActivity(intent);
             }
         }));
         arrayList.add(createItemView(context.getString(StringResources.httpTransactionsOption), view2 -> {
             if (!CommonUtils.isActionBlocked(context)) {
-                Intent intent = new Intent().setClassName(context, "com.ixvovo.wmadebugtoolkit.view.WMAHttpTransactionListActivity");
+                Intent intent = new Intent(context, WMAHttpTransactionListActivity.class);
                 context.startActivity(intent);
             }
         }));

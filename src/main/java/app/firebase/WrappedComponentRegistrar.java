@@ -1,5 +1,7 @@
 package app.firebase;
 
+import android.os.Trace;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -8,9 +10,9 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.ComponentContainer;
-import p3.Component;
-import p3.ComponentRegistrarProcessor;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 /**
  * Wraps each named component's factory so that creating it runs inside a trace section named after

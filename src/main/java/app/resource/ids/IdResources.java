@@ -88,4 +88,13 @@ public final class IdResources
     public static int dismissArea = R.id.dismissArea;
     public static int acceptButton = R.id.acceptButton;
     public static int rejectButton = R.id.rejectButton;
+
+    // Named fields of the debug toolkit screens (com.ixvovo.wmadebugtoolkit.view).
+    public static int transaction_list = R.id.transaction_list;
+    public static int progress_bar = R.id.progress_bar;
+    public static int tab_layout = R.id.tab_layout;
+    public static int content_container = R.id.content_container;
+    public static int options_button = R.id.options_button;
+    public static int clear_button = R.id.clear_button;
+    public static int notification_list = R.id.notification_list;
 }

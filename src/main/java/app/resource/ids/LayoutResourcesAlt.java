@@ -34,4 +34,9 @@ public final class LayoutResourcesAlt
     // Named fields of the debug menu (app.debugmenu), pointing at its resources.
     public static int optionsDialog = R.layout.options_dialog;
     public static int versionInfoDialog = R.layout.version_info_dialog;
+
+    // Layouts of the debug toolkit screens (com.ixvovo.wmadebugtoolkit.view).
+    public static int activity_http_transaction_list = R.layout.activity_http_transaction_list;
+    public static int activity_http_transaction_detail = R.layout.activity_http_transaction_detail;
+    public static int activity_debug_notification_list = R.layout.activity_debug_notification_list;
 }

@@ -95,4 +95,25 @@ public final class StringResources
     public static int deviceLabel = R.string.deviceLabel;
     public static int versionNameLabel = R.string.versionNameLabel;
     public static int buildTypeLabel = R.string.buildTypeLabel;
+
+    // Named fields of the debug toolkit (debug.http, com.ixvovo.wmadebugtoolkit).
+    public static int URL = R.string.URL;
+    public static int METHOD = R.string.METHOD;
+    public static int TIME = R.string.TIME;
+    public static int CODE = R.string.CODE;
+    public static int CODE_VALUE = R.string.CODE_VALUE;
+    public static int PATH = R.string.PATH;
+    public static int ERROR = R.string.ERROR;
+    public static int SHARE_TITLE = R.string.SHARE_TITLE;
+    public static int tab_summary = R.string.tab_summary;
+    public static int tab_request = R.string.tab_request;
+    public static int tab_response = R.string.tab_response;
+    public static int copied_to_clipboard = R.string.copied_to_clipboard;
+    public static int no_app_to_open_link = R.string.no_app_to_open_link;
+    public static int copy_link = R.string.copy_link;
+    public static int open_link = R.string.open_link;
+    public static int open_secondary_link = R.string.open_secondary_link;
+    public static int no_actions = R.string.no_actions;
+    public static int notification_channel_id = R.string.notification_channel_id;
+    public static int notification_title = R.string.notification_title;
 }

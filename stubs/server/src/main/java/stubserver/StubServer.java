@@ -66,6 +66,7 @@ public class StubServer {
         MessageEndpoints.register(this);
         MenuEndpoints.register(this);
         SettingEndpoints.register(this);
+        PushEndpoints.register(this);
     }
 
     /** Starts a server with fresh seed data on the port (0 = any free port). */

@@ -8,7 +8,7 @@ import android.content.Context;
 import com.google.android.play.core.review.ReviewException;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +37,9 @@ public class AppCommentsReflectHandler extends BaseAppCommentsHandler {
     @Override
     public void showComments(Context ctx) {
         // ctx must be an Activity, because it is cast when the review flow is launched. The flow's
-        // completion result is not used, and nothing is recorded here.
-        ReviewManager manager = ReviewManagerFactory.create(ctx);
+        // completion result is not used, and nothing is recorded here. The review library's fake
+        // manager stands in for the store's review service.
+        ReviewManager manager = new FakeReviewManager(ctx);
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {

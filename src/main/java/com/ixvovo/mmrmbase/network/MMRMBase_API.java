@@ -23,6 +23,14 @@ import com.ixvovo.mmrmnetwork.network.Base_API;
  */
 public abstract class MMRMBase_API extends Base_API {
 
+    {
+        // Debug builds record every call of the app's API classes through BaseApiClient's
+        // observer hook, for the debug toolkit's HTTP transaction list.
+        if (isDebug()) {
+            addRequestEventObserver(new com.ixvovo.wmadebugtoolkit.db.HttpTransactionRecorder(getContext()));
+        }
+    }
+
     @Override
     public Context getContext() {
         return BaseMyApplication.getContext();

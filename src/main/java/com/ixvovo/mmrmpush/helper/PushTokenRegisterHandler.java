@@ -12,11 +12,12 @@ import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmpush.model.backend.UpdatePushToken;
 import com.ixvovo.mmrmpush.network.PushAPI;
 
-import d.k.b.FirebaseApp;
-import d.p.h0.c.ContextRequestCallback;
-import d.p.h0.c.ResponseCallback;
+import com.google.firebase.FirebaseApp;
 
-import o.a.Timber;
+import app.network.ApiSubscriber;
+import app.network.RequestCallback;
+
+import timber.log.Timber;
 
 public class PushTokenRegisterHandler extends BasePushTokenRegister {
 
@@ -101,7 +102,7 @@ public class PushTokenRegisterHandler extends BasePushTokenRegister {
 
         PushAPI.getInstance().updatePushToken(
                 new UpdatePushToken(params),
-                new ContextRequestCallback<>(context, new ResponseCallback<EmptyResultResponse>() {
+                new ApiSubscriber<>(context, new RequestCallback<EmptyResultResponse>() {
                     @Override
                     public void onRequestSuccess(EmptyResultResponse dataResponse) {
 
@@ -109,7 +110,7 @@ public class PushTokenRegisterHandler extends BasePushTokenRegister {
 
                     @Override
                     public void onRequestFailure(boolean isNetworkConnectSuccess, String wmstatus, String msg) {
-                        Timber.a("%s#%s", wmstatus, msg);
+                        Timber.d("%s#%s", wmstatus, msg);
                     }
 
                     @Override

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmpush.network;
 
-import app.reactive.ResponseObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
@@ -17,5 +17,5 @@ public interface PushQuery {
      * 更新push token
      */
     @POST("push/update_push_token")
-    ResponseObservable<EmptyResultResponse> updatePushToken(@Body GeneralSignBody body);
+    Observable<EmptyResultResponse> updatePushToken(@Body GeneralSignBody body);
 }

@@ -18,13 +18,13 @@ public class CommonMyBroadcastReceiver extends BroadcastReceiver {
         if (type.equals("LocalNotification_ALERT")) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(NotificationStringResources.common_local_notification_channel_id));
             builder.setSmallIcon(android.R.mipmap.sym_def_app_icon);
-            builder.b(6);
-            builder.d(1);
+            builder.setDefaults(6);
+            builder.setPriority(1);
             builder.setCategory("promo");
-            builder.f(1);
+            builder.setVisibility(1);
             builder.setContentTitle(context.getString(NotificationStringResources.common_local_notification_title));
-            builder.a((CharSequence) intent.getStringExtra("ALERT_DATA"));
-            builder.a(true);
+            builder.setContentText((CharSequence) intent.getStringExtra("ALERT_DATA"));
+            builder.setAutoCancel(true);
 
 
             // Random value used both as the request code and as the notification id

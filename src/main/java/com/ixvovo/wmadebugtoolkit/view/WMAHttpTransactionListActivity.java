@@ -3,7 +3,7 @@ package com.ixvovo.wmadebugtoolkit.view;
 import debug.http.HttpTransactionViewModel;
 
 import adapters.HttpTransactionAdapter;
-import models.HttpTransactionItem;
+import transaction.HttpTransactionItem;
 
 import app.resource.ids.IdResources;
 import app.resource.ids.LayoutResourcesAlt;

@@ -1,11 +1,14 @@
 // Stand-in for com.google.firebase.analytics.FirebaseAnalytics of Firebase Analytics
-// (com.google.firebase:firebase-analytics), which the registry does not serve. Events are only
-// written to the log; nothing is sent anywhere.
+// (com.google.firebase:firebase-analytics), which the registry does not serve. Events are
+// written to the log and handed to the analytics connector's listeners (AnalyticsConnectorImpl)
+// under the "app" origin; nothing is sent anywhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorImpl;
 
 /**
  * Logs analytics events for the app.
@@ -39,5 +42,9 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         Log.i(TAG, "logEvent " + name + " " + params);
+        AnalyticsConnectorImpl connector = AnalyticsConnectorImpl.getInstance();
+        if (connector != null) {
+            connector.logEvent("app", name, params);
+        }
     }
 }
