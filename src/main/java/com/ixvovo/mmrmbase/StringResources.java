@@ -17,6 +17,7 @@ public final class StringResources {
     public static int STORE_PROVIDER = R.string.STORE_PROVIDER;
     public static int VOUCHER_INFO = R.string.VOUCHER_INFO;
     public static int appCommentsHandlerClass = R.string.appCommentsHandlerClass;
+    public static int cmsIdDirectHandlerClass = R.string.cmsIdDirectHandlerClass;
     public static int eighteenthAppCreateObserver = R.string.eighteenthAppCreateObserver;
     public static int eighthAppCreateObserver = R.string.eighthAppCreateObserver;
     public static int eleventhAppCreateObserver = R.string.eleventhAppCreateObserver;

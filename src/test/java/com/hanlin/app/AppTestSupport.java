@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -95,6 +96,32 @@ public final class AppTestSupport {
             intent = shadowOf(app()).getNextStartedActivity();
         }
         return intent;
+    }
+
+    /** The next screen started, passing over the terms update that a resumed screen opens. */
+    public static Intent nextScreen() {
+        Intent intent = nextStarted();
+        while (intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().endsWith("TermsUpdateActivity")) {
+            intent = nextStarted();
+        }
+        return intent;
+    }
+
+    /** The first EditText under view, or null. */
+    public static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Creates, starts and resumes the activity an intent names, as Android would. */

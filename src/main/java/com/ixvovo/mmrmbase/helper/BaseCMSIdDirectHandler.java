@@ -6,7 +6,8 @@ import com.ixvovo.mmrmnetwork.model.LinkBean;
 
 /**
  * What the CMS module does with a CMS book id or a CMS link: opens the book's screens in a page
- * style ("simple", "standard", "picture") or the link. The CMS module's subclass is
+ * style ("simple", "standard", "picture") or the link. The CMS module's subclass, named by the
+ * cmsIdDirectHandlerClass string and created by LinkBlockHelper, is
  * com.ixvovo.mmrmcms.helper.CMSIdDirectHandler.
  */
 public abstract class BaseCMSIdDirectHandler {

@@ -4,59 +4,49 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.mmrmbase.BaseMyApplication;
+import com.ixvovo.mmrmbase.StringResources;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 
 import java.util.List;
 
 /**
- * Opens a CMS link block. An "app" link is a scheme url and goes through SchemeHelper; a
- * "hyperlink" opens its url. A link with member parameters needs a login first unless skipLogin is
- * true. Other link types open nothing. A block with one link opens it; a block with several links
- * shows them in a popup list (titled with the block's title) and opens the one tapped; an empty
- * block opens nothing. The style is the CMS page style ("simple", "standard", "picture") that a
- * CMS book link opens in; the app and hyperlink links opened here do not use it.
+ * Opens a CMS link block. Each link goes to the CMS id direct handler, the class named by the
+ * cmsIdDirectHandlerClass string resource, which runs its rules (alert, password, member
+ * parameters; a web page in the app or the browser by the link's open type; an "app" link through
+ * SchemeHelper). skipLogin skips the password prompt. A block with one link opens it; a block with
+ * several links shows them in a popup list (titled with the block's title) and opens the one
+ * tapped; an empty block opens nothing. The style is the CMS page style ("simple", "standard",
+ * "picture") that a CMS book opens in; the links opened here do not use it.
  */
 public class LinkBlockHelper {
-    public static final String LINK_TYPE_APP = "app";
-    public static final String LINK_TYPE_HYPERLINK = "hyperlink";
 
-    public interface LinkBlockLoadListener {
-        void onStartLoad();
+    private static BaseCMSIdDirectHandler sHandler;
 
-        void onFinishLoad();
+    public interface LinkBlockLoadListener extends BaseCMSIdDirectHandler.CMSIdLoadListener {
+    }
+
+    /**
+     * The handler class is named by a string resource and created once by reflection; when it
+     * cannot be created, links open nothing.
+     */
+    private static BaseCMSIdDirectHandler getHandler() {
+        if (sHandler == null) {
+            try {
+                sHandler = (BaseCMSIdDirectHandler) Class.forName(BaseMyApplication.getContext().getString(StringResources.cmsIdDirectHandlerClass)).newInstance();
+            } catch (Exception e) {
+                // handler could not be created; left unset
+            }
+        }
+        return sHandler;
     }
 
     public static void linkBlock(Context context, LinkBean linkBean, LinkBlockLoadListener listener, boolean skipLogin) {
-        if (linkBean == null || TextUtils.isEmpty(linkBean.getHyperlink_url())) {
+        if (linkBean == null || TextUtils.isEmpty(linkBean.getHyperlink_url()) || getHandler() == null) {
             return;
         }
-        if (!skipLogin && linkBean.isHyperlink_with_parameters() && !LoginChecker.loginCheck(context, linkBean)) {
-            return;
-        }
-        switch (linkBean.getType()) {
-            case LINK_TYPE_APP:
-            case LINK_TYPE_HYPERLINK:
-                SchemeHelper.openScheme(context, linkBean.getHyperlink_url(), new SchemeHelper.SchemeLoadListener() {
-                    @Override
-                    public void onStartLoad() {
-                        if (listener != null) {
-                            listener.onStartLoad();
-                        }
-                    }
-
-                    @Override
-                    public void onFinishLoad() {
-                        if (listener != null) {
-                            listener.onFinishLoad();
-                        }
-                    }
-                });
-                break;
-            default:
-                break;
-        }
+        getHandler().handleHyperlink(context, linkBean, listener, skipLogin);
     }
 
     public static void linkBlock(Context context, LinkBlockBean linkBlockBean, LinkBlockLoadListener listener) {
@@ -87,7 +77,7 @@ public class LinkBlockHelper {
     }
 
     /**
-     * One link, with the login check of links that carry the member's parameters.
+     * One link, with the handler's password prompt.
      */
     public static void linkBlock(Context context, LinkBean linkBean, LinkBlockLoadListener listener) {
         linkBlock(context, linkBean, listener, false);

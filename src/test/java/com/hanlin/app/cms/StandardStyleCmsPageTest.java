@@ -1,24 +1,32 @@
 package com.hanlin.app.cms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hanlin.app.AppTestSupport;
 import com.hanlin.app.R;
+import com.ixvovo.mmrmbase.ViewIdResources;
+import com.ixvovo.mmrmbase.WebActivity;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmcms.CMSPageToolbar;
 import com.ixvovo.mmrmcms.StandardStyleCMSPageActivity;
 import com.ixvovo.mmrmcms.StandardStyleCMSPageListActivity;
 import com.ixvovo.mmrmcms.helper.CMSIdDirectHandler;
+import com.ixvovo.mmrmmember.MemberPortalActivity;
+import com.ixvovo.mmrmstore.StoreActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +41,8 @@ import stubserver.StubServer;
 
 /**
  * The standard-style book (seed book 1): its page list, a page with its sections, link blocks,
- * video and toolbar, and the page's rules and errors.
+ * video and toolbar, the rules of its links (alert, password, member parameters), and the page's
+ * errors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandardStyleCmsPageTest {
@@ -92,11 +101,6 @@ public class StandardStyleCmsPageTest {
         assertTrue(texts(page).toString(), texts(page).containsAll(List.of("Welcome to Hanlin", "Useful links",
                 "Member event", "Hanlin website", "Find a store", "Join now")));
 
-        // A link goes through LinkBlockHelper: an app link opens its route.
-        AppTestSupport.tap(page.getWindow().getDecorView(), "Find a store");
-        Intent store = AppTestSupport.nextStarted();
-        assertTrue(String.valueOf(store), store != null && store.getComponent().getClassName().endsWith("StoreActivity"));
-
         // The video page of the image pager opens the YouTube screen with the video's link.
         View video = (View) page.findViewById(R.id.videoImageId).getParent();
         video.performClick();
@@ -105,6 +109,46 @@ public class StandardStyleCmsPageTest {
         assertEquals("com.ixvovo.mmrmcms.CMSDefaultYoutubeWebActivity", youtube.getComponent().getClassName());
         assertEquals("https://www.youtube.com/embed/M7lc1UVf-VE", AppTestSupport.app()
                 .getSharedPreferences("web_pref", 0).getString("url", ""));
+    }
+
+    @Test
+    public void aLinkWithAnAlertOpensInTheBrowserOnlyAfterItsConfirmation() throws Exception {
+        Activity page = openPage(seedBook(1), 101);
+        AppTestSupport.tap(page.getWindow().getDecorView(), "Hanlin website");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("You are leaving the app."));
+        assertNull(AppTestSupport.nextStarted());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Intent browser = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.hanlin.com/", browser.getDataString());
+    }
+
+    @Test
+    public void aLinkWithParametersNeedsALoginThenOpensInTheAppWithTheMembersParameters() throws Exception {
+        Activity page = openPage(seedBook(1), 101);
+        AppTestSupport.tap(page.getWindow().getDecorView(), "Member event");
+        assertEquals(MemberPortalActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+
+        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        AppTestSupport.tap(page.getWindow().getDecorView(), "Member event");
+        AppTestSupport.settle(1500);
+        WebActivity web = (WebActivity) AppTestSupport.launch(AppTestSupport.nextScreen());
+        assertEquals("https://www.hanlin.com/member/event?lang=en&member_no=M0001001&source=app",
+                shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(texts(web).contains("Member event"));
+    }
+
+    @Test
+    public void aPasswordLinkOpensAfterTheMembersPasswordOnly() throws Exception {
+        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        Activity page = openPage(seedBook(1), 101);
+        AppTestSupport.tap(page.getWindow().getDecorView(), "Find a store");
+        answerPasswordCheck("Wrong0pass");
+        assertNull(AppTestSupport.nextScreen());
+
+        AppTestSupport.tap(page.getWindow().getDecorView(), "Find a store");
+        answerPasswordCheck("Passw0rd1");
+        assertEquals(StoreActivity.class.getName(), AppTestSupport.nextScreen().getComponent().getClassName());
     }
 
     @Test
@@ -167,5 +211,13 @@ public class StandardStyleCmsPageTest {
 
     private static List<String> dialogTexts() {
         return AppTestSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Answers the password check dialog that a password link shows. */
+    private static void answerPasswordCheck(String password) {
+        Dialog check = ShadowDialog.getLatestDialog();
+        AppTestSupport.firstEditText(check.findViewById(ViewIdResources.verifyForm)).setText(password);
+        check.findViewById(ViewIdResources.confirmButton).performClick();
+        AppTestSupport.settle(1500);
     }
 }

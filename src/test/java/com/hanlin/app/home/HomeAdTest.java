@@ -20,9 +20,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.hanlin.app.AppTestSupport;
 import com.hanlin.app.R;
+import com.ixvovo.hanlin.home.CustomHomeActivity;
 import com.ixvovo.hanlin.member.CustomMemberHomeActivity;
+import com.ixvovo.mmrmbase.OAuthWebActivity;
 import com.ixvovo.mmrmbase.SplashActivity;
+import com.ixvovo.mmrmbase.WebActivity;
 import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.prefs.AppPreferences;
 import com.ixvovo.mmrmcms.formitem.HomeAd;
@@ -52,7 +56,8 @@ import utils.CommonUtils;
 
 /**
  * The home ads (HomeAd) and the modal ad (ModalAd) with the seed's CMS items, as the splash
- * fetches them from the stub server, and the link blocks they open.
+ * fetches them from the stub server, and the link blocks they open: a "webview" link in the app's
+ * web page, an OAuth one in the OAuth web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdTest {
@@ -123,7 +128,7 @@ public class HomeAdTest {
     }
 
     @Test
-    public void modalAdShowsTheModalItemsAndATapHandsTheItemOn() {
+    public void modalAdShowsTheModalItemsAndATapHandsTheItemOn() throws Exception {
         List<CMSSearchListItemBean> modal = items(splashHomeIntent(), "home_modal_ad");
         List<CMSSearchListItemBean> clicked = new ArrayList<>();
         ModalAd.newInstance(host).setAdClickListener(clicked::add).showModalAd(modal);
@@ -145,9 +150,25 @@ public class HomeAdTest {
         assertEquals("Event page", chooser.getListView().getAdapter().getItem(0));
         shadowOf(chooser).clickOnItem(0);
         AppTestSupport.settle(100);
-        Intent web = AppTestSupport.nextStarted();
-        assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals("https://app.hanlin.com/events/anniversary", web.getDataString());
+        // Its open type is "webview": the page opens in the app.
+        WebActivity web = (WebActivity) AppTestSupport.launch(AppTestSupport.nextStarted());
+        assertEquals("https://app.hanlin.com/events/anniversary", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theHomesOauthAdOpensTheOauthWebPageForAMember() throws Exception {
+        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        Intent homeIntent = splashHomeIntent();
+        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        CustomHomeActivity home = (CustomHomeActivity) AppTestSupport.launch(homeIntent);
+        AppTestSupport.settle(1000);
+        while (AppTestSupport.nextStarted() != null) {
+            // the terms update the member gets on the way
+        }
+        page(home.homeAd, "Spring Sale").performClick();
+        AppTestSupport.settle(500);
+        OAuthWebActivity web = (OAuthWebActivity) AppTestSupport.launch(AppTestSupport.nextStarted());
+        assertEquals("https://app.hanlin.com/events/spring-sale", shadowOf(web.webView).getLastLoadedUrl());
     }
 
     @Test
