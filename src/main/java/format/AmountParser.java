@@ -14,7 +14,7 @@ public final class AmountParser {
      * The date-time format of the server's query bounds and record datetimes.
      */
     public static SimpleDateFormat getDateTimeFormat(Context context) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
     }
 
     /**

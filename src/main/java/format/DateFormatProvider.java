@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * The format of the server's datetimes ("yyyy-MM-dd HH:mm:ss"), for parsing them.
+ * The format of the server's datetimes ("yyyy/MM/dd HH:mm:ss"), for parsing them.
  */
 public final class DateFormatProvider {
 
@@ -15,6 +15,6 @@ public final class DateFormatProvider {
     }
 
     public static DateFormat getDateFormat(Context context) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
     }
 }

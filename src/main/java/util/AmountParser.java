@@ -33,10 +33,10 @@ public final class AmountParser {
     }
 
     /**
-     * The format of the server's date-times, "yyyy-MM-dd HH:mm:ss".
+     * The format of the server's date-times, "yyyy/MM/dd HH:mm:ss".
      */
     public static SimpleDateFormat getFormatter(Context context) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
     }
 
     public static SimpleDateFormat getDateTimeFormat(Context context) {

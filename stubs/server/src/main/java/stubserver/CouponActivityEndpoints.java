@@ -13,8 +13,8 @@ import java.util.Map;
 
 /**
  * The seed's "coupon_activities": each {coupon_activity_id, brand_id, title, feature_image,
- * start_datetime, end_datetime ("yyyy-MM-dd HH:mm:ss"), redeem_type ("free", "point",
- * "redeem_code"), point_condition [{point_id, amount}], external_point_condition, redeem_code,
+ * start_datetime, end_datetime ("yyyy/MM/dd HH:mm:ss"), redeem_type ("free", "point",
+ * "redeem_code"), point_condition [{point_id, amount}], external_point_condition, redeem_codes,
  * remaining (how many can still be redeemed), coupon_ids, voucher_ids, content, meta}. An
  * activity's status follows from the time and its remaining count: "unopened" before its start,
  * "closed" after its end or with none left, else "opening".
@@ -31,7 +31,8 @@ import java.util.Map;
  * <li>coupon_activity/redeem_coupon_activity {coupon_activity_id, point_id or external_point_id,
  * redeem_code} + token: refused with COUPON_ACTIVITY_NOT_EXIST, COUPON_ACTIVITY_NOT_OPEN,
  * COUPON_ACTIVITY_CLOSED (ended), COUPON_ACTIVITY_SOLD_OUT (none left),
- * COUPON_ACTIVITY_REDEEM_CODE_ERROR (a wrong code), PARAMETER_ERROR (a point the activity does not
+ * COUPON_ACTIVITY_REDEEM_CODE_ERROR (not one of its redeem_codes), COUPON_ACTIVITY_REDEEM_CODE_USED
+ * (a code already used: each is taken once), PARAMETER_ERROR (a point the activity does not
  * take) or POINT_NOT_ENOUGH (the member's balance is below the amount). Otherwise the points are
  * taken (a negative record at the top of the member's "point_ledger"), the remaining count drops
  * by one, and each coupon of the activity joins the member's "member_coupons" as {coupon_no,
@@ -128,14 +129,14 @@ final class CouponActivityEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("coupon_activity_ids", page);
-        data.addProperty("next", offset + page.size());
+        data.addProperty("next", PointEndpoints.next(offset, matches.size()));
         data.addProperty("total", matches.size());
         data.addProperty("system_datetime", PointActivityEndpoints.now());
         return data;
     }
 
     private static JsonElement information(ApiRequest request, StubState state) {
-        return PointActivityEndpoints.information(request, state.array("coupon_activities"), "coupon_activity_id", "redeem_code");
+        return PointActivityEndpoints.information(request, state.array("coupon_activities"), "coupon_activity_id", "redeem_codes");
     }
 
     private static JsonElement redeem(ApiRequest request, StubState state) {
@@ -164,10 +165,7 @@ final class CouponActivityEndpoints {
         JsonObject data = new JsonObject();
         String type = activity.get("redeem_type").getAsString();
         if ("redeem_code".equals(type)) {
-            String code = params.has("redeem_code") && !params.get("redeem_code").isJsonNull() ? params.get("redeem_code").getAsString() : "";
-            if (!code.equals(activity.get("redeem_code").getAsString())) {
-                throw new ApiError("COUPON_ACTIVITY_REDEEM_CODE_ERROR", "The redeem code is wrong.");
-            }
+            PointActivityEndpoints.useRedeemCode(activity, params, "COUPON_ACTIVITY_REDEEM_CODE_USED", "COUPON_ACTIVITY_REDEEM_CODE_ERROR");
         } else if ("point".equals(type)) {
             boolean external = params.has("external_point_id") && !params.get("external_point_id").isJsonNull();
             String pointId = external ? params.get("external_point_id").getAsString() : request.requireString("point_id");

@@ -10,7 +10,9 @@ import java.security.SecureRandom;
 import java.util.UUID;
 
 /**
- * Logins of the seed's "members" (mobile, password, access_token):
+ * Logins of the seed's "members" (mobile, password, access_token). Each login gives the member a
+ * new access token in place of the old one (StubState.issueToken), which lasts the seed's
+ * "member_token" lifetime_seconds:
  * <ul>
  * <li>member/login {account, password}: the member whose mobile is the account; an unknown account
  * or a wrong password fails with LOGIN_ERROR_ACCOUNT_OR_PASSWORD, and so does a closed account
@@ -31,6 +33,8 @@ final class LoginEndpoints {
     static final String VERIFY_CODE_ERROR = "VERIFY_CODE_ERROR";
     static final String THIRD_PARTY_NOT_BOUND = "THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST";
     static final String SESSIONS = "login_verify_sessions";
+    /** The message of a resent verification code's answer, which the app shows. */
+    static final String CODE_RESENT = "A new verification code has been sent.";
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -40,7 +44,7 @@ final class LoginEndpoints {
     static void register(StubServer server) {
         server.handle("member/login", LoginEndpoints::login);
         server.handle("member/login_verify", LoginEndpoints::loginVerify);
-        server.handle("member/resend_login_verify", LoginEndpoints::resendLoginVerify);
+        server.handle("member/resend_login_verify", LoginEndpoints::resendLoginVerify, CODE_RESENT);
         server.handle("member/third_party_login", LoginEndpoints::thirdPartyLogin);
     }
 
@@ -71,7 +75,7 @@ final class LoginEndpoints {
             data.addProperty("temp_access_token", tempToken);
         } else {
             data.addProperty("need_verify", false);
-            data.add("access_token", member.get("access_token"));
+            data.add("access_token", state.issueToken(member));
         }
         return data;
     }
@@ -83,7 +87,7 @@ final class LoginEndpoints {
             throw new ApiError(VERIFY_CODE_ERROR, "The verification code is incorrect.");
         }
         state.object(SESSIONS).remove(request.token());
-        return memberById(state, session.get("member_id").getAsString()).get("access_token");
+        return state.issueToken(memberById(state, session.get("member_id").getAsString()));
     }
 
     private static JsonElement resendLoginVerify(ApiRequest request, StubState state) {
@@ -104,7 +108,7 @@ final class LoginEndpoints {
         for (JsonElement b : state.array("third_party_bindings")) {
             JsonObject binding = b.getAsJsonObject();
             if (source.equals(binding.get("source").getAsString()) && token.equals(binding.get("third_party_token").getAsString())) {
-                return memberById(state, binding.get("member_id").getAsString()).get("access_token");
+                return state.issueToken(memberById(state, binding.get("member_id").getAsString()));
             }
         }
         throw new ApiError(THIRD_PARTY_NOT_BOUND, "This account is not bound to a member.");

@@ -13,14 +13,15 @@ import java.util.Locale;
  * The member's data comes from the seed's "members" (member_id, member_no, name, photo_url) and
  * the sections keyed by member_id: "member_points" ({point_id, amount} per kind of point),
  * "member_levels" ({level_id, level_end_datetime}) and "member_coupons" ({coupon_no, status});
- * "levels" describes the levels ({level_id, title}). Every member endpoint needs the member's
- * access token (unknown or missing -> TOKEN_IS_NOT_EXIST).
+ * "levels" describes the levels in order ({level_id, title, upgrade_requirements,
+ * renew_requirements}). Every member endpoint needs the member's access token (unknown or missing
+ * -> TOKEN_IS_NOT_EXIST, past its lifetime -> TOKEN_IS_EXPIRED).
  * <ul>
  * <li>member/member_card: code_info.card_info, the member's own number ("Member No." -> member_no).</li>
- * <li>member/member_profile: name, member_no, photo {url}, and the profile fields that are set
- * (ProfileEndpoints.addProfile).</li>
- * <li>member/member_summary: level_summary.current_level (with next_level and renew_level from
- * MemberHomeEndpoints), point_summary.current_point (amounts
+ * <li>member/member_profile: name, member_no, referral_code (referralCode), photo {url}, and the
+ * profile fields that are set (ProfileEndpoints.addProfile).</li>
+ * <li>member/member_summary: level_summary.current_level (with next_level and renew_level worked
+ * out by MemberHomeEndpoints), point_summary.current_point (amounts
  * formatted "1,200"), coupon_summary.valid_coupon_amount (the member's coupons usable now or
  * later, MyCouponEndpoints' valid tab).</li>
  * <li>level/level_information {level_id: [..]}: the levels of those ids that exist.</li>
@@ -58,11 +59,17 @@ final class MemberEndpoints {
         JsonObject data = new JsonObject();
         data.add("name", member.get("name"));
         data.add("member_no", member.get("member_no"));
+        data.add("referral_code", referralCode(member));
         JsonObject photo = new JsonObject();
         photo.addProperty("url", member.has("photo_url") ? member.get("photo_url").getAsString() : "");
         data.add("photo", photo);
         ProfileEndpoints.addProfile(member, data);
         return data;
+    }
+
+    /** The member's invite code: its referral_code, else its member_no. */
+    static JsonElement referralCode(JsonObject member) {
+        return member.has("referral_code") ? member.get("referral_code") : member.get("member_no");
     }
 
     private static JsonElement memberSummary(ApiRequest request, StubState state) {
@@ -76,7 +83,7 @@ final class MemberEndpoints {
         }
         JsonObject levelSummary = new JsonObject();
         levelSummary.add("current_level", currentLevel);
-        MemberHomeEndpoints.addLevelProgress(levelSummary, memberId, state);
+        MemberHomeEndpoints.addLevelProgress(levelSummary, member, state);
 
         JsonArray currentPoints = new JsonArray();
         JsonElement points = state.object("member_points").get(memberId);

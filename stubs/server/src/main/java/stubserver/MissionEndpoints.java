@@ -259,7 +259,7 @@ final class MissionEndpoints {
         bean.add(name, page);
         JsonObject data = new JsonObject();
         data.add("data", bean);
-        data.addProperty(PointEndpoints.PAGED_NEXT, offset + page.size());
+        data.addProperty(PointEndpoints.PAGED_NEXT, PointEndpoints.next(offset, ids.size()));
         return data;
     }
 
@@ -411,13 +411,9 @@ final class MissionEndpoints {
                 }
                 taskAmount++;
                 taskCount += done(state, member, task) ? 1 : 0;
-                if (accumulative(task)) {
-                    progressAmount += amount(task, "max_progress_amount");
-                    progressCount += progressAmount(state, member, task);
-                } else {
-                    progressAmount += amount(task, "max_complete_amount");
-                    progressCount += completeCount(state, member, task);
-                }
+                // Completions of all completions needed: an accumulative task completes once.
+                progressAmount += accumulative(task) ? 1 : amount(task, "max_complete_amount");
+                progressCount += completeCount(state, member, task);
             }
             bean.addProperty("current_milestone_id", current);
             bean.add("milestones", milestones);
@@ -611,7 +607,7 @@ final class MissionEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("data", page);
-        data.addProperty(PointEndpoints.PAGED_NEXT, offset + page.size());
+        data.addProperty(PointEndpoints.PAGED_NEXT, PointEndpoints.next(offset, achievements.size()));
         return data;
     }
 }

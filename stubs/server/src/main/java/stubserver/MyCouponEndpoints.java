@@ -12,8 +12,9 @@ import java.util.Set;
 
 /**
  * The seed's "coupons" catalogue: each {coupon_id, title, brand_ids, can_transfer, total,
- * start_datetime, end_datetime ("yyyy-MM-dd HH:mm:ss"), feature_image, content, meta,
- * external_meta}; and the member's "member_coupons" (by member_id): each {coupon_no, status
+ * start_datetime, end_datetime ("yyyy/MM/dd HH:mm:ss"), feature_image, content, meta,
+ * external_meta, and for a ticket funticket true and its redeem_url, both answered with the member's
+ * coupons}; and the member's "member_coupons" (by member_id): each {coupon_no, status
  * ("valid", "used" or "transferred"), coupon_id, redeemed_datetime, transferred_datetime,
  * transfer_account}. A coupon's my_coupon_id is the number in its coupon_no ("C0002" is 2). A
  * coupon without coupon_id (a reward's "RW501-3001") is the coupon after the dash.
@@ -43,7 +44,7 @@ final class MyCouponEndpoints {
         server.handle("coupon/my_coupon_list", MyCouponEndpoints::list);
         server.handle("coupon/my_coupon_detail", MyCouponEndpoints::detail);
         server.handle("coupon/coupon_information", MyCouponEndpoints::information);
-        server.handle("coupon/redeem_coupon", MyCouponEndpoints::redeem);
+        server.handle("coupon/redeem_coupon", MyCouponEndpoints::redeem, "The coupon has been used.");
     }
 
     private static JsonArray memberCoupons(JsonObject member, StubState state) {
@@ -110,7 +111,7 @@ final class MyCouponEndpoints {
     }
 
     private static String day(String datetime) {
-        return datetime.length() >= 10 ? datetime.substring(0, 10).replace('-', '/') : datetime;
+        return datetime.length() >= 10 ? datetime.substring(0, 10) : datetime;
     }
 
     private static JsonObject bean(JsonObject memberCoupon, StubState state, String now) {
@@ -124,7 +125,8 @@ final class MyCouponEndpoints {
         bean.addProperty("amount", status.equals("available") || status.equals("notyet") ? "1" : "0");
         bean.addProperty("duration", day(text(coupon, "start_datetime")) + " - " + day(text(coupon, "end_datetime")));
         bean.addProperty("coupon_transferred", memberCoupon.has("received_by_transfer") && memberCoupon.get("received_by_transfer").getAsBoolean());
-        bean.addProperty("funticket", false);
+        bean.addProperty("funticket", coupon != null && coupon.has("funticket") && coupon.get("funticket").getAsBoolean());
+        bean.addProperty("redeem_url", text(coupon, "redeem_url"));
         bean.addProperty("expired_datetime", text(coupon, "end_datetime"));
         bean.addProperty("redeemed_datetime", text(memberCoupon, "redeemed_datetime"));
         bean.addProperty("transferred_datetime", text(memberCoupon, "transferred_datetime"));
@@ -151,7 +153,7 @@ final class MyCouponEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("data", page);
-        data.addProperty(PointEndpoints.PAGED_NEXT, offset + page.size());
+        data.addProperty(PointEndpoints.PAGED_NEXT, PointEndpoints.next(offset, matching.size()));
         return data;
     }
 

@@ -43,8 +43,8 @@ final class PasswordEndpoints {
         server.handle("member/forget_password", PasswordEndpoints::forgetPassword);
         server.handle("member/forget_password_sms", PasswordEndpoints::forgetPasswordSms);
         server.handle("member/forget_password_verify", PasswordEndpoints::verify);
-        server.handle("member/resend_forget_password_verify", PasswordEndpoints::resend);
-        server.handle("member/reset_password", PasswordEndpoints::reset);
+        server.handle("member/resend_forget_password_verify", PasswordEndpoints::resend, LoginEndpoints.CODE_RESENT);
+        server.handle("member/reset_password", PasswordEndpoints::reset, "Your password has been reset. Please log in with the new password.");
     }
 
     private static JsonElement forgetPassword(ApiRequest request, StubState state) {

@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * Over the seed's "point_activities" (each {point_activity_id, brand_id, title, feature_image,
- * start_datetime, end_datetime "yyyy-MM-dd HH:mm:ss", redeem_type ("free"/"redeem_code"),
+ * start_datetime, end_datetime "yyyy/MM/dd HH:mm:ss", redeem_type ("free"/"redeem_code"),
  * redeem_codes (the codes a redeem_code activity takes), remaining, obtain_points [{point_id,
  * amount}], content, meta}). An activity's status follows from these: "unopened" before its
  * start, "closed" after its end or with none remaining, else "opening".
@@ -54,7 +54,7 @@ final class PointActivityEndpoints {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     /** unopened, opening or closed, at the given time (dates compare as text in one format). */
@@ -132,7 +132,7 @@ final class PointActivityEndpoints {
         bean.addProperty("system_datetime", now());
         JsonObject data = new JsonObject();
         data.add("data", bean);
-        data.addProperty(PointEndpoints.PAGED_NEXT, offset + page.size());
+        data.addProperty(PointEndpoints.PAGED_NEXT, PointEndpoints.next(offset, matches.size()));
         return data;
     }
 
@@ -185,18 +185,7 @@ final class PointActivityEndpoints {
             throw new ApiError(SOLD_OUT, "This point activity has run out.");
         }
         if ("redeem_code".equals(activity.get("redeem_type").getAsString())) {
-            JsonObject params = request.params();
-            String code = params.has("redeem_code") && !params.get("redeem_code").isJsonNull() ? params.get("redeem_code").getAsString() : "";
-            JsonArray codes = activity.has("redeem_codes") ? activity.getAsJsonArray("redeem_codes") : new JsonArray();
-            JsonArray used = activity.has("used_redeem_codes") ? activity.getAsJsonArray("used_redeem_codes") : new JsonArray();
-            if (used.contains(new com.google.gson.JsonPrimitive(code))) {
-                throw new ApiError(REDEEM_CODE_USED, "This redeem code has been used.");
-            }
-            if (!codes.contains(new com.google.gson.JsonPrimitive(code))) {
-                throw new ApiError(REDEEM_CODE_ERROR, "The redeem code is wrong.");
-            }
-            used.add(code);
-            activity.add("used_redeem_codes", used);
+            useRedeemCode(activity, request.params(), REDEEM_CODE_USED, REDEEM_CODE_ERROR);
         }
 
         String title = activity.get("title").getAsString();
@@ -229,6 +218,24 @@ final class PointActivityEndpoints {
         data.add("point_activity_id", activity.get("point_activity_id"));
         data.add("meta", meta);
         return data;
+    }
+
+    /**
+     * Marks the request's redeem_code used on the activity (its "used_redeem_codes"): a code used
+     * before -> usedRc, one not among the activity's "redeem_codes" -> errorRc.
+     */
+    static void useRedeemCode(JsonObject activity, JsonObject params, String usedRc, String errorRc) {
+        String code = params.has("redeem_code") && !params.get("redeem_code").isJsonNull() ? params.get("redeem_code").getAsString() : "";
+        JsonArray codes = activity.has("redeem_codes") ? activity.getAsJsonArray("redeem_codes") : new JsonArray();
+        JsonArray used = activity.has("used_redeem_codes") ? activity.getAsJsonArray("used_redeem_codes") : new JsonArray();
+        if (used.contains(new com.google.gson.JsonPrimitive(code))) {
+            throw new ApiError(usedRc, "This redeem code has been used.");
+        }
+        if (!codes.contains(new com.google.gson.JsonPrimitive(code))) {
+            throw new ApiError(errorRc, "The redeem code is wrong.");
+        }
+        used.add(code);
+        activity.add("used_redeem_codes", used);
     }
 
     static JsonObject keyValue(String key, String value) {

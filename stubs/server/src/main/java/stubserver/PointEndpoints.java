@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
  * <li>point/point_history {point_id, offset, query_start_datetime, query_end_datetime, value_type}
  * + token: the member's records of that point from the seed's "point_ledger" (keyed by member_id;
  * each record {transaction_id, point_id, transaction_type, value_type ("earn"/"redeem"),
- * datetime "yyyy-MM-dd HH:mm:ss", amount, meta}), newest first, those whose datetime lies in the
+ * datetime "yyyy/MM/dd HH:mm:ss", amount, meta}), newest first, those whose datetime lies in the
  * period (either bound may be left out) and whose value_type matches when one is given; a page of
  * PAGE_SIZE from offset as data, with next (beside data), the offset after the page (equal to offset when no page
  * follows).</li>
@@ -21,6 +21,11 @@ final class PointEndpoints {
     static final int PAGE_SIZE = 20;
     /** The key of a page's next offset, which StubServer puts beside the answer's data as "next". */
     static final String PAGED_NEXT = "__next";
+
+    /** A page's next offset: the offset after the page while more of the total rows follow, else offset. */
+    static int next(int offset, int total) {
+        return offset + PAGE_SIZE < total ? offset + PAGE_SIZE : offset;
+    }
 
     private PointEndpoints() {
     }
@@ -63,7 +68,7 @@ final class PointEndpoints {
             if (pointId != null && !pointId.equals("0") && !record.get("point_id").getAsString().equals(pointId)) {
                 continue;
             }
-            // The dates share one format, "yyyy-MM-dd HH:mm:ss", so they compare as text.
+            // The dates share one format, "yyyy/MM/dd HH:mm:ss", so they compare as text.
             if (start != null && datetime.compareTo(start) < 0 || end != null && datetime.compareTo(end) > 0) {
                 continue;
             }
@@ -84,7 +89,7 @@ final class PointEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("data", page);
-        data.addProperty(PAGED_NEXT, offset + page.size());
+        data.addProperty(PAGED_NEXT, next(offset, matches.size()));
         return data;
     }
 

@@ -56,12 +56,12 @@ final class ProfileEndpoints {
     }
 
     static void register(StubServer server) {
-        server.handle("member/update_member_profile", ProfileEndpoints::updateMemberProfile);
+        server.handle("member/update_member_profile", ProfileEndpoints::updateMemberProfile, "Your member data has been saved.");
         server.handle("member/verify_member_password", ProfileEndpoints::verifyMemberPassword);
         server.handle("member/update_member_mobile", ProfileEndpoints::updateMemberMobile);
-        server.handle("member/verify_member_mobile", ProfileEndpoints::verifyMemberMobile);
-        server.handle("member/resend_member_mobile_verify_code", ProfileEndpoints::resendMobileVerifyCode);
-        server.handle("member/update_member_password", ProfileEndpoints::updateMemberPassword);
+        server.handle("member/verify_member_mobile", ProfileEndpoints::verifyMemberMobile, "Your mobile number has been changed.");
+        server.handle("member/resend_member_mobile_verify_code", ProfileEndpoints::resendMobileVerifyCode, LoginEndpoints.CODE_RESENT);
+        server.handle("member/update_member_password", ProfileEndpoints::updateMemberPassword, "Your password has been changed.");
         server.handle("member/verify_mobile_barcode", ProfileEndpoints::verifyMobileBarcode);
         server.handle("member/third_party_bind_information", ProfileEndpoints::thirdPartyBindInformation);
         server.handle("member/bind_third_party", ProfileEndpoints::bindThirdParty);

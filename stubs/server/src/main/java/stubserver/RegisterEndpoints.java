@@ -39,8 +39,8 @@ final class RegisterEndpoints {
     static void register(StubServer server) {
         server.handle("member/register_check", RegisterEndpoints::registerCheck);
         server.handle("member/register", RegisterEndpoints::register);
-        server.handle("member/register_verify", RegisterEndpoints::registerVerify);
-        server.handle("member/resend_register_verify", RegisterEndpoints::resend);
+        server.handle("member/register_verify", RegisterEndpoints::registerVerify, "Welcome! You are now a member.");
+        server.handle("member/resend_register_verify", RegisterEndpoints::resend, LoginEndpoints.CODE_RESENT);
         server.handle("member/update_register_mobile", RegisterEndpoints::updateMobile);
     }
 
@@ -89,10 +89,9 @@ final class RegisterEndpoints {
         if (profile.has("referral_code") && !profile.get("referral_code").getAsString().isEmpty()) {
             member.add("referred_by", referrer(state, profile.get("referral_code").getAsString()).get("member_id"));
         }
-        member.addProperty("access_token", "member-" + UUID.randomUUID());
         state.array("members").add(member);
         state.object(SESSIONS).remove(request.token());
-        return member.get("access_token");
+        return state.issueToken(member);
     }
 
     private static JsonElement resend(ApiRequest request, StubState state) {
@@ -122,9 +121,8 @@ final class RegisterEndpoints {
     private static JsonObject referrer(StubState state, String code) {
         for (JsonElement m : state.array("members")) {
             JsonObject member = m.getAsJsonObject();
-            String own = member.has("referral_code") ? member.get("referral_code").getAsString()
-                    : member.has("member_no") ? member.get("member_no").getAsString() : null;
-            if (code.equals(own)) {
+            JsonElement own = MemberEndpoints.referralCode(member);
+            if (own != null && code.equals(own.getAsString())) {
                 return member;
             }
         }

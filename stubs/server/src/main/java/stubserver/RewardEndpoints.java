@@ -10,7 +10,7 @@ import java.time.format.DateTimeFormatter;
 
 /**
  * Over the seed's "member_rewards" (keyed by member_id; each {my_reward_id, title, subtitle,
- * remark, expired_datetime "yyyy-MM-dd HH:mm:ss", redeem_datetime (null until redeemed),
+ * remark, expired_datetime "yyyy/MM/dd HH:mm:ss", redeem_datetime (null until redeemed),
  * refunded, obtain_coupons [{coupon_id, title}], obtain_points [{point_id, title, amount}]}).
  * A reward's status follows from these: "refund" when refunded, "redeemed" once redeemed,
  * "expired" when its expiry has passed unredeemed, else "available".
@@ -33,7 +33,7 @@ final class RewardEndpoints {
     static final String REWARD_IS_REDEEMED = "REWARD_IS_REDEEMED";
     static final String REWARD_IS_EXPIRED = "REWARD_IS_EXPIRED";
     static final String REWARD_IS_REFUNDED = "REWARD_IS_REFUNDED";
-    private static final DateTimeFormatter FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter FORMAT = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
 
     private RewardEndpoints() {
     }
@@ -76,7 +76,7 @@ final class RewardEndpoints {
             return "redeemed";
         }
         String expired = text(reward, "expired_datetime");
-        // The dates share one format, "yyyy-MM-dd HH:mm:ss", so they compare as text.
+        // The dates share one format, "yyyy/MM/dd HH:mm:ss", so they compare as text.
         return expired != null && expired.compareTo(now()) < 0 ? "expired" : "available";
     }
 
@@ -100,7 +100,7 @@ final class RewardEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("data", page);
-        data.addProperty(PointEndpoints.PAGED_NEXT, offset + page.size());
+        data.addProperty(PointEndpoints.PAGED_NEXT, PointEndpoints.next(offset, matches.size()));
         return data;
     }
 

@@ -22,8 +22,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Listens on 127.0.0.1, takes POST &lt;path&gt; with the app's signed body and answers
- * {"rc": "C01", "rm": "", "data": ...} or {"rc": &lt;error&gt;, "rm": &lt;message&gt;}. Each
- * endpoint is a Handler under its path ("term/brief_term"); add more with {@link #handle}.
+ * {"rc": "C01", "rm": "" or the endpoint's success message, "data": ...} or
+ * {"rc": &lt;error&gt;, "rm": &lt;message&gt;}. Each endpoint is a Handler under its path ("term/brief_term"); add more with {@link #handle}.
  * An unknown path answers HTTP 404.
  */
 public class StubServer {
@@ -34,6 +34,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, String> messages = new HashMap<>();
     private final Set<String> failing = new HashSet<>();
     private final Set<String> failOnce = new HashSet<>();
     private final StubState state = StubState.fromSeed();
@@ -92,6 +93,12 @@ public class StubServer {
     /** Adds or replaces the handler of a path such as "member/login". */
     public synchronized void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** As handle(path, handler), with the message (rm) of its success answer, which the app shows. */
+    public synchronized void handle(String path, Handler handler, String message) {
+        handle(path, handler);
+        messages.put(path, message);
     }
 
     /** While on, the endpoint answers rc SERVER_ERROR without running its handler. */
@@ -153,7 +160,7 @@ public class StubServer {
             }
             JsonObject request = SignedBody.decode(body, state.bodyKey());
             JsonElement data = handler.handle(new ApiRequest(path, request, headers), state);
-            JsonObject ok = envelope(SUCCESS, "");
+            JsonObject ok = envelope(SUCCESS, messages.getOrDefault(path, ""));
             if (data instanceof JsonObject && ((JsonObject) data).has(PointEndpoints.PAGED_NEXT)) { ok.add("next", ((JsonObject) data).remove(PointEndpoints.PAGED_NEXT)); data = ((JsonObject) data).remove("data"); } // a page: its next offset beside data
             if (data != null) {
                 ok.add("data", data);

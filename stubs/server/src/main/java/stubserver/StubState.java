@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 /**
  * The seed's JSON tree, changed in place by handlers. Sections: "body_key", "config",
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class StubState {
     private final JsonObject data;
+    private final long started = System.currentTimeMillis();
 
     private StubState(JsonObject data) {
         this.data = data;
@@ -59,16 +61,32 @@ public class StubState {
         return data.getAsJsonArray(name);
     }
 
-    /** The member holding this access token; none -> TOKEN_IS_NOT_EXIST. */
+    /**
+     * The member holding this access token; none -> TOKEN_IS_NOT_EXIST. A token older than the
+     * seed's "member_token" lifetime_seconds -> TOKEN_IS_EXPIRED; it was given at its
+     * access_token_issued (milliseconds), a seed member's at the start of the server.
+     */
     public JsonObject requireMember(String accessToken) {
         if (accessToken != null && !accessToken.isEmpty()) {
             for (JsonElement m : array("members")) {
                 JsonObject member = m.getAsJsonObject();
                 if (member.has("access_token") && accessToken.equals(member.get("access_token").getAsString())) {
+                    long issued = member.has("access_token_issued") ? member.get("access_token_issued").getAsLong() : started;
+                    JsonElement lifetime = object("member_token").get("lifetime_seconds");
+                    if (lifetime != null && System.currentTimeMillis() - issued > lifetime.getAsLong() * 1000) {
+                        throw new ApiError(ApiError.TOKEN_IS_EXPIRED, "Your login has expired, please log in again.");
+                    }
                     return member;
                 }
             }
         }
         throw new ApiError(ApiError.TOKEN_IS_NOT_EXIST, "Please log in again.");
+    }
+
+    /** Gives the member a new access token, issued now, in place of its old one; answers it. */
+    public JsonElement issueToken(JsonObject member) {
+        member.addProperty("access_token", "member-" + UUID.randomUUID());
+        member.addProperty("access_token_issued", System.currentTimeMillis());
+        return member.get("access_token");
     }
 }

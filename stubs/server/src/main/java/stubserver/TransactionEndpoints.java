@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
  * <ul>
  * <li>transaction/transaction_history {offset, query_start_datetime, query_end_datetime,
  * transaction_type} + token: the member's transactions from the seed's "member_transactions"
- * (keyed by member_id; each {transaction_id, store_id, datetime "yyyy-MM-dd HH:mm:ss",
+ * (keyed by member_id; each {transaction_id, store_id, datetime "yyyy/MM/dd HH:mm:ss",
  * transaction_type "normal"/"return", amount, note, entries}), newest first, those whose datetime
  * lies in the period (either bound may be left out) and whose type matches when one is given; a
  * page of PAGE_SIZE from offset as data, with next beside it (equal to offset when no page
@@ -29,7 +29,7 @@ final class TransactionEndpoints {
         server.handle("transaction/transaction_detail", TransactionEndpoints::detail);
     }
 
-    private static JsonArray transactions(JsonObject member, StubState state) {
+    static JsonArray transactions(JsonObject member, StubState state) {
         JsonElement list = state.object("member_transactions").get(member.get("member_id").getAsString());
         return list == null ? new JsonArray() : list.getAsJsonArray();
     }
@@ -46,7 +46,7 @@ final class TransactionEndpoints {
         for (JsonElement t : transactions(member, state)) {
             JsonObject transaction = t.getAsJsonObject();
             String datetime = transaction.get("datetime").getAsString();
-            // The dates share one format, "yyyy-MM-dd HH:mm:ss", so they compare as text.
+            // The dates share one format, "yyyy/MM/dd HH:mm:ss", so they compare as text.
             if (start != null && datetime.compareTo(start) < 0 || end != null && datetime.compareTo(end) > 0) {
                 continue;
             }
@@ -61,7 +61,7 @@ final class TransactionEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("data", page);
-        data.addProperty(PointEndpoints.PAGED_NEXT, offset + page.size());
+        data.addProperty(PointEndpoints.PAGED_NEXT, PointEndpoints.next(offset, matches.size()));
         return data;
     }
 

@@ -306,7 +306,7 @@ public final class Utility {
     }
 
     /**
-     * A server datetime ("yyyy-MM-dd HH:mm:ss") in the given display format; text that does not
+     * A server datetime ("yyyy/MM/dd HH:mm:ss") in the given display format; text that does not
      * read as one is returned unchanged.
      */
     public static String getDisplayDateFromResponse(Context context, String datetime, java.text.SimpleDateFormat displayFormat) {
@@ -314,7 +314,7 @@ public final class Utility {
             return "";
         }
         try {
-            java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(datetime);
+            java.util.Date date = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss", java.util.Locale.US).parse(datetime);
             return displayFormat.format(date);
         } catch (java.text.ParseException e) {
             return datetime;

@@ -163,11 +163,11 @@ public class SearchDrawer {
     }
 
     /**
-     * A date (yyyy-MM-dd, from the item's default date); the answer is its first second (8, the
+     * A date (yyyy/MM/dd, from the item's default date); the answer is its first second (8, the
      * start) or last second (9, the end) in the server's datetime format.
      */
     private void addDateBlock(SearchItemBean item) {
-        java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.US);
         EditText date = new EditText(mContext);
         date.setHint(item.getItem_title());
         date.setText(dateFormat.format(item.getDate().getCalendar().getTime()));

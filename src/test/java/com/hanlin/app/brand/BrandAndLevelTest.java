@@ -125,7 +125,7 @@ public class BrandAndLevelTest {
         assertTrue(level instanceof MemberLevelInformationActivity);
         List<String> texts = texts(level);
         assertTrue(texts.toString(), texts.containsAll(List.of("Member Level", "Your level is valid until 2030/12/31",
-                "Progress to the next level", "Total spending", "Spent 3,000 of 5,000", "Purchases", "2 of 10 purchases")));
+                "Progress to the next level", "Total spending", "Spent 1,260 of 5,000", "Purchases", "7 of 10 purchases")));
         // No progress to keep the level: its heading is left out
         assertFalse(texts.contains("Progress to keep your level"));
     }
@@ -133,12 +133,11 @@ public class BrandAndLevelTest {
     @Test
     public void progressToKeepTheLevelIsShownUnderItsHeading() throws Exception {
         MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
-        server.state().object("member_level_progress").getAsJsonObject("1001").getAsJsonObject("renew_level")
-                .getAsJsonArray("progress").add(JsonParser.parseString(
-                        "{\"type\": \"single\", \"amount\": \"800\", \"requirement\": \"1,000\", \"progress\": 0.8}"));
+        server.state().array("levels").get(1).getAsJsonObject().add("renew_requirements",
+                JsonParser.parseString("[{\"type\": \"single\", \"requirement\": 1000}]"));
         List<String> texts = texts(open("/level/MemberLevelInformationActivity"));
         assertTrue(texts.toString(), texts.containsAll(List.of("Progress to keep your level", "Single purchase",
-                "Largest purchase 800 of 1,000")));
+                "Largest purchase 480 of 1,000")));
     }
 
     @Test
@@ -146,7 +145,7 @@ public class BrandAndLevelTest {
         MemberHelper.setMemberAccessToken(AppTestSupport.app(), "");
         List<String> texts = texts(open("/level/MemberLevelInformationActivity"));
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertFalse(texts.toString(), texts.contains("Spent 3,000 of 5,000"));
+        assertFalse(texts.toString(), texts.contains("Spent 1,260 of 5,000"));
     }
 
     /** Opens the route as the app does and lets the screen load. */

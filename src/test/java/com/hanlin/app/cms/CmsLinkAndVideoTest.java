@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -231,23 +229,8 @@ public class CmsLinkAndVideoTest {
     /** Answers the password check dialog that a password link shows. */
     private static void answerPasswordCheck(String password) {
         Dialog check = ShadowDialog.getLatestDialog();
-        firstEditText(check.findViewById(ViewIdResources.verifyForm)).setText(password);
+        AppTestSupport.firstEditText(check.findViewById(ViewIdResources.verifyForm)).setText(password);
         check.findViewById(ViewIdResources.confirmButton).performClick();
         AppTestSupport.settle(1500);
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

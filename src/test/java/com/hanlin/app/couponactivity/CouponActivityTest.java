@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -159,6 +160,26 @@ public class CouponActivityTest {
         AppTestSupport.settle(1500);
         assertTrue(message(), message().contains("All coupons of this activity have been redeemed."));
         assertEquals(1200, balance());
+    }
+
+    @Test
+    public void aRedeemCodeIsTakenOnceThenRefusedAsUsed() throws Exception {
+        ARouter.getInstance().build("/couponactivity/CouponActivityDetailActivity")
+                .withInt("coupon_activity_detail_activity_id", 6).navigation(AppTestSupport.app());
+        Activity detail = AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(2000);
+        redeemWithCode(detail);
+        assertEquals(4, server.state().object("member_coupons").getAsJsonArray("1001").size());
+        redeemWithCode(detail);
+        assertTrue(message(), message().contains("This redeem code has been used."));
+        assertEquals(4, server.state().object("member_coupons").getAsJsonArray("1001").size());
+    }
+
+    private void redeemWithCode(Activity detail) {
+        AppTestSupport.tap(detail.getWindow().getDecorView(), "Enter a redeem code");
+        AppTestSupport.firstEditText(dialogRoot()).setText("TEA2026");
+        AppTestSupport.tap(dialogRoot(), "OK");
+        AppTestSupport.settle(1500);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hanlin.app.AppTestSupport;
@@ -90,19 +89,20 @@ public class MemberHomeTest {
         assertTrue(texts.toString(), texts.contains("Gold"));
         assertTrue(texts.toString(), texts.contains("1,200"));
         assertTrue(texts.toString(), texts.contains("Hanlin Points"));
-        // Next level Platinum: the amount condition (3,000 of 5,000) is the one closest to being met.
-        assertTrue(texts.toString(), texts.contains(memberHome.getString(R.string.level_progress_type1, "2,000", "Platinum")));
+        // Next level Platinum, from the seed's transactions: 7 of 10 purchases is closer to being
+        // met than 1,260 of 5,000 spent.
+        assertTrue(texts.toString(), texts.contains(memberHome.getString(R.string.level_progress_type2, "3", "Platinum")));
         ProgressBar bar = findProgressBar(memberHome.findViewById(R.id.level_form_view));
-        assertEquals(5000, bar.getMax());
-        assertEquals(3000, bar.getProgress());
+        assertEquals(10, bar.getMax());
+        assertEquals(7, bar.getProgress());
     }
 
     @Test
     public void renewedLevelWithoutNextLevelShowsRenewed() throws Exception {
-        JsonObject progress = server.state().object("member_level_progress").getAsJsonObject("1001");
-        progress.getAsJsonObject("next_level").add("progress", new JsonArray());
-        progress.getAsJsonObject("renew_level").add("progress", JsonParser.parseString(
-                "[{\"type\":\"amount\",\"amount\":\"6,000\",\"requirement\":\"5,000\",\"progress\":1.2}]"));
+        // Platinum asks nothing more; the 1,260 spent keep Gold.
+        server.state().array("levels").get(2).getAsJsonObject().remove("upgrade_requirements");
+        server.state().array("levels").get(1).getAsJsonObject().add("renew_requirements",
+                JsonParser.parseString("[{\"type\":\"amount\",\"requirement\":1000}]"));
         Activity memberHome = openMemberHome();
         List<String> texts = texts(memberHome);
         assertTrue(texts.toString(), texts.contains(memberHome.getString(R.string.level_progress_type5)));

@@ -2,6 +2,7 @@ package com.hanlin.app.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ import stubserver.StubServer;
  * logs in and the portal returns to the home, whose tap runs again. A wrong password is refused
  * with the server's message; a login that needs a code goes through the verify screen; a
  * Facebook login (the token the SDK gives, here handed over directly) finds the member bound to
- * that account.
+ * that account. Each login gets its own token; past its lifetime the member is logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -76,7 +77,7 @@ public class LoginTest {
 
         MemberLoginActivity login = (MemberLoginActivity) AppTestSupport.launch(AppTestSupport.nextStarted());
         logIn(login, PASSWORD);
-        assertEquals("seed-member-token", MemberHelper.getMemberAccessToken(AppTestSupport.app()));
+        assertLoggedInWithANewToken();
 
         // The login goes on to the portal (CLEAR_TOP | SINGLE_TOP), which returns RESULT_OK.
         Intent afterLogin = AppTestSupport.nextStarted();
@@ -118,7 +119,7 @@ public class LoginTest {
         verify.verifyCodeItem.setInputString(code());
         verify.verifyButton.rootLayout.performClick();
         AppTestSupport.settle(1000);
-        assertEquals("seed-member-token", MemberHelper.getMemberAccessToken(AppTestSupport.app()));
+        assertLoggedInWithANewToken();
     }
 
     @Test
@@ -130,7 +131,30 @@ public class LoginTest {
 
         portal.loginWithFacebookToken("facebook-token-lin");
         AppTestSupport.settle(1000);
-        assertEquals("seed-member-token", MemberHelper.getMemberAccessToken(AppTestSupport.app()));
+        assertLoggedInWithANewToken();
+    }
+
+    @Test
+    public void aTokenPastItsLifetimeLogsTheMemberOutWithTheServersMessage() throws Exception {
+        logIn(openLogin(), PASSWORD);
+        assertLoggedInWithANewToken();
+        server.state().object("member_token").addProperty("lifetime_seconds", 0);
+        while (AppTestSupport.nextStarted() != null) {
+            // the screens the login went on to
+        }
+        ARouter.getInstance().build("/app/CustomMemberHomeActivity").navigation(AppTestSupport.app());
+        AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(1500);
+        List<String> texts = AppTestSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Your login has expired, please log in again."));
+        assertFalse(LoginChecker.isLogin(AppTestSupport.app()));
+    }
+
+    /** The member holds the token the server gave this login, not the seed's. */
+    private void assertLoggedInWithANewToken() {
+        String token = MemberHelper.getMemberAccessToken(AppTestSupport.app());
+        assertNotEquals("seed-member-token", token);
+        assertEquals(token, server.state().array("members").get(0).getAsJsonObject().get("access_token").getAsString());
     }
 
     private static Intent portalIntent() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,6 +65,7 @@ public class ProfileTest {
         profile.submitButton.performClick();
         AppTestSupport.settle(1500);
         assertEquals("Lin Hanwei", seedMember().get("name").getAsString());
+        assertEquals("Your member data has been saved.", latestDialogMessage());
     }
 
     @Test
@@ -130,7 +129,7 @@ public class ProfileTest {
     private MemberProfileActivity openProfile(String password) throws Exception {
         MemberProfileActivity profile = (MemberProfileActivity) open("/member/MemberProfileActivity");
         Dialog check = ShadowDialog.getLatestDialog();
-        EditText field = firstEditText(check.findViewById(ViewIdResources.verifyForm));
+        EditText field = AppTestSupport.firstEditText(check.findViewById(ViewIdResources.verifyForm));
         field.setText(password);
         check.findViewById(ViewIdResources.confirmButton).performClick();
         AppTestSupport.settle(2000);
@@ -151,21 +150,6 @@ public class ProfileTest {
             intent = AppTestSupport.nextStarted();
         }
         return intent;
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String latestDialogMessage() {

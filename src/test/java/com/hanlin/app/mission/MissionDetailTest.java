@@ -106,7 +106,7 @@ public class MissionDetailTest {
         AppTestSupport.settle(1500);
         List<String> texts = texts(task);
         assertTrue(texts.toString(), texts.contains("Done"));
-        assertTrue(texts.contains("2026-11-01 10:00:00"));
+        assertTrue(texts.contains("2026/11/01 10:00:00"));
     }
 
     @Test
@@ -138,6 +138,8 @@ public class MissionDetailTest {
         ARouter.getInstance().build("/member/MemberReferralCodeActivity").navigation(AppTestSupport.app());
         Activity referral = AppTestSupport.launch(AppTestSupport.nextStarted());
         AppTestSupport.settle(1500);
+        // The invite code of the member's profile: the seed member's number.
+        assertTrue(texts(referral).toString(), texts(referral).contains("M0001001"));
         referral.findViewById(com.hanlin.app.R.id.myRewardsLayout).performClick();
         Activity rewards = AppTestSupport.launch(AppTestSupport.nextStarted());
         assertTrue(rewards instanceof TaskRewardActivity);

@@ -75,6 +75,8 @@ public class MissionListTest {
         List<String> texts = texts(missions);
         assertTrue(texts.toString(), texts.contains("Tea lover"));
         assertFalse(texts.contains("Summer festival"));
+        // Completions of all needed: task 101 of 101, 102 (accumulative, once), 103 and 104 (3).
+        assertTrue(texts.contains("1/6"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -61,7 +62,8 @@ public class MyCouponTest {
     public void theListOpensADetailWhoseUseShowsTheCouponCode() throws Exception {
         Activity list = open();
         List<String> texts = texts(list);
-        assertTrue(texts.toString(), texts.contains("Hanlin Tea 50 off"));
+        // The one page of coupons is listed once: the server's next does not move past it.
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Hanlin Tea 50 off"));
         assertTrue(texts.contains("Bakery bread coupon"));
 
         selectTab(list, 1);
@@ -104,11 +106,7 @@ public class MyCouponTest {
 
     @Test
     public void aCouponWhoseEndHasPassedIsListedAsExpired() throws Exception {
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("coupon_no", "C0009");
-        coupon.addProperty("status", "valid");
-        coupon.addProperty("coupon_id", 203);
-        server.state().object("member_coupons").getAsJsonArray("1001").add(coupon);
+        giveCoupon(203);
 
         Activity list = open();
         assertFalse(texts(list).toString(), texts(list).contains("Winter soup coupon"));
@@ -117,6 +115,17 @@ public class MyCouponTest {
         assertTrue(texts.toString(), texts.contains("Winter soup coupon"));
         assertTrue(texts.contains("Expired"));
         assertTrue(texts.contains("Expired on 2025/12/31"));
+    }
+
+    @Test
+    public void aTicketCouponOfTheCatalogueOpensItsRedeemPage() throws Exception {
+        giveCoupon(105);
+
+        Activity list = open();
+        AppTestSupport.tap(list.getWindow().getDecorView(), "Welcome tea ticket");
+        Intent page = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://ticket.hanlin.example/redeem/105", page.getDataString());
     }
 
     @Test
@@ -135,6 +144,15 @@ public class MyCouponTest {
         Activity detail = AppTestSupport.launch(intent);
         AppTestSupport.settle(1500);
         assertTrue(texts(detail).toString(), texts(detail).contains("Free drink coupon"));
+    }
+
+    /** Gives the seed member a usable coupon C0009 of the catalogue's coupon. */
+    private void giveCoupon(int couponId) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("coupon_no", "C0009");
+        coupon.addProperty("status", "valid");
+        coupon.addProperty("coupon_id", couponId);
+        server.state().object("member_coupons").getAsJsonArray("1001").add(coupon);
     }
 
     private Activity open() throws Exception {

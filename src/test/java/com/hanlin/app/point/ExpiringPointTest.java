@@ -103,7 +103,7 @@ public class ExpiringPointTest {
         List<PointDueToExpireBean> due = (List<PointDueToExpireBean>) (List<?>) dueToExpire(home);
         assertEquals(2, due.size());
         assertEquals("300", due.get(0).getAmount());
-        assertEquals("2026-12-31 23:59:59", due.get(0).getDatetime());
+        assertEquals("2026/12/31 23:59:59", due.get(0).getDatetime());
         assertEquals("600", due.get(1).getAmount());
 
         ExpiringPointDialog dialog = new ExpiringPointDialog(home).setExpiringPoints(due)
@@ -132,7 +132,7 @@ public class ExpiringPointTest {
         redeem.addProperty("transaction_id", "P20260401001");
         redeem.addProperty("point_id", 1);
         redeem.addProperty("value_type", "redeem");
-        redeem.addProperty("datetime", "2026-04-01 10:00:00");
+        redeem.addProperty("datetime", "2026/04/01 10:00:00");
         redeem.addProperty("amount", -900);
         JsonArray ledger = server.state().object("point_ledger").getAsJsonArray("1001");
         ledger.add(redeem);

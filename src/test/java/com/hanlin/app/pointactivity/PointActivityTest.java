@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.hanlin.app.AppTestSupport;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmhome.buttonid.HomeBottomButtonIdEnum;
+import com.ixvovo.mmrmpoint.MyPointDetailActivity;
 import com.ixvovo.mmrmpointactivity.PointActivityDetailActivity;
 import com.ixvovo.mmrmpointactivity.PointActivityListActivity;
 import com.ixvovo.mmrmpointactivity.PointRedeemResultActivity;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,6 +74,9 @@ public class PointActivityTest {
         assertEquals(PointRedeemResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         assertEquals(before + 100, balance());
         assertEquals(9, activity(1).get("remaining").getAsInt());
+        // The record the server wrote now is dated as the point detail's review check reads it.
+        String written = server.state().object("point_ledger").getAsJsonArray("1001").get(0).getAsJsonObject().get("datetime").getAsString();
+        assertTrue(written, Robolectric.buildActivity(MyPointDetailActivity.class).get().isRecentDate(written));
 
         Activity result = AppTestSupport.launch(resultIntent);
         AppTestSupport.settle(500);
@@ -105,7 +110,7 @@ public class PointActivityTest {
         Activity detail = openDetail(2);
         AppTestSupport.tap(detail.getWindow().getDecorView(), "Enter a redeem code");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        android.widget.EditText edit = findEdit(dialog.getWindow().getDecorView());
+        android.widget.EditText edit = AppTestSupport.firstEditText(dialog.getWindow().getDecorView());
         edit.setText("WRONG");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.settle(1500);
@@ -152,21 +157,6 @@ public class PointActivityTest {
             }
         }
         return sum;
-    }
-
-    private static android.widget.EditText findEdit(android.view.View view) {
-        if (view instanceof android.widget.EditText) {
-            return (android.widget.EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.EditText found = findEdit(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> dialogTexts() {

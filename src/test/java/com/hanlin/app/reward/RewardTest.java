@@ -82,7 +82,7 @@ public class RewardTest {
     public void aRewardThatExpiredMeanwhileIsRefused() throws Exception {
         Activity list = open();
         server.state().object("member_rewards").getAsJsonArray("1001").get(0).getAsJsonObject()
-                .addProperty("expired_datetime", "2026-01-01 00:00:00");
+                .addProperty("expired_datetime", "2026/01/01 00:00:00");
         AppTestSupport.tap(list.getWindow().getDecorView(), "Redeem");
         AppTestSupport.settle(1500);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("This reward has expired."));

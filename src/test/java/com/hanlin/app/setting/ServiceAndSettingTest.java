@@ -151,7 +151,7 @@ public class ServiceAndSettingTest {
     }
 
     @Test
-    public void serviceButtonsDialTheConfiguredPhoneAndOpenTheStores() throws Exception {
+    public void serviceButtonsDialTheConfiguredPhoneAndOpenTheFaqAndTheStores() throws Exception {
         Intent dialer = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:02-2345-6789"));
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
@@ -167,6 +167,12 @@ public class ServiceAndSettingTest {
         Intent dial = AppTestSupport.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:02-2345-6789", dial.getDataString());
+
+        AppTestSupport.tap(service.getWindow().getDecorView(), "FAQ");
+        AppTestSupport.settle(800);
+        Intent faq = AppTestSupport.nextStarted();
+        // the FAQ item's link, https://app.hanlin.com/faq
+        assertTrue(String.valueOf(faq), faq.toUri(0).contains("faq"));
 
         AppTestSupport.tap(service.getWindow().getDecorView(), "Stores");
         assertEquals("com.ixvovo.mmrmstore.StoreActivity", AppTestSupport.nextStarted().getComponent().getClassName());

@@ -79,7 +79,7 @@ public class TransactionTest {
         assertTrue(returns.contains("350"));
         assertFalse(returns.contains("195"));
 
-        List<String> autumn = texts(search(activity, "2026-09-01", "2026-11-05", null));
+        List<String> autumn = texts(search(activity, "2026/09/01", "2026/11/05", null));
         assertTrue(autumn.toString(), autumn.contains("230"));
         assertTrue(autumn.contains("50"));
         assertFalse(autumn.contains("195"));

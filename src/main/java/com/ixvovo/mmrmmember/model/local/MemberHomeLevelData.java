@@ -16,10 +16,10 @@ import java.util.Locale;
  */
 public class MemberHomeLevelData {
     /**
-     * How the server writes datetimes ("2030/12/31 23:59:59" or "2030-12-31 23:59:59"), and how
+     * How the server writes datetimes ("2030/12/31 23:59:59"), and how
      * the end date is shown.
      */
-    private static final String[] SERVER_PATTERNS = {"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss"};
+    private static final String[] SERVER_PATTERNS = {"yyyy/MM/dd HH:mm:ss"};
     private static final String DISPLAY_PATTERN = "yyyy/MM/dd";
 
     private int currentLevelId;

@@ -163,7 +163,7 @@ public class PointActivityData {
      * The time left until the end, from the server's time, in milliseconds (0 when unknown).
      */
     public long getCountdownTimerSecond(Context context) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
         try {
             Date end = format.parse(getActivityEndDatetime());
             Date now = TextUtils.isEmpty(systemDatetime) ? new Date() : format.parse(systemDatetime);

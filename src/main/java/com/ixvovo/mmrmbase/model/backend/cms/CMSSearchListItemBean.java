@@ -44,7 +44,7 @@ public class CMSSearchListItemBean {
         return link_block == null ? new LinkBlockBean() : link_block;
     }
 
-    // When the item is released (news rows show its date), "yyyy-MM-dd HH:mm:ss"
+    // When the item is released (news rows show its date), "yyyy/MM/dd HH:mm:ss"
     private String release_start_datetime;
 
     public String getRelease_start_datetime() {
