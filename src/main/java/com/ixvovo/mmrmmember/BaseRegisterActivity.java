@@ -142,6 +142,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
    */
   private void onBrandPicked(List<Integer> ids, List<String> brandList, int position, int l1, int l2, View view) {
     selectedBrandId = ids.get(position);
+    brandItem.setValue(String.valueOf(selectedBrandId));
     brandItem.setText(brandList.get(position));
     brandItem.setEnabled(false);
     storeItem.setEnabled(true);
@@ -224,6 +225,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         if (selectedBrandId == null) {
           brandItem.setEnabled(true);
         }
+        brandItem.setValue(selectedBrandId == null ? "" : String.valueOf(selectedBrandId));
         brandItem.setText(brandName);
       }
       storeItem.setText(storeName);

@@ -12,14 +12,15 @@ import java.util.UUID;
  * <ul>
  * <li>member/register_check {mobile, ...}: a mobile already held by a member fails with
  * MEMBER_MOBILE_IS_EXIST.</li>
- * <li>member/register {mobile, password, name, referral_code, ...}: the same check; a referral
+ * <li>member/register {mobile, password, name, referral_code, recommend_brand_id,
+ * recommend_store_code, ...}: the same check; a referral
  * (invite) code that no member holds (a member's referral_code, else its member_no) fails with
  * REFERRAL_CODE_IS_NOT_EXIST. The registration waits in memory (state "register_sessions", by
  * its temporary token, which is the answer) with a six-digit code "sent" to the mobile.</li>
  * <li>member/register_verify {verify_code} with the temporary token: the right code makes the
- * member (a new member_id, member_no, referral_code and access token) and answers its access
- * token; a wrong code fails with VERIFY_CODE_ERROR, an unknown temporary token with
- * TOKEN_IS_NOT_EXIST.</li>
+ * member (a new member_id, member_no, referral_code and access token, with the registration's
+ * fields, the recommending brand and store among them) and answers its access token; a wrong
+ * code fails with VERIFY_CODE_ERROR, an unknown temporary token with TOKEN_IS_NOT_EXIST.</li>
  * <li>member/resend_register_verify with the temporary token: a new code replaces the old one.</li>
  * <li>member/update_register_mobile {mobile} with the temporary token: the registration's mobile
  * (checked like register) and a new code.</li>

@@ -3,6 +3,7 @@ package com.hanlin.app.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,17 +18,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hanlin.app.AppTestSupport;
+import com.canhub.cropper.BitmapUtils;
 import com.hanlin.app.R;
 import com.ixvovo.hanlin.member.CustomMemberHomeActivity;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmmember.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import androidx.activity.result.ActivityResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +41,7 @@ import stubserver.StubServer;
 /**
  * The member home (route /app/CustomMemberHomeActivity) of a logged-in member against the stub
  * server: the member's name, level and points, the level progress the level card works out, and
- * a failed request.
+ * a failed request; a photo chosen, cropped on the crop screen and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberHomeTest {
@@ -125,17 +128,39 @@ public class MemberHomeTest {
     }
 
     @Test
-    public void croppedPhotoIsUploadedAndKeptOnTheMember() throws Exception {
+    public void chosenPhotoIsCroppedUploadedAndShownOnTheMemberHome() throws Exception {
+        // The cropper asks EGL for the largest texture size once and keeps it; Robolectric has no
+        // EGL library, so the test gives it the size the cropper falls back to.
+        ReflectionHelpers.setStaticField(BitmapUtils.class, "mMaxTextureSize", 2048);
         CustomMemberHomeActivity memberHome = (CustomMemberHomeActivity) openMemberHome();
-        File photo = new File(memberHome.getCacheDir(), "cropped.jpg");
+        File photo = new File(memberHome.getCacheDir(), "chosen.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        // What the crop screen hands back: the cropped image's URI.
-        Intent cropped = new Intent().putExtra("BUNDLE_KEY_CROP_IMAGE_URI", Uri.fromFile(photo));
-        memberHome.onCropResult(new ActivityResult(Activity.RESULT_OK, cropped));
+        // The photo, "Choose photo", and the system picker's answer.
+        memberHome.informationView.clickableLayout.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(memberHome).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent cropIntent = AppTestSupport.nextStarted();
+        CropImageActivity crop = (CropImageActivity) AppTestSupport.launch(cropIntent);
+        // The cropper loads and crops the image in coroutines (a background pool, then the main looper).
+        for (int i = 0; i < 50 && crop.binding.cropImageView.getCroppedImage() == null; i++) {
+            AppTestSupport.settle(100);
+        }
+        crop.binding.rotateRightButton.performClick();
+        for (int i = 0; i < 50 && !crop.isFinishing(); i++) {
+            AppTestSupport.settle(100);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(memberHome).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         AppTestSupport.settle(1500);
-        JsonObject member = server.state().array("members").get(0).getAsJsonObject();
-        assertTrue(member.get("photo_url").getAsString().startsWith("data:image/jpeg;base64,"));
+
+        String photoUrl = server.state().array("members").get(0).getAsJsonObject().get("photo_url").getAsString();
+        assertTrue(photoUrl.startsWith("data:image/jpeg;base64,"));
+        CustomMemberHomeActivity again = (CustomMemberHomeActivity) openMemberHome();
+        assertEquals(photoUrl, again.profileData.getPhoto().getUrl());
     }
 }

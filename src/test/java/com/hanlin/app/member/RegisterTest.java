@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,8 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -32,9 +36,10 @@ import stubserver.StubServer;
 
 /**
  * Registration through the real screens against the stub server: the required form refuses a
- * mobile that fails the member pattern without sending anything; a valid one goes through the
- * optional step to the verify screen, where a wrong code is refused and the right one logs the new
- * member in; a mobile that a member already holds is refused by the server.
+ * mobile that fails the member pattern without sending anything; a valid one, with a
+ * recommending brand and store that the new member keeps, goes through the optional step to the
+ * verify screen, where a wrong code is refused and the right one logs the new member in; a mobile
+ * that a member already holds is refused by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -67,6 +72,17 @@ public class RegisterTest {
     public void validRegistrationIsVerifiedWithTheRightCode() throws Exception {
         RegisterRequiredActivity required = openRequired();
         fill(required, "0922000111", "abc123", "Chen");
+        // The recommending brand from its picker, then one of its stores from the store screen.
+        required.brandItem.getView().performClick();
+        ShadowAlertDialog brands = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        brands.clickOnItem(Arrays.asList(brands.getItems()).indexOf("Hanlin Bakery"));
+        required.storeItem.getView().performClick();
+        Intent storeSearch = AppTestSupport.nextStarted();
+        Activity stores = AppTestSupport.launch(storeSearch);
+        AppTestSupport.settle(1500);
+        AppTestSupport.tap(stores.getWindow().getDecorView(), "Hanlin Zhongshan");
+        AppTestSupport.tap(stores.getWindow().getDecorView(), "Select");
+        shadowOf(required).receiveResult(storeSearch, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         required.checkButton.performClick();
         AppTestSupport.settle(1000);
 
@@ -90,6 +106,8 @@ public class RegisterTest {
         AppTestSupport.settle(1000);
         JsonObject member = memberByMobile("0922000111");
         assertEquals("Chen", member.get("name").getAsString());
+        assertEquals("2", member.get("recommend_brand_id").getAsString());
+        assertEquals("S105", member.get("recommend_store_code").getAsString());
         assertEquals(member.get("access_token").getAsString(), MemberHelper.getMemberAccessToken(AppTestSupport.app()));
     }
 

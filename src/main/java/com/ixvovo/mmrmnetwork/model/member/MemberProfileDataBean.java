@@ -42,6 +42,8 @@ public class MemberProfileDataBean {
         password = bean.password;
         email = bean.email;
         referral_code = bean.referral_code;
+        recommend_brand_id = bean.recommend_brand_id;
+        recommend_store_code = bean.recommend_store_code;
     }
 
     // The form fields, by the keys of the member forms (form_config.json).
@@ -49,6 +51,8 @@ public class MemberProfileDataBean {
     private String password;
     private String email;
     private String referral_code;
+    private String recommend_brand_id;
+    private String recommend_store_code;
 
     public String getMember_no() {
         return member_no == null ? "" : member_no;
