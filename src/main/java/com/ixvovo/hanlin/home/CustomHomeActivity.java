@@ -678,6 +678,8 @@ public class CustomHomeActivity extends BaseActivity {
             @Override
             public void onRequestDone(String s) {
                 dismissProgressDialog();
+                // Removes the queue entry added above, then reloads the ads if none is pending.
+                searchCallback.onRequestDone(callback.getClass().getName());
             }
 
             @Override

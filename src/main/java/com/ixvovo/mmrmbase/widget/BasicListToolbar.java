@@ -11,7 +11,7 @@ import com.hanlin.app.R;
 /**
  * The filter bar over a list screen: on the left the number of results (the badge) and the filter
  * button, on the right (mRightItems) the switch buttons of the group type set (201: list 104 and
- * map 102), the selected one marked as selected.
+ * map 102; 202: list 104 and card 103), the selected one marked as selected.
  */
 public class BasicListToolbar extends LinearLayout {
 
@@ -68,12 +68,15 @@ public class BasicListToolbar extends LinearLayout {
     }
 
     /**
-     * 201 adds the list (104) and map (102) switch buttons.
+     * 201 adds the list (104) and map (102) switch buttons, 202 the list (104) and card (103) ones.
      */
     public void setSwitchButtonGroupType(int type) {
         if (type == 201) {
             addSwitchButton(104, R.string.search_drawer_list);
             addSwitchButton(102, R.string.search_drawer_map);
+        } else if (type == 202) {
+            addSwitchButton(104, R.string.search_drawer_list);
+            addSwitchButton(103, R.string.search_drawer_card);
         }
     }
 

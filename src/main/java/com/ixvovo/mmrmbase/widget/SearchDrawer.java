@@ -258,7 +258,8 @@ public class SearchDrawer {
         for (SearchOption option : item.getOptions()) {
             RadioButton button = new RadioButton(mContext);
             button.setId(option.getOption_id());
-            button.setText(option.getOption_id() == 102 ? R.string.search_drawer_map : R.string.search_drawer_list);
+            button.setText(option.getOption_id() == 102 ? R.string.search_drawer_map
+                    : option.getOption_id() == 103 ? R.string.search_drawer_card : R.string.search_drawer_list);
             mViewModeGroup.addView(button);
         }
         if (item.getSelected_option() != null) {

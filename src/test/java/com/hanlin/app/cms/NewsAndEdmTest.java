@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
@@ -33,8 +36,8 @@ import stubserver.StubServer;
 
 /**
  * The news list (side-menu button 8) and the EDM list (button 9) over the seed's news and EDMs:
- * their items, the news categories, the brand given to the list and the filter drawer's brands, a
- * tap opening the item's app link, and the empty lists.
+ * their items, the news categories, the brand given to the list and the filter drawer's brands, the
+ * toolbar's list and card views, a tap opening the item's app link, and the empty lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndEdmTest {
@@ -98,6 +101,21 @@ public class NewsAndEdmTest {
         assertTrue(texts.toString(), texts.contains("Bakery Opening Day"));
         assertFalse(texts.contains("Summer Tea Festival"));
         assertEquals("1", ((TextView) list.findViewById(R.id.list_toolbar_badge)).getText().toString());
+    }
+
+    @Test
+    public void theToolbarSwitchesBetweenListAndCards() throws Exception {
+        Activity list = open(HomeBottomButtonIdEnum.NEWS, null);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertEquals(104, rows.getChildViewHolder(rows.getChildAt(0)).getItemViewType());
+
+        AppTestSupport.tap(list.findViewById(R.id.toolbar), "Cards");
+        assertEquals(103, rows.getChildViewHolder(rows.getChildAt(0)).getItemViewType());
+        // The filter drawer's view option follows, under its own label.
+        assertTrue(((RadioButton) find(list.findViewById(R.id.search_drawer_panel), "Cards")).isChecked());
+
+        AppTestSupport.tap(list.findViewById(R.id.toolbar), "List");
+        assertEquals(104, rows.getChildViewHolder(rows.getChildAt(0)).getItemViewType());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hanlin.app.AppTestSupport;
@@ -28,8 +29,8 @@ import stubserver.StubServer;
 
 /**
  * The home (/app/CustomHomeActivity) against the stub server: its information bar and buttons from
- * the shipped config, and the taps that need a login first and run again once the member returns
- * logged in.
+ * the shipped config, the logged-out login button, the ads reloaded after a FAQ tap, and the taps
+ * that need a login first and run again once the member returns logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -70,6 +71,27 @@ public class HomeTest {
         assertTrue(texts.toString(), texts.contains("1,200"));
         assertTrue(texts.toString(), texts.contains("Member Card"));
         assertTrue(texts.toString(), texts.contains("Stores"));
+    }
+
+    @Test
+    public void loggedOutTheInformationBarsLoginButtonShowsAndOpensTheLogin() {
+        CustomHomeActivity home = openHome().get();
+        View bar = home.informationFormView.getView();
+        assertTrue(AppTestSupport.visibleTexts(bar).contains("Log in"));
+        AppTestSupport.tap(bar, "Log in");
+        assertEquals(MemberPortalActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAdsReloadAfterTheFaqRequestFinishes() {
+        ActivityController<CustomHomeActivity> home = openHome();
+        AppTestSupport.tap(home.get().drawerMenu.levelOneForm, "FAQ");
+        AppTestSupport.settle(1000);
+        // A new ad on the server shows when the home comes back.
+        server.state().array("cms_list_items").get(0).getAsJsonObject().addProperty("title", "Autumn Sale");
+        home.pause().resume();
+        AppTestSupport.settle(1000);
+        assertTrue(AppTestSupport.visibleTexts(home.get().getWindow().getDecorView()).contains("Autumn Sale"));
     }
 
     @Test

@@ -136,7 +136,8 @@ public class ServiceAndSettingTest {
         Activity service = openFromSideMenu(14);
         assertEquals("com.ixvovo.mmrmservice.ServiceHomeActivity", service.getClass().getName());
         List<String> texts = texts(service);
-        assertTrue(texts.toString(), texts.containsAll(List.of("FAQ", "Customer Service", "Feedback", "Service Terms", "Stores")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("FAQ", "Customer Service", "Feedback", "Rate the App", "Service Terms",
+                "Stores")));
 
         AppTestSupport.tap(service.getWindow().getDecorView(), "Service Terms");
         Activity terms = openNext();
@@ -151,13 +152,16 @@ public class ServiceAndSettingTest {
     }
 
     @Test
-    public void serviceButtonsDialTheConfiguredPhoneAndOpenTheStores() throws Exception {
+    public void serviceButtonsDialTheConfiguredPhoneOpenTheStorePageAndTheStores() throws Exception {
         Intent dialer = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:02-2345-6789"));
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "com.android.dialer";
         info.activityInfo.name = "Dialer";
         shadowOf(AppTestSupport.app().getPackageManager()).addResolveInfoForIntent(dialer, info);
+        String storePage = "https://play.google.com/store/apps/details?id=com.hanlin.app";
+        shadowOf(AppTestSupport.app().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(storePage)), info);
         Activity service = openFromSideMenu(14);
         while (AppTestSupport.nextStarted() != null) {
             // screens the service home's start opened on its own
@@ -167,6 +171,12 @@ public class ServiceAndSettingTest {
         Intent dial = AppTestSupport.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:02-2345-6789", dial.getDataString());
+
+        AppTestSupport.tap(service.getWindow().getDecorView(), "Rate the App");
+        AppTestSupport.settle(800);
+        Intent rating = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, rating.getAction());
+        assertEquals(storePage, rating.getDataString());
 
         AppTestSupport.tap(service.getWindow().getDecorView(), "Stores");
         assertEquals("com.ixvovo.mmrmstore.StoreActivity", AppTestSupport.nextStarted().getComponent().getClassName());
