@@ -1,14 +1,17 @@
 package app.model;
 
+import okhttp3.Headers;
+
 /**
  * One request as an observer of BaseApiClient sees it: full url, path below the server url,
- * method and body text.
+ * method, body text and the headers it was sent with.
  */
 public class RequestRecord {
     private String url;
     private String path;
     private String method;
     private String body;
+    private Headers headers;
 
     public String getUrl() {
         return url;
@@ -40,5 +43,13 @@ public class RequestRecord {
 
     public void setBody(String body) {
         this.body = body;
+    }
+
+    public Headers getHeaders() {
+        return headers;
+    }
+
+    public void setHeaders(Headers headers) {
+        this.headers = headers;
     }
 }

@@ -1,12 +1,16 @@
 package app.model;
 
+import okhttp3.Headers;
+
 /**
- * One response as an observer of BaseApiClient sees it: HTTP code, message and body text.
+ * One response as an observer of BaseApiClient sees it: HTTP code, message, body text and
+ * headers.
  */
 public class ResponseRecord {
     private int code;
     private String message;
     private String body;
+    private Headers headers;
 
     public int getCode() {
         return code;
@@ -30,5 +34,13 @@ public class ResponseRecord {
 
     public void setBody(String body) {
         this.body = body;
+    }
+
+    public Headers getHeaders() {
+        return headers;
+    }
+
+    public void setHeaders(Headers headers) {
+        this.headers = headers;
     }
 }

@@ -122,12 +122,16 @@ public abstract class BaseApiClient {
 
         Response originResponse = chain.proceed(originRequest);
         Response response = originResponse.newBuilder().build();
+        // The headers the request went out with, the later interceptors' (the app's identification
+        // headers) included.
+        request.setHeaders(originResponse.request().headers());
 
         // Response record for observers
         ResponseRecord responseLog = new ResponseRecord();
         responseLog.setCode(response.code());
         responseLog.setMessage(response.message());
         responseLog.setBody(responseBodyText(response));
+        responseLog.setHeaders(response.headers());
 
         // Runs only after the whole response body has been buffered, on the thread executing the
         // call.

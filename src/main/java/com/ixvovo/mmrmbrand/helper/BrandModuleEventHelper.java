@@ -1,15 +1,17 @@
 package com.ixvovo.mmrmbrand.helper;
 
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.couponactivity.CouponActivityInformationBean;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
 
-import timber.log.Timber;
-
 /**
- * The brand module's analytics events (the brand home's taps on its sections and contact); no
- * analytics service is in the build, so each event is logged.
+ * Records the brand module's analytics events (the brand home's taps on its sections and contact)
+ * with Firebase Analytics, each with the brand's id when the brand is known.
  */
 public class BrandModuleEventHelper {
 
@@ -27,30 +29,48 @@ public class BrandModuleEventHelper {
     }
 
     public void brandClickCouponActivity(BrandInformationBean brand, CouponActivityInformationBean couponActivity) {
-        Timber.d("event brand_click_coupon_activity brand_id=%s coupon_activity_id=%s", brandId(brand), couponActivity.getCoupon_activity_id());
+        Bundle bundle = brandBundle(brand);
+        bundle.putInt("coupon_activity_id", couponActivity.getCoupon_activity_id());
+        logEvent("brand_click_coupon_activity", bundle);
     }
 
     public void brandClickNews(BrandInformationBean brand, CMSSearchListItemBean news) {
-        Timber.d("event brand_click_news brand_id=%s title=%s", brandId(brand), news.getTitle());
+        Bundle bundle = brandBundle(brand);
+        bundle.putString("title", news.getTitle());
+        logEvent("brand_click_news", bundle);
     }
 
     public void brandClickNearbyStore(BrandInformationBean brand, StoreInformationBean store) {
-        Timber.d("event brand_click_nearby_store brand_id=%s store_id=%s", brandId(brand), store.getStore_id());
+        Bundle bundle = brandBundle(brand);
+        bundle.putInt("store_id", store.getStore_id());
+        logEvent("brand_click_nearby_store", bundle);
     }
 
     public void brandClickContactUs(BrandInformationBean brand) {
-        Timber.d("event brand_click_contact_us brand_id=%s", brandId(brand));
+        logEvent("brand_click_contact_us", brandBundle(brand));
     }
 
     public void brandClickContactUsTel(BrandInformationBean brand, String tel) {
-        Timber.d("event brand_click_contact_us_tel brand_id=%s tel=%s", brandId(brand), tel);
+        Bundle bundle = brandBundle(brand);
+        bundle.putString("tel", tel);
+        logEvent("brand_click_contact_us_tel", bundle);
     }
 
     public void brandClickContactUsEmail(BrandInformationBean brand, String email) {
-        Timber.d("event brand_click_contact_us_email brand_id=%s email=%s", brandId(brand), email);
+        Bundle bundle = brandBundle(brand);
+        bundle.putString("email", email);
+        logEvent("brand_click_contact_us_email", bundle);
     }
 
-    private static Object brandId(BrandInformationBean brand) {
-        return brand == null ? null : brand.getBrand_id();
+    private static Bundle brandBundle(BrandInformationBean brand) {
+        Bundle bundle = new Bundle();
+        if (brand != null) {
+            bundle.putInt("brand_id", brand.getBrand_id());
+        }
+        return bundle;
+    }
+
+    private void logEvent(String name, Bundle bundle) {
+        FirebaseAnalytics.getInstance(BaseMyApplication.getContext()).logEvent(name, bundle);
     }
 }

@@ -1,13 +1,15 @@
 package com.ixvovo.mmrmcouponactivity.helper;
 
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmcouponactivity.model.local.CouponActivityData;
 import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationBean;
 
-import timber.log.Timber;
-
 /**
- * The coupon activity module's analytics events (list taps, view mode, calendar, redeem, coupon
- * detail); no analytics service is in the build, so each event is logged.
+ * Records the coupon activity module's analytics events (list taps, view mode, calendar, redeem,
+ * coupon detail) with Firebase Analytics.
  */
 public class CouponActivityModuleEventHelper {
 
@@ -25,27 +27,29 @@ public class CouponActivityModuleEventHelper {
     }
 
     public void couponActivityListClickSearch() {
-        Timber.d("event coupon_activity_list_click_search");
+        logEvent("coupon_activity_list_click_search", new Bundle());
     }
 
     public void couponActivityListSwitchViewMode(int modeId) {
-        Timber.d("event coupon_activity_list_switch_view_mode mode=%s", modeId);
+        Bundle bundle = new Bundle();
+        bundle.putInt("mode", modeId);
+        logEvent("coupon_activity_list_switch_view_mode", bundle);
     }
 
     public void couponActivityListClickActivity(CouponActivityData data) {
-        Timber.d("event coupon_activity_list_click_activity id=%s title=%s", data.getActivityId(), data.getActivityTitle());
+        logEvent("coupon_activity_list_click_activity", activityBundle(data));
     }
 
     public void couponActivityListAddCalendar(CouponActivityData data) {
-        Timber.d("event coupon_activity_list_add_calendar id=%s", data.getActivityId());
+        logEvent("coupon_activity_list_add_calendar", activityBundle(data));
     }
 
     public void couponActivityListClickMyCoupon() {
-        Timber.d("event coupon_activity_list_click_my_coupon");
+        logEvent("coupon_activity_list_click_my_coupon", new Bundle());
     }
 
     public void couponActivityListClickPointMarquee() {
-        Timber.d("event coupon_activity_list_click_point_marquee");
+        logEvent("coupon_activity_list_click_point_marquee", new Bundle());
     }
 
     /**
@@ -53,18 +57,36 @@ public class CouponActivityModuleEventHelper {
      */
     public void couponActivityRedeemCouponActivity(CouponActivityData data) {
         if (data != null) {
-            Timber.d("event coupon_activity_redeem id=%s title=%s", data.getActivityId(), data.getActivityTitle());
+            logEvent("coupon_activity_redeem", activityBundle(data));
         }
     }
 
     public void openCouponDetail(CouponInformationBean coupon) {
-        Timber.d("event open_coupon_detail coupon_id=%s", coupon.getCoupon_id());
+        logEvent("open_coupon_detail", couponBundle(coupon));
     }
 
     /**
      * The coupon detail's store row was tapped.
      */
     public void couponClickAvailableStore(CouponInformationBean coupon) {
-        Timber.d("event coupon_click_available_store coupon_id=%s", coupon.getCoupon_id());
+        logEvent("coupon_click_available_store", couponBundle(coupon));
+    }
+
+    /** The activity's id and title. */
+    private static Bundle activityBundle(CouponActivityData data) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", data.getActivityId());
+        bundle.putString("title", data.getActivityTitle());
+        return bundle;
+    }
+
+    private static Bundle couponBundle(CouponInformationBean coupon) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("coupon_id", coupon.getCoupon_id());
+        return bundle;
+    }
+
+    private void logEvent(String name, Bundle bundle) {
+        FirebaseAnalytics.getInstance(BaseMyApplication.getContext()).logEvent(name, bundle);
     }
 }

@@ -1,12 +1,13 @@
 package com.ixvovo.mmrmedm.helper;
 
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmedm.model.local.EdmListData;
 
-import timber.log.Timber;
-
 /**
- * The EDM module's analytics events (an EDM tapped); no analytics service is in the build, so
- * each event is logged.
+ * Records the EDM module's analytics events (an EDM tapped) with Firebase Analytics.
  */
 public class EdmModuleEventHelper {
 
@@ -24,6 +25,9 @@ public class EdmModuleEventHelper {
     }
 
     public void edmClickEdm(EdmListData data) {
-        Timber.d("event edm_click_edm id=%s title=%s", data.getEdmId(), data.getEdmTitle());
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", data.getEdmId());
+        bundle.putString("title", data.getEdmTitle());
+        FirebaseAnalytics.getInstance(BaseMyApplication.getContext()).logEvent("edm_click_edm", bundle);
     }
 }

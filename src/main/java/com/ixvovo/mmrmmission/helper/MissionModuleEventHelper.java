@@ -1,13 +1,15 @@
 package com.ixvovo.mmrmmission.helper;
 
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmmission.model.backend.MissionInformationBean;
 import com.ixvovo.mmrmmission.model.local.MissionDetailData;
 
-import timber.log.Timber;
-
 /**
- * The mission module's analytics events (the list's tabs, mission taps, the detail's information,
- * task and reward taps); no analytics service is in the build, so each event is logged.
+ * Records the mission module's analytics events (the list's tabs, mission taps, the detail's
+ * information, task and reward taps) with Firebase Analytics.
  */
 public class MissionModuleEventHelper {
 
@@ -25,31 +27,48 @@ public class MissionModuleEventHelper {
     }
 
     public void openMissionList() {
-        Timber.d("event open_mission_list");
+        logEvent("open_mission_list", new Bundle());
     }
 
     public void openMyMission() {
-        Timber.d("event open_my_mission");
+        logEvent("open_my_mission", new Bundle());
     }
 
     public void openMyAchievement() {
-        Timber.d("event open_my_achievement");
+        logEvent("open_my_achievement", new Bundle());
     }
 
     public void missionClickMission(MissionInformationBean mission) {
-        Timber.d("event mission_click_mission id=%s title=%s", mission.getMission_id(), mission.getTitle());
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", mission.getMission_id());
+        bundle.putString("title", mission.getTitle());
+        logEvent("mission_click_mission", bundle);
     }
 
     public void missionClickDetailInformation(MissionDetailData mission) {
-        Timber.d("event mission_click_detail_information id=%s", mission.getMissionId());
+        logEvent("mission_click_detail_information", missionBundle(mission));
     }
 
     public void missionClickTask(MissionDetailData mission, int taskId) {
-        Timber.d("event mission_click_task id=%s task_id=%s", mission.getMissionId(), taskId);
+        Bundle bundle = missionBundle(mission);
+        bundle.putInt("task_id", taskId);
+        logEvent("mission_click_task", bundle);
     }
 
     public void missionClickProgressReward(MissionDetailData mission, int milestoneId, int milestoneRewardId) {
-        Timber.d("event mission_click_progress_reward id=%s milestone_id=%s reward_id=%s",
-                mission.getMissionId(), milestoneId, milestoneRewardId);
+        Bundle bundle = missionBundle(mission);
+        bundle.putInt("milestone_id", milestoneId);
+        bundle.putInt("reward_id", milestoneRewardId);
+        logEvent("mission_click_progress_reward", bundle);
+    }
+
+    private static Bundle missionBundle(MissionDetailData mission) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", mission.getMissionId());
+        return bundle;
+    }
+
+    private void logEvent(String name, Bundle bundle) {
+        FirebaseAnalytics.getInstance(BaseMyApplication.getContext()).logEvent(name, bundle);
     }
 }

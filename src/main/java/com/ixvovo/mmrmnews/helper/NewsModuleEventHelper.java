@@ -1,12 +1,14 @@
 package com.ixvovo.mmrmnews.helper;
 
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmnews.model.local.NewsListData;
 
-import timber.log.Timber;
-
 /**
- * The news module's analytics events (the list opened, a news item tapped); no analytics service
- * is in the build, so each event is logged.
+ * Records the news module's analytics events (the list opened, a news item tapped) with Firebase
+ * Analytics.
  */
 public class NewsModuleEventHelper {
 
@@ -24,10 +26,17 @@ public class NewsModuleEventHelper {
     }
 
     public void openNewsList() {
-        Timber.d("event open_news_list");
+        logEvent("open_news_list", new Bundle());
     }
 
     public void newsClickNews(NewsListData data) {
-        Timber.d("event news_click_news id=%s title=%s", data.getNewsId(), data.getNewsTitle());
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", data.getNewsId());
+        bundle.putString("title", data.getNewsTitle());
+        logEvent("news_click_news", bundle);
+    }
+
+    private void logEvent(String name, Bundle bundle) {
+        FirebaseAnalytics.getInstance(BaseMyApplication.getContext()).logEvent(name, bundle);
     }
 }

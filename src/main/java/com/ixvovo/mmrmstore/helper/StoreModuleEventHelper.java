@@ -1,13 +1,15 @@
 package com.ixvovo.mmrmstore.helper;
 
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmnetwork.model.store.SearchStoreBody;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
 
-import timber.log.Timber;
-
 /**
- * The store module's analytics events (the store list's search tap and the filter it set); no
- * analytics service is in the build, so each event is logged.
+ * Records the store module's analytics events (the store list's search tap and the filter it set,
+ * a store detail) with Firebase Analytics.
  */
 public class StoreModuleEventHelper {
 
@@ -25,17 +27,26 @@ public class StoreModuleEventHelper {
     }
 
     public void storeClickSearch() {
-        Timber.d("event store_click_search");
+        logEvent("store_click_search", new Bundle());
     }
 
     public void storeListDidSetFilter(SearchStoreBody.Params params) {
-        Timber.d("event store_list_did_set_filter brand_ids=%s", params.getBrand_ids());
+        Bundle bundle = new Bundle();
+        bundle.putString("brand_ids", String.valueOf(params.getBrand_ids()));
+        logEvent("store_list_did_set_filter", bundle);
     }
 
     /**
      * A store detail screen showed a store: its id and name.
      */
     public void openStoreDetail(StoreInformationBean storeInformationBean) {
-        Timber.d("event open_store_detail store_id=%s title=%s", storeInformationBean.getStore_id(), storeInformationBean.getTitle());
+        Bundle bundle = new Bundle();
+        bundle.putInt("store_id", storeInformationBean.getStore_id());
+        bundle.putString("title", storeInformationBean.getTitle());
+        logEvent("open_store_detail", bundle);
+    }
+
+    private void logEvent(String name, Bundle bundle) {
+        FirebaseAnalytics.getInstance(BaseMyApplication.getContext()).logEvent(name, bundle);
     }
 }

@@ -2,6 +2,7 @@ package com.hanlin.app.analytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,30 @@ public class AnalyticsReferrerReviewTest {
         AnalyticsConnectorBridge bridge = AnalyticsAppCreateObserver.getBridge();
         assertTrue(bridge.subscriber instanceof EventSubscriberList);
         assertTrue(names(bridge).toString(), names(bridge).contains("screen_view:Register required"));
+    }
+
+    /** The parameters of the last recorded event of that name, or null. */
+    private static Bundle event(String name) {
+        Bundle found = null;
+        for (AnalyticsEvent event : ((EventSubscriberList) AnalyticsAppCreateObserver.getBridge().subscriber).getEvents()) {
+            found = name.equals(event.getName()) ? event.getParams() : found;
+        }
+        return found;
+    }
+
+    @Test
+    public void aStoreSearchAndANewsTapAreRecorded() throws Exception {
+        ARouter.getInstance().build("/store/StoreActivity").navigation(AppTestSupport.app());
+        Activity store = AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(1500);
+        AppTestSupport.tap(store.getWindow().getDecorView(), "Filter");
+        assertNotNull(event("store_click_search"));
+
+        ARouter.getInstance().build("/news/NewsListActivity").navigation(AppTestSupport.app());
+        Activity news = AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(1500);
+        AppTestSupport.tap(news.getWindow().getDecorView(), "Summer Tea Festival");
+        assertEquals("Summer Tea Festival", event("news_click_news").getString("title"));
     }
 
     @Test

@@ -149,12 +149,18 @@ public class DebugToolkitTest {
         assertTrue(summary, summary.contains("Path：brand/brand_information"));
         assertTrue(summary, summary.contains("Method：POST"));
 
+        // The request's headers (the app's identification headers) and the server's.
         TabLayout tabs = detail.findViewById(IdResources.tab_layout);
+        tabs.getTabAt(1).select();
+        AppTestSupport.settle(300);
+        String request = String.join("\n", AppTestSupport.visibleTexts(detail.getWindow().getDecorView()));
+        assertTrue(request, request.contains("> Header\n") && request.contains("os：android\n"));
         assertEquals("Response", String.valueOf(tabs.getTabAt(2).getText()));
         tabs.getTabAt(2).select();
         AppTestSupport.settle(300);
         String response = String.join("\n", AppTestSupport.visibleTexts(detail.getWindow().getDecorView()));
         assertTrue(response, response.contains("\"rc\": \"C01\""));
+        assertTrue(response, response.contains("Content-type：application/json; charset=utf-8\n"));
     }
 
     @Test
@@ -190,6 +196,8 @@ public class DebugToolkitTest {
             AppTestSupport.settle(100);
             List<Notification> all = shadowOf(manager).getAllNotifications();
             assertEquals(receiver, before + 1, all.size());
+            // Its channel exists: the app created it at start.
+            assertNotNull(manager.getNotificationChannel(all.get(all.size() - 1).getChannelId()));
             assertEquals("https://app.hanlin.com/applink/news",
                     String.valueOf(all.get(all.size() - 1).extras.getCharSequence(Notification.EXTRA_TEXT)));
         }

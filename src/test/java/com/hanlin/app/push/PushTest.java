@@ -2,6 +2,7 @@ package com.hanlin.app.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.hanlin.app.AppTestSupport;
@@ -39,9 +40,10 @@ import app.network.RequestCallback;
 import stubserver.StubServer;
 
 /**
- * Push messages through the Firebase messaging stand-in: a delivered message posts a notification
- * whose tap opens its link on the screen in front; the installation's token is registered with
- * push/update_push_token, and again for the member after login; the server's rules on the token.
+ * Push messages through firebase-messaging's service: a message handed to the service that the
+ * manifest declares posts a notification on the channel the app created at start, whose tap opens
+ * its link on the screen in front; a new token is registered with push/update_push_token, and
+ * again for the member after login; the server's rules on the token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -63,12 +65,15 @@ public class PushTest {
     public void deliveredMessagePostsANotificationWhoseTapOpensItsLink() throws Exception {
         ActivityController<MemberLoginActivity> login = openLogin();
 
-        FirebaseMessaging.getInstance().deliverMessage(AppTestSupport.app(), new RemoteMessage.Builder("app")
+        service().onMessageReceived(new RemoteMessage.Builder("app")
                 .addData("title", "Weekend sale").addData("body", "Double points")
                 .addData("link", "hanlin://member/MemberPortalActivity").build());
 
         List<Notification> posted = notifications();
         assertEquals(1, posted.size());
+        // The channel was created when the app started.
+        NotificationManager manager = (NotificationManager) AppTestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(posted.get(0).getChannelId()));
         Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(MemberLoginActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("hanlin://member/MemberPortalActivity", tap.getStringExtra("link"));
@@ -80,19 +85,19 @@ public class PushTest {
     }
 
     @Test
-    public void messageOfAnotherProviderOrWithoutDataPostsNothing() {
-        FirebaseMessaging.getInstance().deliverMessage(AppTestSupport.app(), new RemoteMessage.Builder("app")
+    public void messageOfAnotherProviderOrWithoutDataPostsNothing() throws Exception {
+        service().onMessageReceived(new RemoteMessage.Builder("app")
                 .addData("mmrm_provider", "other").addData("title", "Not ours").build());
-        FirebaseMessaging.getInstance().deliverMessage(AppTestSupport.app(), new RemoteMessage.Builder("app").build());
+        service().onMessageReceived(new RemoteMessage.Builder("app").build());
         assertTrue(notifications().isEmpty());
     }
 
     @Test
     public void tokenIsRegisteredAndAfterLoginReachesTheMember() throws Exception {
-        FirebaseMessaging.getInstance().deliverNewToken(AppTestSupport.app());
+        String token = "fcm-token-1";
+        service().onNewToken(token);
         AppTestSupport.settle(500);
-        String token = PushTokenHelper.getPushToken(AppTestSupport.app());
-        assertFalse(token.isEmpty());
+        assertEquals(token, PushTokenHelper.getPushToken(AppTestSupport.app()));
         assertEquals("", server.state().object("push_tokens").getAsJsonObject(token).get("member_id").getAsString());
 
         MemberLoginActivity login = openLogin().get();
@@ -123,6 +128,13 @@ public class PushTest {
         ActivityController<MemberLoginActivity> login = Robolectric.buildActivity(MemberLoginActivity.class, AppTestSupport.nextStarted()).setup();
         AppTestSupport.settle(300);
         return login;
+    }
+
+    /** The service the manifest declares for MESSAGING_EVENT, created as the system would. */
+    private static FirebaseMessagingService service() throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(AppTestSupport.app().getPackageName());
+        String name = AppTestSupport.app().getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
+        return Robolectric.buildService(Class.forName(name).asSubclass(FirebaseMessagingService.class), event).create().get();
     }
 
     private static List<Notification> notifications() {

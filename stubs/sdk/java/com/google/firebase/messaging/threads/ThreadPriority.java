@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.messaging.threads.ThreadPriority of Firebase Cloud Messaging
-// (com.google.firebase:firebase-messaging), which the registry does not serve.
+// (com.google.firebase:firebase-messaging); the served 22.0.0, which the build uses, has no
+// threads package.
 package com.google.firebase.messaging.threads;
 
 /**
