@@ -10,8 +10,7 @@ import timber.log.Timber;
 /**
  * What a tap on a button of the member portal or the login screen does: a member button opens its
  * member screen; a third-party button starts that sign-in (Facebook through the screen's
- * listener). LINE and Google sign-in are not part of this build: their taps are only logged. An id
- * with no entry does nothing.
+ * listener). A LINE or Google sign-in tap is only logged. An id with no entry does nothing.
  */
 public class ButtonClickHandler {
 

@@ -17,9 +17,9 @@ import java.lang.reflect.Method;
  */
 public class HanlinApplication extends BaseMyApplication {
     /**
-     * Route tables that arouter-compiler (module name "app") and arouter-api generate. The
-     * arouter-register plugin would make LogisticsCenter.register call these; without it (no dex
-     * file to scan on Robolectric) the app registers them itself.
+     * Route tables that arouter-compiler (module name "app") and arouter-api generate. The app
+     * hands each to LogisticsCenter.register itself, so ARouter does not scan the app's dex files
+     * for them.
      */
     static final String[] ROUTE_TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
@@ -41,7 +41,7 @@ public class HanlinApplication extends BaseMyApplication {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String table : ROUTE_TABLES) {
-                // A table the processor had nothing to write (no interceptor yet) is not there.
+                // A table the processor had nothing to write (a module with no interceptor) is not there.
                 if (getClassLoader().getResource(table.replace('.', '/') + ".class") != null) {
                     register.invoke(null, table);
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Receives the result of a device lock confirmation (request code 2048), which
  * BaseActivity.onActivityResult hands on through result(). Nothing in the app starts such a
- * confirmation yet, so no result is waited for.
+ * confirmation, so no result is waited for.
  */
 public class KeyguardHelper {
     private static volatile KeyguardHelper sInstance;
