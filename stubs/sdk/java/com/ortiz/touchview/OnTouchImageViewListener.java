@@ -1,3 +1,5 @@
+// Stand-in for com.ortiz.touchview.OnTouchImageViewListener of MikeOrtiz's TouchImageView, which no
+// registry here serves: see TouchImageView.
 package com.ortiz.touchview;
 
 /**

@@ -1,3 +1,5 @@
+// Stand-in for com.ortiz.touchview.TouchImageView of MikeOrtiz's TouchImageView, which no registry
+// here serves. Only the members the app calls.
 package com.ortiz.touchview;
 
 import android.annotation.SuppressLint;
@@ -9,8 +11,8 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Stand-in (stubs/) for MikeOrtiz's TouchImageView (not served by Maven Central): an image view that a
- * pinch zooms between its minimum and maximum zoom, telling its listener after each change.
+ * An image view that a pinch zooms between its minimum and maximum zoom, telling its listener after
+ * each change.
  */
 public class TouchImageView extends AppCompatImageView {
 

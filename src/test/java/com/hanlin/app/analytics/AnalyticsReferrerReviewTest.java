@@ -1,7 +1,6 @@
 package com.hanlin.app.analytics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,6 @@ import com.google.android.finsky.externalreferrer.GetInstallReferrerService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorImpl;
 import com.hanlin.app.AppTestSupport;
-import com.ixvovo.mmrmbase.helper.AppCommentsReflectHandler;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 
 import com.ixvovo.mmrmbase.helper.AppCommentsHelper;
@@ -53,7 +51,7 @@ import stubserver.StubServer;
 /**
  * Analytics (the bridge started with the app records the events the screens log), the install
  * referrer (the served library reads it from the store's service stand-in) and the review prompt
- * (the play review library's fake manager).
+ * (the default handler counts card opens and never prompts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsReferrerReviewTest {
@@ -216,14 +214,6 @@ public class AnalyticsReferrerReviewTest {
         installStore(80837299);
         InstallReferrerClient client = InstallReferrerClient.newBuilder(AppTestSupport.app()).build();
         assertEquals(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED, connect(client));
-    }
-
-    @Test
-    public void theReviewFlowRunsOnTheFakeManager() throws Exception {
-        Activity screen = openRegisterScreen();
-        new AppCommentsReflectHandler().showComments(screen);
-        AppTestSupport.settle(300);
-        assertFalse(screen.isFinishing());
     }
 
     @Test

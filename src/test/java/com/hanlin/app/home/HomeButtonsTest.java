@@ -21,6 +21,7 @@ import com.ixvovo.hanlin.home.CustomHomeActivity;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
+import com.ixvovo.mmrmmember.MemberPortalActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,7 +124,8 @@ public class HomeButtonsTest {
         CustomHomeActivity home = openHome();
         AppTestSupport.tap(home.mainButtons.getView(), "Member Home");
         Intent started = AppTestSupport.nextStarted();
-        assertTrue(started == null || !MEMBER_HOME.equals(started.getComponent().getClassName()));
+        assertEquals(MemberPortalActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("/app/CustomMemberHomeActivity", started.getStringExtra("target_route"));
     }
 
     @Test

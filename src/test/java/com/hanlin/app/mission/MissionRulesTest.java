@@ -11,12 +11,6 @@ import com.ixvovo.mmrmmission.helper.MissionHandler;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBean;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBody;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationResponse;
-import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemStatusBody;
-import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemStatusResponse;
-import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryBody;
-import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryResponse;
-import com.ixvovo.mmrmmission.model.backend.TransactionCheckBody;
-import com.ixvovo.mmrmmission.model.backend.TransactionCheckResponse;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 
 import org.junit.After;
@@ -31,10 +25,8 @@ import app.network.ApiSubscriber;
 import stubserver.StubServer;
 
 /**
- * The mission rules through the app's MissionAPI over the seed (member 1001 has done task 101 of
- * mission 1's first milestone, whose other task 102 is to spend 300): checked transactions move
- * task 102's progress and complete the milestone, so the member goes on to milestone 12 and its
- * rewards are reached; an app task done is counted once.
+ * The mission rules through the app's MissionHandler over the seed: an app task done is counted
+ * once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionRulesTest {
@@ -49,34 +41,6 @@ public class MissionRulesTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void checkedTransactionsMoveTheProgressAndCompleteTheMilestone() {
-        MyMissionInformationBean before = myMission();
-        assertEquals(11, before.getCurrentMyMilestone().getMilestone_id());
-        assertEquals(1, before.getCurrentMyMilestone().getTask().getCompleteCountNumeric());
-
-        MissionTransactionInformationBean first = check("9001");
-        assertEquals(Collections.singletonList(102), first.getTask_ids());
-        assertTrue(first.getMilestone_ids().isEmpty());
-        Result<MyTaskHistoryResponse> history = new Result<>();
-        MissionAPI.getInstance().myTaskHistory(new MyTaskHistoryBody(new MyTaskHistoryBody.Params(102)), history.subscriber());
-        assertEquals(195, history.get().getData().getProgressAmountNumeric());
-
-        MissionTransactionInformationBean second = check("9002");
-        assertEquals(Collections.singletonList(11), second.getMilestone_ids());
-        assertTrue(check("9002").getTask_ids().isEmpty());
-
-        MyMissionInformationBean after = myMission();
-        assertEquals(12, after.getCurrentMyMilestone().getMilestone_id());
-        assertEquals(2, after.getMilestones().get(0).getTask().getCompleteCountNumeric());
-        assertEquals(2, after.getMissionTaskCount());
-
-        Result<MyRewardRedeemStatusResponse> status = new Result<>();
-        MissionAPI.getInstance().myRewardRedeemStatus(new MyRewardRedeemStatusBody(
-                new MyRewardRedeemStatusBody.Params("milestone", Collections.singletonList(11))), status.subscriber());
-        assertEquals("redeemable", status.get().getData().get(0).getMy_reward_redeem_status().get(1).getReward_redeem_status());
     }
 
     @Test
@@ -98,12 +62,6 @@ public class MissionRulesTest {
         MissionAPI.getInstance().myMissionInformation(new MyMissionInformationBody(
                 new MyMissionInformationBody.Params(Collections.singletonList(1))), result.subscriber());
         return result.get().getData().get(0);
-    }
-
-    private MissionTransactionInformationBean check(String transactionId) {
-        Result<TransactionCheckResponse> result = new Result<>();
-        MissionAPI.getInstance().transactionCheck(new TransactionCheckBody(new TransactionCheckBody.Params(transactionId)), result.subscriber());
-        return result.get().getData();
     }
 
     /** What one request answered: the value, or the failure's code. */

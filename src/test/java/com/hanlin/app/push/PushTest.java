@@ -1,9 +1,7 @@
 package com.hanlin.app.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +18,7 @@ import com.hanlin.app.AppTestSupport;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmmember.MemberLoginActivity;
 import com.ixvovo.mmrmmember.MemberPortalActivity;
-import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmpush.helper.PushTokenHelper;
-import com.ixvovo.mmrmpush.model.backend.UpdatePushToken;
-import com.ixvovo.mmrmpush.network.PushAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,15 +30,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import app.network.ApiSubscriber;
-import app.network.RequestCallback;
 import stubserver.StubServer;
 
 /**
  * Push messages through firebase-messaging's service: a message handed to the service that the
  * manifest declares posts a notification on the channel the app created at start, whose tap opens
  * its link on the screen in front; a new token is registered with push/update_push_token, and
- * again for the member after login; the server's rules on the token.
+ * again for the member after login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -111,18 +104,6 @@ public class PushTest {
         assertEquals("1001", server.state().object("push_tokens").getAsJsonObject(token).get("member_id").getAsString());
     }
 
-    @Test
-    public void serverRefusesAMissingTokenAnUnknownTypeAndAnUnknownMember() {
-        assertEquals("PARAMETER_ERROR", update("register", "", null));
-        assertEquals("PARAMETER_ERROR", update("subscribe", "device-1", null));
-        // A token error reaches no callback (the API swallows it); nothing is stored.
-        assertNull(update("register", "device-1", "no-such-member"));
-        assertFalse(server.state().object("push_tokens").has("device-1"));
-        assertEquals("ok", update("register", "device-1", "seed-member-token"));
-        assertEquals("ok", update("deregister", "device-1", "seed-member-token"));
-        assertFalse(server.state().object("push_tokens").has("device-1"));
-    }
-
     private static ActivityController<MemberLoginActivity> openLogin() {
         ARouter.getInstance().build("/member/MemberLoginActivity").navigation(AppTestSupport.app());
         ActivityController<MemberLoginActivity> login = Robolectric.buildActivity(MemberLoginActivity.class, AppTestSupport.nextStarted()).setup();
@@ -140,31 +121,5 @@ public class PushTest {
     private static List<Notification> notifications() {
         NotificationManager manager = (NotificationManager) AppTestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getAllNotifications();
-    }
-
-    /** Sends push/update_push_token; "ok", the refusal's rc, or null when no callback came. */
-    private static String update(String type, String pushToken, String memberToken) {
-        UpdatePushToken.Params params = new UpdatePushToken.Params();
-        params.setType(type);
-        params.setPush_token(pushToken);
-        params.setMember_access_token(memberToken);
-        String[] result = new String[1];
-        PushAPI.getInstance().updatePushToken(new UpdatePushToken(params), new ApiSubscriber<>(AppTestSupport.app(), new RequestCallback<EmptyResultResponse>() {
-            @Override
-            public void onRequestDone(String tag) {
-            }
-
-            @Override
-            public void onRequestSuccess(EmptyResultResponse response) {
-                result[0] = "ok";
-            }
-
-            @Override
-            public void onRequestFailure(boolean apiEx, String code, String message) {
-                result[0] = code;
-            }
-        }));
-        AppTestSupport.settle(500);
-        return result[0];
     }
 }

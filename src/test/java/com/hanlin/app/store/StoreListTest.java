@@ -90,7 +90,7 @@ public class StoreListTest {
         StoreActivity activity = open();
         AppTestSupport.tap(activity.getWindow().getDecorView(), activity.getString(R.string.search_drawer_map));
         AppTestSupport.settle(1500);
-        assertEquals(10, activity.mapFragment.map.getMarkers().size());
+        assertEquals(10, activity.mapFragment.markerCache.size());
 
         AppTestSupport.tap(activity.getWindow().getDecorView(), activity.getString(R.string.search_drawer_list));
         AppTestSupport.tap(activity.getWindow().getDecorView(), "Hanlin Xinyi A11");

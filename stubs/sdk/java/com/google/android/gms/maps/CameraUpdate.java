@@ -1,18 +1,9 @@
 // Stand-in for com.google.android.gms.maps.CameraUpdate of Google Maps (play-services-maps), which
-// the registry does not serve: where the camera is to go.
+// the registry does not serve: a camera move, which the stand-in map does not make.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 /**
- * A camera move: the centre and zoom it leads to.
+ * A camera move.
  */
 public final class CameraUpdate {
-    final LatLng target;
-    final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
 }
