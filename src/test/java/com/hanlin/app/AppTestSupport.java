@@ -17,11 +17,14 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.DegradeService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
 
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.lang.reflect.Field;
@@ -67,6 +70,20 @@ public final class AppTestSupport {
         return StubServer.start(PORT);
     }
 
+    /** Starts the stub server with the app's own version (1.0.0) as the latest: no update dialog. */
+    public static StubServer startServerAtAppVersion() {
+        StubServer server = startServer();
+        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        return server;
+    }
+
+    /** startServerAtAppVersion, with the seed member logged in (its access token stored). */
+    public static StubServer startServerAsSeedMember() {
+        StubServer server = startServerAtAppVersion();
+        MemberHelper.setMemberAccessToken(app(), "seed-member-token");
+        return server;
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -106,6 +123,14 @@ public final class AppTestSupport {
             intent = nextStarted();
         }
         return intent;
+    }
+
+    /** Opens the route as the app does (ARouter), launches the screen it starts and settles millis. */
+    public static Activity open(String route, long millis) throws ClassNotFoundException {
+        ARouter.getInstance().build(route).navigation(app());
+        Activity activity = launch(nextScreen());
+        settle(millis);
+        return activity;
     }
 
     /** Creates, starts and resumes the activity an intent names, as Android would. */
@@ -159,7 +184,8 @@ public final class AppTestSupport {
         settle(300);
     }
 
-    private static View find(View view, String text) {
+    /** The TextView under view (or view itself) that shows text, or null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -188,6 +214,21 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** The texts shown on the activity's screen. */
+    public static List<String> texts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown in the latest dialog. */
+    public static List<String> dialogTexts() {
+        return visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The message of the latest dialog. */
+    public static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Texts of the TextViews that are shown under root, in layout order. */

@@ -1,5 +1,7 @@
 package com.hanlin.app.brand;
 
+import static com.hanlin.app.AppTestSupport.open;
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,8 +47,7 @@ public class BrandAndLevelTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
     }
 
     @After
@@ -56,7 +57,7 @@ public class BrandAndLevelTest {
 
     @Test
     public void sideMenuButtonTwelveShowsTheBrandWithItsNewsAndButtons() throws Exception {
-        Activity brand = open(AppTestSupport.app().getString(HomeBottomButtonIdEnum.BRAND.getRouteResId()));
+        Activity brand = open(AppTestSupport.app().getString(HomeBottomButtonIdEnum.BRAND.getRouteResId()), 2000);
         assertTrue(brand instanceof BrandHomeActivity);
         List<String> texts = texts(brand);
         assertTrue(texts.toString(), texts.containsAll(List.of("Hanlin Tea", "Tea from our own gardens, shaken to order.",
@@ -99,7 +100,7 @@ public class BrandAndLevelTest {
                 items.remove(i);
             }
         }
-        List<String> texts = texts(open("/brand/BrandHomeActivity"));
+        List<String> texts = texts(open("/brand/BrandHomeActivity", 2000));
         assertTrue(texts.toString(), texts.contains("Hanlin Bakery"));
         assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Bakery Opening Day")));
         assertFalse(texts.contains("Contact us"));
@@ -108,7 +109,7 @@ public class BrandAndLevelTest {
     @Test
     public void aFailedBrandSearchShowsTheErrorViewAndATapRetries() throws Exception {
         server.failNext("brand/search_brand");
-        Activity brand = open("/brand/BrandHomeActivity");
+        Activity brand = open("/brand/BrandHomeActivity", 2000);
         View error = brand.findViewById(R.id.errorStatusView);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertFalse(texts(brand).contains("Hanlin Tea"));
@@ -121,7 +122,7 @@ public class BrandAndLevelTest {
     @Test
     public void sideMenuButtonThirteenShowsTheMembersLevelAndProgress() throws Exception {
         MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
-        Activity level = open(AppTestSupport.app().getString(HomeBottomButtonIdEnum.LEVEL.getRouteResId()));
+        Activity level = open(AppTestSupport.app().getString(HomeBottomButtonIdEnum.LEVEL.getRouteResId()), 2000);
         assertTrue(level instanceof MemberLevelInformationActivity);
         List<String> texts = texts(level);
         assertTrue(texts.toString(), texts.containsAll(List.of("Member Level", "Your level is valid until 2030/12/31",
@@ -135,7 +136,7 @@ public class BrandAndLevelTest {
         MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
         server.state().array("levels").get(1).getAsJsonObject().add("renew_requirements",
                 JsonParser.parseString("[{\"type\": \"single\", \"requirement\": 1000}]"));
-        List<String> texts = texts(open("/level/MemberLevelInformationActivity"));
+        List<String> texts = texts(open("/level/MemberLevelInformationActivity", 2000));
         assertTrue(texts.toString(), texts.containsAll(List.of("Progress to keep your level", "Single purchase",
                 "Largest purchase 480 of 1,000")));
     }
@@ -143,20 +144,8 @@ public class BrandAndLevelTest {
     @Test
     public void withoutAMemberTheLevelScreenShowsTheFailure() throws Exception {
         MemberHelper.setMemberAccessToken(AppTestSupport.app(), "");
-        List<String> texts = texts(open("/level/MemberLevelInformationActivity"));
+        List<String> texts = texts(open("/level/MemberLevelInformationActivity", 2000));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertFalse(texts.toString(), texts.contains("Spent 1,260 of 5,000"));
-    }
-
-    /** Opens the route as the app does and lets the screen load. */
-    private Activity open(String route) throws Exception {
-        ARouter.getInstance().build(route).navigation(AppTestSupport.app());
-        Activity activity = AppTestSupport.launch(AppTestSupport.nextStarted());
-        AppTestSupport.settle(2000);
-        return activity;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 }

@@ -50,8 +50,7 @@ public class CmsLinkAndVideoTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

@@ -1,14 +1,13 @@
 package com.hanlin.app.cms;
 
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.hanlin.app.AppTestSupport;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
@@ -43,9 +42,7 @@ public class MessageInboxTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        server = AppTestSupport.startServerAsSeedMember();
     }
 
     @After
@@ -139,15 +136,6 @@ public class MessageInboxTest {
     }
 
     private MessageHomeActivity open() throws Exception {
-        String route = AppTestSupport.app().getString(HomeBottomButtonIdEnum.MESSAGE.getRouteResId());
-        ARouter.getInstance().build(route).navigation(AppTestSupport.app());
-        Activity activity = AppTestSupport.launch(AppTestSupport.nextStarted());
-        assertTrue(activity instanceof MessageHomeActivity);
-        AppTestSupport.settle(1500);
-        return (MessageHomeActivity) activity;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
+        return (MessageHomeActivity) AppTestSupport.open(AppTestSupport.app().getString(HomeBottomButtonIdEnum.MESSAGE.getRouteResId()), 1500);
     }
 }

@@ -1,5 +1,6 @@
 package com.hanlin.app.cms;
 
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +46,7 @@ public class PictureAndSimpleStyleCmsTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
     }
 
     @After
@@ -190,9 +190,5 @@ public class PictureAndSimpleStyleCmsTest {
             }
         }
         throw new AssertionError("no seed book " + bookId);
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 }

@@ -1,5 +1,7 @@
 package com.hanlin.app.cms;
 
+import static com.hanlin.app.AppTestSupport.dialogTexts;
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,8 +52,7 @@ public class StandardStyleCmsPageTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
     }
 
     @After
@@ -203,14 +204,6 @@ public class StandardStyleCmsPageTest {
             count += chapter.getAsJsonObject().getAsJsonArray("pages").size();
         }
         return count;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static List<String> dialogTexts() {
-        return AppTestSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** Answers the password check dialog that a password link shows. */

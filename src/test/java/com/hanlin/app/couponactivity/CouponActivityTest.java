@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hanlin.app.AppTestSupport;
 import com.hanlin.app.R;
 import com.ixvovo.hanlin.home.CustomHomeActivity;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,14 +42,11 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
-    private static final String TOKEN = "seed-member-token";
     private StubServer server;
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        MemberHelper.setMemberAccessToken(AppTestSupport.app(), TOKEN);
+        server = AppTestSupport.startServerAsSeedMember();
     }
 
     @After

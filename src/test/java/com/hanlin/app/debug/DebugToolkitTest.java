@@ -56,8 +56,7 @@ public class DebugToolkitTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
         // A debug build: BuildConfigManager.isDebug reads this flag.
         AppTestSupport.app().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
     }

@@ -38,9 +38,7 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        // The app's own version: no update dialog over the home.
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
     }
 
     @After

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.hanlin.app.AppTestSupport;
 import com.hanlin.app.R;
@@ -48,9 +46,7 @@ public class MemberCardTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        // The app's own version: no update dialog over the card.
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
     }
 
     @After
@@ -60,10 +56,7 @@ public class MemberCardTest {
 
     private static Activity openHomeAs(String token) throws Exception {
         MemberHelper.setMemberAccessToken(AppTestSupport.app(), token);
-        ARouter.getInstance().build("/app/CustomHomeActivity").navigation(AppTestSupport.app());
-        Activity home = AppTestSupport.launch(AppTestSupport.nextStarted());
-        AppTestSupport.settle(1000);
-        return home;
+        return AppTestSupport.open("/app/CustomHomeActivity", 1000);
     }
 
     private static Dialog openCard(Activity host) {

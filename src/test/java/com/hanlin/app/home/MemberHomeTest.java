@@ -1,5 +1,6 @@
 package com.hanlin.app.home;
 
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hanlin.app.AppTestSupport;
 import com.canhub.cropper.BitmapUtils;
@@ -58,14 +57,7 @@ public class MemberHomeTest {
 
     private static Activity openMemberHome() throws Exception {
         MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
-        ARouter.getInstance().build("/app/CustomMemberHomeActivity").navigation(AppTestSupport.app());
-        Activity memberHome = AppTestSupport.launch(AppTestSupport.nextStarted());
-        AppTestSupport.settle(1500);
-        return memberHome;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
+        return AppTestSupport.open("/app/CustomMemberHomeActivity", 1500);
     }
 
     private static ProgressBar findProgressBar(View view) {

@@ -1,18 +1,17 @@
 package com.hanlin.app.member;
 
+import static com.hanlin.app.AppTestSupport.dialogMessage;
+import static com.hanlin.app.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hanlin.app.AppTestSupport;
@@ -29,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-
-
 import stubserver.StubServer;
 
 /**
@@ -45,8 +42,7 @@ public class ForgetPasswordTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
     }
 
     @After
@@ -56,7 +52,7 @@ public class ForgetPasswordTest {
 
     @Test
     public void seedMemberResetsPasswordWithSecurityQuestionAndCode() throws Exception {
-        ForgetPasswordActivity forget = (ForgetPasswordActivity) open("/member/ForgetPasswordActivity");
+        ForgetPasswordActivity forget = (ForgetPasswordActivity) open("/member/ForgetPasswordActivity", 300);
         forget.accountItem.getEditText().setText(SEED_MOBILE);
         forget.securityQuestionItem.getView().performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
@@ -88,7 +84,7 @@ public class ForgetPasswordTest {
 
     @Test
     public void smsStepSendsACodeForTheAccount() throws Exception {
-        ForgetPasswordSMSActivity sms = (ForgetPasswordSMSActivity) open("/member/ForgetPasswordSMSActivity");
+        ForgetPasswordSMSActivity sms = (ForgetPasswordSMSActivity) open("/member/ForgetPasswordSMSActivity", 300);
         sms.accountItem.getEditText().setText(SEED_MOBILE);
         sms.sendButton.rootLayout.performClick();
         AppTestSupport.settle(2000);
@@ -99,7 +95,7 @@ public class ForgetPasswordTest {
 
     @Test
     public void unknownMemberIsRefusedWithTheServersMessage() throws Exception {
-        ForgetPasswordSMSActivity sms = (ForgetPasswordSMSActivity) open("/member/ForgetPasswordSMSActivity");
+        ForgetPasswordSMSActivity sms = (ForgetPasswordSMSActivity) open("/member/ForgetPasswordSMSActivity", 300);
         sms.accountItem.getEditText().setText("0999999999");
         sms.sendButton.rootLayout.performClick();
         AppTestSupport.settle(2000);
@@ -109,7 +105,7 @@ public class ForgetPasswordTest {
 
     @Test
     public void wrongCodeIsRefusedAndThePasswordStays() throws Exception {
-        ForgetPasswordSMSActivity sms = (ForgetPasswordSMSActivity) open("/member/ForgetPasswordSMSActivity");
+        ForgetPasswordSMSActivity sms = (ForgetPasswordSMSActivity) open("/member/ForgetPasswordSMSActivity", 300);
         sms.accountItem.getEditText().setText(SEED_MOBILE);
         sms.sendButton.rootLayout.performClick();
         AppTestSupport.settle(2000);
@@ -125,18 +121,11 @@ public class ForgetPasswordTest {
 
     @Test
     public void emptyFormIsCaughtBeforeSending() throws Exception {
-        ForgetPasswordActivity forget = (ForgetPasswordActivity) open("/member/ForgetPasswordActivity");
+        ForgetPasswordActivity forget = (ForgetPasswordActivity) open("/member/ForgetPasswordActivity", 300);
         forget.sendButton.rootLayout.performClick();
         AppTestSupport.settle(500);
         assertEquals("Please fill in Account.", dialogMessage());
         assertTrue(server.state().object("forget_password_requests").entrySet().isEmpty());
-    }
-
-    private static Activity open(String route) throws Exception {
-        ARouter.getInstance().build(route).navigation(AppTestSupport.app());
-        Activity activity = AppTestSupport.launch(AppTestSupport.nextStarted());
-        AppTestSupport.settle(300);
-        return activity;
     }
 
     /** The code the server "sent" for the request of this temporary token. */
@@ -147,11 +136,5 @@ public class ForgetPasswordTest {
 
     private JsonObject seedMember() {
         return server.state().array("members").get(0).getAsJsonObject();
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

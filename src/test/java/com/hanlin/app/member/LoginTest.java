@@ -52,8 +52,7 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
         MemberHelper.logout(AppTestSupport.app());
     }
 

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.hanlin.app.AppTestSupport;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
@@ -37,8 +35,7 @@ public class MemberHomeActivityTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
     }
 
     @After
@@ -48,10 +45,7 @@ public class MemberHomeActivityTest {
 
     private static MemberHomeActivity openMemberHome() throws Exception {
         MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
-        ARouter.getInstance().build("/member/MemberHomeActivity").navigation(AppTestSupport.app());
-        Activity activity = AppTestSupport.launch(AppTestSupport.nextStarted());
-        AppTestSupport.settle(1500);
-        return (MemberHomeActivity) activity;
+        return (MemberHomeActivity) AppTestSupport.open("/member/MemberHomeActivity", 1500);
     }
 
     @Test

@@ -1,19 +1,18 @@
 package com.hanlin.app.member;
 
+import static com.hanlin.app.AppTestSupport.dialogMessage;
+import static com.hanlin.app.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.hanlin.app.AppTestSupport;
 import com.ixvovo.mmrmbase.ViewIdResources;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmmember.EinvoiceCarrierActivity;
 import com.ixvovo.mmrmmember.MemberProfileActivity;
 import com.ixvovo.mmrmmember.MemberProfileUpdatingMobileActivity;
 import com.ixvovo.mmrmmember.MemberProfileUpdatingMobileVerifyActivity;
@@ -36,7 +35,8 @@ import stubserver.StubServer;
 /**
  * The seed member's profile (/member/MemberProfileActivity) after the password check dialog: its
  * data, an update saved on the server, the password change (a wrong old password refused), the
- * mobile number change with the code the server "sent", and unbinding then binding Facebook.
+ * mobile number change with the code the server "sent", the e-invoice carrier (a barcode the
+ * server refuses is not saved) and unbinding then binding Facebook.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -44,9 +44,7 @@ public class ProfileTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        server = AppTestSupport.startServerAsSeedMember();
         MemberReflectHandler.clearProfileCache();
     }
 
@@ -65,24 +63,24 @@ public class ProfileTest {
         profile.submitButton.performClick();
         AppTestSupport.settle(1500);
         assertEquals("Lin Hanwei", seedMember().get("name").getAsString());
-        assertEquals("Your member data has been saved.", latestDialogMessage());
+        assertEquals("Your member data has been saved.", dialogMessage());
     }
 
     @Test
     public void wrongPasswordInTheCheckDialogIsRefused() throws Exception {
         openProfile("Wrong0pass");
-        assertEquals("The password is incorrect.", latestDialogMessage());
+        assertEquals("The password is incorrect.", dialogMessage());
     }
 
     @Test
     public void passwordChangeNeedsTheRightOldPassword() throws Exception {
-        MemberProfileUpdatingPasswordActivity screen = (MemberProfileUpdatingPasswordActivity) open("/member/MemberProfileUpdatingPasswordActivity");
+        MemberProfileUpdatingPasswordActivity screen = (MemberProfileUpdatingPasswordActivity) open("/member/MemberProfileUpdatingPasswordActivity", 500);
         screen.oldPasswordItem.getEditText().setText("Wrong0pass");
         screen.newPasswordItem.getEditText().setText("NewPassw0rd");
         screen.confirmPasswordItem.getEditText().setText("NewPassw0rd");
         screen.updateButton.rootLayout.performClick();
         AppTestSupport.settle(1500);
-        assertEquals("The password is incorrect.", latestDialogMessage());
+        assertEquals("The password is incorrect.", dialogMessage());
         assertEquals("Passw0rd1", seedMember().get("password").getAsString());
 
         screen.oldPasswordItem.getEditText().setText("Passw0rd1");
@@ -93,19 +91,35 @@ public class ProfileTest {
 
     @Test
     public void mobileChangesWithTheCodeSentToIt() throws Exception {
-        MemberProfileUpdatingMobileActivity screen = (MemberProfileUpdatingMobileActivity) open("/member/MemberProfileUpdatingMobileActivity");
+        MemberProfileUpdatingMobileActivity screen = (MemberProfileUpdatingMobileActivity) open("/member/MemberProfileUpdatingMobileActivity", 500);
         screen.mobileItem.getEditText().setText("0922333444");
         screen.passwordItem.getEditText().setText("Passw0rd1");
         screen.updateButton.rootLayout.performClick();
         AppTestSupport.settle(1500);
         assertEquals("0912345678", seedMember().get("mobile").getAsString());
 
-        MemberProfileUpdatingMobileVerifyActivity verify = (MemberProfileUpdatingMobileVerifyActivity) AppTestSupport.launch(nextScreen());
+        MemberProfileUpdatingMobileVerifyActivity verify = (MemberProfileUpdatingMobileVerifyActivity) AppTestSupport.launch(AppTestSupport.nextScreen());
         assertTrue(AppTestSupport.visibleTexts(verify.getWindow().getDecorView()).contains("The verify code was sent to 0922333444."));
         verify.verifyCodeItem.getEditText().setText(seedMember().get("pending_mobile_code").getAsString());
         verify.verifyButton.rootLayout.performClick();
         AppTestSupport.settle(1500);
         assertEquals("0922333444", seedMember().get("mobile").getAsString());
+    }
+
+    @Test
+    public void einvoiceCarrierRefusesAWrongBarcodeAndSavesARightOne() throws Exception {
+        EinvoiceCarrierActivity screen = (EinvoiceCarrierActivity) open("/member/EinvoiceCarrierActivity", 500);
+        screen.carrierItem.setInputString("ABC1234");
+        screen.sendButton.rootLayout.performClick();
+        AppTestSupport.settle(1500);
+        assertEquals("This mobile barcode does not exist.", dialogMessage());
+        assertFalse(seedMember().has("einvoice_carrier_no"));
+
+        screen.carrierItem.setInputString("/ABC1234");
+        screen.sendButton.rootLayout.performClick();
+        AppTestSupport.settle(1500);
+        assertEquals("The carrier is saved.", dialogMessage());
+        assertEquals("/ABC1234", seedMember().get("einvoice_carrier_no").getAsString());
     }
 
     @Test
@@ -127,35 +141,13 @@ public class ProfileTest {
 
     /** Opens the profile and answers its password check dialog with the password. */
     private MemberProfileActivity openProfile(String password) throws Exception {
-        MemberProfileActivity profile = (MemberProfileActivity) open("/member/MemberProfileActivity");
+        MemberProfileActivity profile = (MemberProfileActivity) open("/member/MemberProfileActivity", 500);
         Dialog check = ShadowDialog.getLatestDialog();
         EditText field = AppTestSupport.firstEditText(check.findViewById(ViewIdResources.verifyForm));
         field.setText(password);
         check.findViewById(ViewIdResources.confirmButton).performClick();
         AppTestSupport.settle(2000);
         return profile;
-    }
-
-    private static Activity open(String route) throws Exception {
-        ARouter.getInstance().build(route).navigation(AppTestSupport.app());
-        Activity activity = AppTestSupport.launch(nextScreen());
-        AppTestSupport.settle(500);
-        return activity;
-    }
-
-    /** The next screen started, passing over the terms update that a resumed screen opens. */
-    private static Intent nextScreen() {
-        Intent intent = AppTestSupport.nextStarted();
-        while (intent != null && intent.getComponent().getClassName().endsWith("TermsUpdateActivity")) {
-            intent = AppTestSupport.nextStarted();
-        }
-        return intent;
-    }
-
-    private static String latestDialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog.findViewById(android.R.id.message);
-        return message.getText().toString();
     }
 
     private JsonObject seedMember() {

@@ -1,5 +1,6 @@
 package com.hanlin.app.member;
 
+import static com.hanlin.app.AppTestSupport.dialogTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmmember.RegisterOptionalActivity;
 import com.ixvovo.mmrmmember.RegisterRequiredActivity;
+import com.ixvovo.mmrmmember.RegisterUpdatingMobileActivity;
 import com.ixvovo.mmrmmember.RegisterVerifyActivity;
 
 import org.junit.After;
@@ -25,11 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 import app.formitem2.TextInputField;
 import stubserver.StubServer;
@@ -38,7 +37,8 @@ import stubserver.StubServer;
  * Registration through the real screens against the stub server: the required form refuses a
  * mobile that fails the member pattern without sending anything; a valid one, with a
  * recommending brand and store that the new member keeps, goes through the optional step to the
- * verify screen, where a wrong code is refused and the right one logs the new member in; a mobile
+ * verify screen, where a wrong code is refused and the right one logs the new member in; the
+ * verify screen's mobile change refuses a taken mobile and sends the code to a new one; a mobile
  * that a member already holds is refused by the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +47,7 @@ public class RegisterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
         MemberHelper.logout(AppTestSupport.app());
     }
 
@@ -83,18 +82,10 @@ public class RegisterTest {
         AppTestSupport.tap(stores.getWindow().getDecorView(), "Hanlin Zhongshan");
         AppTestSupport.tap(stores.getWindow().getDecorView(), "Select");
         shadowOf(required).receiveResult(storeSearch, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
-        required.checkButton.performClick();
-        AppTestSupport.settle(1000);
-
-        RegisterOptionalActivity optional = (RegisterOptionalActivity) AppTestSupport.launch(awaitStarted());
-        AppTestSupport.settle(1000);
-        optional.registerContainer.performClick();
-        AppTestSupport.settle(1000);
-
-        Intent verifyIntent = awaitStarted();
+        Intent verifyIntent = submit(required);
         assertEquals("0922000111", verifyIntent.getStringExtra("member_register_verify_mobile"));
         RegisterVerifyActivity verify = (RegisterVerifyActivity) AppTestSupport.launch(verifyIntent);
-        String code = code();
+        String code = session().get("code").getAsString();
         verify.verifyCodeItem.setInputString("000000".equals(code) ? "111111" : "000000");
         verify.submitVerify();
         AppTestSupport.settle(1000);
@@ -112,6 +103,28 @@ public class RegisterTest {
     }
 
     @Test
+    public void mobileChangeRefusesATakenMobileAndMovesTheCodeToANewOne() throws Exception {
+        RegisterRequiredActivity required = openRequired();
+        fill(required, "0922000111", "abc123", "Chen");
+        RegisterVerifyActivity verify = (RegisterVerifyActivity) AppTestSupport.launch(submit(required));
+        verify.updateMobileButton.rootLayout.performClick();
+        Intent change = AppTestSupport.nextStarted();
+        RegisterUpdatingMobileActivity screen = (RegisterUpdatingMobileActivity) AppTestSupport.launch(change);
+        screen.mobileItem.setInputString("0912345678");
+        screen.updateButton.rootLayout.performClick();
+        AppTestSupport.settle(1000);
+        assertTrue(dialogTexts().contains("This mobile number is already registered."));
+        assertEquals("0922000111", session().getAsJsonObject("profile").get("mobile").getAsString());
+
+        screen.mobileItem.setInputString("0922000222");
+        screen.updateButton.rootLayout.performClick();
+        AppTestSupport.settle(1000);
+        assertEquals("0922000222", session().getAsJsonObject("profile").get("mobile").getAsString());
+        shadowOf(verify).receiveResult(change, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(AppTestSupport.texts(verify).contains("The code was sent to 0922000222."));
+    }
+
+    @Test
     public void takenMobileIsRefusedByTheServer() throws Exception {
         RegisterRequiredActivity required = openRequired();
         fill(required, "0912345678", "abc123", "Chen");
@@ -121,11 +134,19 @@ public class RegisterTest {
         assertNull(AppTestSupport.nextStarted());
     }
 
-    private static RegisterRequiredActivity openRequired() throws Exception {
-        ARouter.getInstance().build("/member/RegisterRequiredActivity").navigation(AppTestSupport.app());
-        RegisterRequiredActivity required = (RegisterRequiredActivity) AppTestSupport.launch(AppTestSupport.nextStarted());
+    /** Sends the filled required page on through the optional page; the verify screen's intent. */
+    private static Intent submit(RegisterRequiredActivity required) throws Exception {
+        required.checkButton.performClick();
         AppTestSupport.settle(1000);
-        return required;
+        RegisterOptionalActivity optional = (RegisterOptionalActivity) AppTestSupport.launch(awaitStarted());
+        AppTestSupport.settle(1000);
+        optional.registerContainer.performClick();
+        AppTestSupport.settle(1000);
+        return awaitStarted();
+    }
+
+    private static RegisterRequiredActivity openRequired() throws Exception {
+        return (RegisterRequiredActivity) AppTestSupport.open("/member/RegisterRequiredActivity", 1000);
     }
 
     private static void fill(RegisterRequiredActivity required, String mobile, String password, String name) {
@@ -144,15 +165,9 @@ public class RegisterTest {
         return next;
     }
 
-    private static List<String> dialogTexts() {
-        return AppTestSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private String code() {
-        for (Map.Entry<String, JsonElement> session : server.state().object("register_sessions").entrySet()) {
-            return session.getValue().getAsJsonObject().get("code").getAsString();
-        }
-        return null;
+    /** The registration waiting for its code on the server. */
+    private JsonObject session() {
+        return server.state().object("register_sessions").entrySet().iterator().next().getValue().getAsJsonObject();
     }
 
     private JsonObject memberByMobile(String mobile) {

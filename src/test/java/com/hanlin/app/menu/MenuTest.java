@@ -1,5 +1,6 @@
 package com.hanlin.app.menu;
 
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,8 +39,7 @@ public class MenuTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
     }
 
     @After
@@ -129,9 +129,5 @@ public class MenuTest {
         Activity activity = AppTestSupport.launch(AppTestSupport.nextStarted());
         AppTestSupport.settle(2000);
         return activity;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 }

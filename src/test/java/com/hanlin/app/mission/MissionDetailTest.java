@@ -1,5 +1,6 @@
 package com.hanlin.app.mission;
 
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.hanlin.app.AppTestSupport;
 import com.ixvovo.mmrmbase.RequestCallback;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionTransactionInformationBean;
 import com.ixvovo.mmrmmission.TaskRewardActivity;
 import com.ixvovo.mmrmmission.helper.MissionHandler;
@@ -40,9 +40,7 @@ public class MissionDetailTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        server = AppTestSupport.startServerAsSeedMember();
     }
 
     @After
@@ -157,9 +155,5 @@ public class MissionDetailTest {
         assertTrue(activity instanceof MissionDetailActivity);
         AppTestSupport.settle(1500);
         return activity;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 }

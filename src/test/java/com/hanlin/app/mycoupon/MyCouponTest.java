@@ -1,5 +1,6 @@
 package com.hanlin.app.mycoupon;
 
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,11 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.hanlin.app.AppTestSupport;
 import com.ixvovo.hanlin.member.CustomCouponCodeActivity;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmcouponactivity.CouponDetailActivity;
 import com.ixvovo.mmrmhome.buttonid.HomeBottomButtonIdEnum;
 import com.ixvovo.mmrmmycoupon.CouponTransferTermActivity;
@@ -48,9 +47,7 @@ public class MyCouponTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        server = AppTestSupport.startServerAsSeedMember();
     }
 
     @After
@@ -156,11 +153,8 @@ public class MyCouponTest {
     }
 
     private Activity open() throws Exception {
-        String route = AppTestSupport.app().getString(HomeBottomButtonIdEnum.MY_COUPON.getRouteResId());
-        ARouter.getInstance().build(route).navigation(AppTestSupport.app());
-        Activity activity = AppTestSupport.launch(AppTestSupport.nextStarted());
+        Activity activity = AppTestSupport.open(AppTestSupport.app().getString(HomeBottomButtonIdEnum.MY_COUPON.getRouteResId()), 1500);
         assertTrue(activity instanceof MyCouponActivity);
-        AppTestSupport.settle(1500);
         return activity;
     }
 
@@ -197,9 +191,5 @@ public class MyCouponTest {
             }
         }
         return null;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 }

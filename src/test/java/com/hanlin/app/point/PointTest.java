@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hanlin.app.AppTestSupport;
 import com.hanlin.app.R;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmpoint.MyPointDetailActivity;
 
 import org.junit.After;
@@ -37,9 +36,7 @@ public class PointTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        server = AppTestSupport.startServerAsSeedMember();
     }
 
     @After

@@ -1,10 +1,11 @@
 package com.hanlin.app.pointactivity;
 
+import static com.hanlin.app.AppTestSupport.dialogTexts;
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -13,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.hanlin.app.AppTestSupport;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmhome.buttonid.HomeBottomButtonIdEnum;
 import com.ixvovo.mmrmpoint.MyPointDetailActivity;
 import com.ixvovo.mmrmpointactivity.PointActivityDetailActivity;
@@ -43,9 +43,7 @@ public class PointActivityTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        server = AppTestSupport.startServerAsSeedMember();
     }
 
     @After
@@ -118,11 +116,8 @@ public class PointActivityTest {
     }
 
     private Activity open() throws Exception {
-        String route = AppTestSupport.app().getString(HomeBottomButtonIdEnum.POINT_ACTIVITY.getRouteResId());
-        ARouter.getInstance().build(route).navigation(AppTestSupport.app());
-        Activity activity = AppTestSupport.launch(AppTestSupport.nextStarted());
+        Activity activity = AppTestSupport.open(AppTestSupport.app().getString(HomeBottomButtonIdEnum.POINT_ACTIVITY.getRouteResId()), 1500);
         assertTrue(activity instanceof PointActivityListActivity);
-        AppTestSupport.settle(1500);
         return activity;
     }
 
@@ -157,14 +152,5 @@ public class PointActivityTest {
             }
         }
         return sum;
-    }
-
-    private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return AppTestSupport.visibleTexts(dialog.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 }

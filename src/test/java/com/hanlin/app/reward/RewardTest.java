@@ -1,16 +1,15 @@
 package com.hanlin.app.reward;
 
+import static com.hanlin.app.AppTestSupport.dialogTexts;
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.hanlin.app.AppTestSupport;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmhome.buttonid.HomeBottomButtonIdEnum;
 import com.ixvovo.mmrmreward.MyRewardDetailActivity;
 import com.ixvovo.mmrmreward.MyRewardListActivity;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -37,9 +35,7 @@ public class RewardTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        server = AppTestSupport.startServerAsSeedMember();
     }
 
     @After
@@ -99,20 +95,8 @@ public class RewardTest {
     }
 
     private Activity open() throws Exception {
-        String route = AppTestSupport.app().getString(HomeBottomButtonIdEnum.REWARD.getRouteResId());
-        ARouter.getInstance().build(route).navigation(AppTestSupport.app());
-        Activity activity = AppTestSupport.launch(AppTestSupport.nextStarted());
+        Activity activity = AppTestSupport.open(AppTestSupport.app().getString(HomeBottomButtonIdEnum.REWARD.getRouteResId()), 1500);
         assertTrue(activity instanceof MyRewardListActivity);
-        AppTestSupport.settle(1500);
         return activity;
-    }
-
-    private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return AppTestSupport.visibleTexts(dialog.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 }

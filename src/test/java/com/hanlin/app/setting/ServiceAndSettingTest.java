@@ -1,5 +1,7 @@
 package com.hanlin.app.setting;
 
+import static com.hanlin.app.AppTestSupport.dialogTexts;
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,9 +55,7 @@ public class ServiceAndSettingTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        MemberHelper.setMemberAccessToken(AppTestSupport.app(), TOKEN);
+        server = AppTestSupport.startServerAsSeedMember();
     }
 
     @After
@@ -92,16 +92,6 @@ public class ServiceAndSettingTest {
         Activity activity = AppTestSupport.launch(started);
         AppTestSupport.settle(800);
         return activity;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        return AppTestSupport.visibleTexts(dialog.getWindow().getDecorView());
     }
 
     /** Logs in through the member module's API against the stub server; the failure's code, or null. */

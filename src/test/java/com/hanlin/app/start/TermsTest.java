@@ -39,9 +39,8 @@ public class TermsTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
         // No newer app version, so the version check goes on to the term check.
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.hanlin.app.transaction;
 
+import static com.hanlin.app.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.hanlin.app.AppTestSupport;
 import com.hanlin.app.R;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmhome.buttonid.HomeBottomButtonIdEnum;
 import com.ixvovo.mmrmtransaction.TransactionHistoryActivity;
 
@@ -38,9 +37,7 @@ public class TransactionTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
-        MemberHelper.setMemberAccessToken(AppTestSupport.app(), "seed-member-token");
+        server = AppTestSupport.startServerAsSeedMember();
     }
 
     @After
@@ -96,11 +93,7 @@ public class TransactionTest {
     }
 
     private TransactionHistoryActivity open() throws Exception {
-        String route = AppTestSupport.app().getString(HomeBottomButtonIdEnum.TRANSACTION.getRouteResId());
-        ARouter.getInstance().build(route).navigation(AppTestSupport.app());
-        TransactionHistoryActivity activity = (TransactionHistoryActivity) AppTestSupport.launch(AppTestSupport.nextStarted());
-        AppTestSupport.settle(1500);
-        return activity;
+        return (TransactionHistoryActivity) AppTestSupport.open(AppTestSupport.app().getString(HomeBottomButtonIdEnum.TRANSACTION.getRouteResId()), 1500);
     }
 
     /** Fills the search drawer (a null keeps the default), taps OK and opens the result. */
@@ -137,9 +130,5 @@ public class TransactionTest {
                 click(((ViewGroup) view).getChildAt(i), text);
             }
         }
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 }
