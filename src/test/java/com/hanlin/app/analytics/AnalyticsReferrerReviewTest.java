@@ -59,8 +59,7 @@ public class AnalyticsReferrerReviewTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
     }
 
     @After

@@ -44,8 +44,7 @@ public class PushTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.startServer();
-        server.state().object("config").addProperty("android_app_latest_version", "1.0.0");
+        server = AppTestSupport.startServerAtAppVersion();
         MemberHelper.logout(AppTestSupport.app());
     }
 
