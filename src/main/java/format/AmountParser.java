@@ -2,8 +2,7 @@ package format;
 
 import android.content.Context;
 
-import java.text.SimpleDateFormat;
-import java.util.Locale;
+import java.text.DateFormat;
 
 /**
  * Formats of the values sent to and read from the server.
@@ -13,8 +12,8 @@ public final class AmountParser {
     /**
      * The date-time format of the server's query bounds and record datetimes.
      */
-    public static SimpleDateFormat getDateTimeFormat(Context context) {
-        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+    public static DateFormat getDateTimeFormat(Context context) {
+        return DateFormatProvider.getDateFormat(context);
     }
 
     /**

@@ -2,8 +2,9 @@ package util;
 
 import android.content.Context;
 
-import java.text.SimpleDateFormat;
-import java.util.Locale;
+import java.text.DateFormat;
+
+import format.DateFormatProvider;
 
 /**
  * Reads the server's amount texts ("1,200", "-200") as numbers, and gives the server's date-time
@@ -35,11 +36,11 @@ public final class AmountParser {
     /**
      * The format of the server's date-times, "yyyy/MM/dd HH:mm:ss".
      */
-    public static SimpleDateFormat getFormatter(Context context) {
-        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+    public static DateFormat getFormatter(Context context) {
+        return DateFormatProvider.getDateFormat(context);
     }
 
-    public static SimpleDateFormat getDateTimeFormat(Context context) {
+    public static DateFormat getDateTimeFormat(Context context) {
         return getFormatter(context);
     }
 }

@@ -5,12 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -53,8 +52,11 @@ final class PointActivityEndpoints {
         server.handle("point_activity/redeem_point_activity", PointActivityEndpoints::redeem);
     }
 
+    /** The server's datetime format, in which every date it keeps and writes compares as text. */
+    static final DateTimeFormatter DATETIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
+
     static String now() {
-        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date());
+        return LocalDateTime.now().format(DATETIME);
     }
 
     /** unopened, opening or closed, at the given time (dates compare as text in one format). */

@@ -25,7 +25,7 @@ import java.util.TreeMap;
  * </ul>
  */
 final class PointExpiryEndpoints {
-    private static final DateTimeFormatter FORMAT = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
+    private static final DateTimeFormatter FORMAT = PointActivityEndpoints.DATETIME;
 
     private PointExpiryEndpoints() {
     }

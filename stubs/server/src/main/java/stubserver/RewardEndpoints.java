@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 /**
  * Over the seed's "member_rewards" (keyed by member_id; each {my_reward_id, title, subtitle,
@@ -33,7 +31,6 @@ final class RewardEndpoints {
     static final String REWARD_IS_REDEEMED = "REWARD_IS_REDEEMED";
     static final String REWARD_IS_EXPIRED = "REWARD_IS_EXPIRED";
     static final String REWARD_IS_REFUNDED = "REWARD_IS_REFUNDED";
-    private static final DateTimeFormatter FORMAT = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
 
     private RewardEndpoints() {
     }
@@ -59,10 +56,6 @@ final class RewardEndpoints {
         throw new ApiError(ApiError.PARAMETER_ERROR, "This reward does not exist.");
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(FORMAT);
-    }
-
     private static String text(JsonObject o, String name) {
         JsonElement value = o.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
@@ -77,7 +70,7 @@ final class RewardEndpoints {
         }
         String expired = text(reward, "expired_datetime");
         // The dates share one format, "yyyy/MM/dd HH:mm:ss", so they compare as text.
-        return expired != null && expired.compareTo(now()) < 0 ? "expired" : "available";
+        return expired != null && expired.compareTo(PointActivityEndpoints.now()) < 0 ? "expired" : "available";
     }
 
     private static JsonElement list(ApiRequest request, StubState state) {
@@ -131,7 +124,7 @@ final class RewardEndpoints {
             default:
                 break;
         }
-        String now = now();
+        String now = PointActivityEndpoints.now();
         reward.addProperty("redeem_datetime", now);
         String memberId = member.get("member_id").getAsString();
         String rewardId = reward.get("my_reward_id").getAsString();

@@ -314,7 +314,7 @@ public final class Utility {
             return "";
         }
         try {
-            java.util.Date date = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss", java.util.Locale.US).parse(datetime);
+            java.util.Date date = format.DateFormatProvider.getDateFormat(context).parse(datetime);
             return displayFormat.format(date);
         } catch (java.text.ParseException e) {
             return datetime;

@@ -9,6 +9,7 @@ import com.ixvovo.mmrmbase.model.backend.couponactivity.PointConditionBean;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import format.DateFormatProvider;
 import theme.ThemeManager;
 
 /**
@@ -205,7 +207,7 @@ public class CouponActivityData {
      * The time left until the end, from the server's time, in milliseconds (0 when unknown).
      */
     public long getCountdownTimerSecond(Context context) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+        DateFormat format = DateFormatProvider.getDateFormat(context);
         try {
             Date end = format.parse(getActivityEndDatetime());
             Date now = TextUtils.isEmpty(systemDatetime) ? new Date() : format.parse(systemDatetime);

@@ -9,6 +9,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import format.DateFormatProvider;
+
 /**
  * What the member home shows of the member's level: the current level (id, name, end date), the
  * next level (id, name), the progress shown on the bar and the level type that picks the progress
@@ -16,10 +18,8 @@ import java.util.Locale;
  */
 public class MemberHomeLevelData {
     /**
-     * How the server writes datetimes ("2030/12/31 23:59:59"), and how
-     * the end date is shown.
+     * How the end date is shown.
      */
-    private static final String[] SERVER_PATTERNS = {"yyyy/MM/dd HH:mm:ss"};
     private static final String DISPLAY_PATTERN = "yyyy/MM/dd";
 
     private int currentLevelId;
@@ -56,15 +56,12 @@ public class MemberHomeLevelData {
         if (TextUtils.isEmpty(levelEndDatetime)) {
             return "";
         }
-        for (String pattern : SERVER_PATTERNS) {
-            try {
-                return new SimpleDateFormat(DISPLAY_PATTERN, Locale.getDefault())
-                        .format(new SimpleDateFormat(pattern, Locale.US).parse(levelEndDatetime));
-            } catch (ParseException e) {
-                // Not in this pattern; the next one is tried.
-            }
+        try {
+            return new SimpleDateFormat(DISPLAY_PATTERN, Locale.getDefault())
+                    .format(DateFormatProvider.getDateFormat(context).parse(levelEndDatetime));
+        } catch (ParseException e) {
+            return levelEndDatetime;
         }
-        return levelEndDatetime;
     }
 
     public void setLevelEndDatetime(String levelEndDatetime) {

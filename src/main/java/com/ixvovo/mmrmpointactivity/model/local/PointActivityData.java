@@ -7,13 +7,13 @@ import com.ixvovo.mmrmbase.model.backend.pointactivity.ObtainPointBean;
 import com.ixvovo.mmrmbase.model.backend.pointactivity.PointActivityInformationBean;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
+import java.text.DateFormat;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
+import format.DateFormatProvider;
 import theme.ThemeManager;
 
 /**
@@ -163,7 +163,7 @@ public class PointActivityData {
      * The time left until the end, from the server's time, in milliseconds (0 when unknown).
      */
     public long getCountdownTimerSecond(Context context) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+        DateFormat format = DateFormatProvider.getDateFormat(context);
         try {
             Date end = format.parse(getActivityEndDatetime());
             Date now = TextUtils.isEmpty(systemDatetime) ? new Date() : format.parse(systemDatetime);
