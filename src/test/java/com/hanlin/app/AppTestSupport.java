@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,10 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
+import app.analytics.AnalyticsAppCreateObserver;
+import eventlog.EventSubscriberList;
 import stubserver.StubServer;
+import subscriber.AnalyticsEvent;
 
 /**
  * Shared steps of the Robolectric tests and the start runner: the stub server on the app's port,
@@ -251,5 +255,14 @@ public final class AppTestSupport {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The parameters of the last event of that name that the app's analytics bridge recorded, or null. */
+    public static Bundle event(String name) {
+        Bundle found = null;
+        for (AnalyticsEvent event : ((EventSubscriberList) AnalyticsAppCreateObserver.getBridge().subscriber).getEvents()) {
+            found = name.equals(event.getName()) ? event.getParams() : found;
+        }
+        return found;
     }
 }

@@ -15,8 +15,9 @@ import timber.log.Timber;
 
 /**
  * Opens a scheme url (a deep link or a CMS "app" link). The url's path is taken as an ARouter
- * route and its query parameters as extras, e.g. app://host/point/MyPointActivity?x=1 opens
- * /point/MyPointActivity; a url no route matches goes to Android as an ACTION_VIEW intent (a web
+ * route, e.g. app://host/point/MyPointActivity?x=1 opens /point/MyPointActivity. Its query
+ * parameters do not become extras: ARouter hands the screen only the raw link (ARouter.RAW_URI),
+ * as no screen has @Autowired parameter fields, so the screen gets no x. A url no route matches goes to Android as an ACTION_VIEW intent (a web
  * page opens in the browser). The app's own links name the route with their host:
  * hanlin://point/MyPointActivity opens /point/MyPointActivity, and an app link
  * (https://app.hanlin.com/applink?scheme=...) opens the link in its "scheme" parameter. The

@@ -160,10 +160,9 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
                             .forEach(stringStringBean -> {
                                 builder.appendQueryParameter(stringStringBean.getKey(), stringStringBean.getValue());
                             });
-                    // This changes the bean itself, so opening the same bean again through here
-                    // appends the pairs a second time.
-                    linkBean.setHyperlink_url(builder.toString());
-                    openHyperlink(context, linkBean);
+                    LinkBean opened = new Gson().fromJson(new Gson().toJson(linkBean), LinkBean.class);
+                    opened.setHyperlink_url(builder.toString());
+                    openHyperlink(context, opened);
                 }
             }
 

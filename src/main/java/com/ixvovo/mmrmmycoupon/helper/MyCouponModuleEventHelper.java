@@ -1,11 +1,14 @@
 package com.ixvovo.mmrmmycoupon.helper;
 
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmmycouponapi.model.local.MyCouponData;
 
-import timber.log.Timber;
-
 /**
- * The my coupon module's analytics events (logged).
+ * Records the my coupon module's analytics events (the list, a coupon's detail and its taps) with
+ * Firebase Analytics.
  */
 public class MyCouponModuleEventHelper {
 
@@ -23,26 +26,42 @@ public class MyCouponModuleEventHelper {
     }
 
     public void openMyCouponList(String couponStatus) {
-        Timber.d("event my_coupon_list %s", couponStatus);
+        logEvent("my_coupon_list", statusBundle(couponStatus));
     }
 
     public void myCouponClickCouponActivity(String couponStatus) {
-        Timber.d("event my_coupon_list_click_coupon_activity %s", couponStatus);
+        logEvent("my_coupon_list_click_coupon_activity", statusBundle(couponStatus));
     }
 
     public void openMyCouponDetail(MyCouponData data) {
-        Timber.d("event my_coupon_detail %d", data.getCouponId());
+        logEvent("my_coupon_detail", couponBundle(data));
     }
 
     public void myCouponClickAvailableStore(MyCouponData data) {
-        Timber.d("event my_coupon_detail_click_available_store %d", data.getCouponId());
+        logEvent("my_coupon_detail_click_available_store", couponBundle(data));
     }
 
     public void myCouponClickRedeem(MyCouponData data) {
-        Timber.d("event my_coupon_detail_click_redeem %d", data.getCouponId());
+        logEvent("my_coupon_detail_click_redeem", couponBundle(data));
     }
 
     public void myCouponClickFunticket(MyCouponData data) {
-        Timber.d("event my_coupon_list_click_funticket %d", data.getCouponId());
+        logEvent("my_coupon_list_click_funticket", couponBundle(data));
+    }
+
+    private static Bundle statusBundle(String couponStatus) {
+        Bundle bundle = new Bundle();
+        bundle.putString("status", couponStatus);
+        return bundle;
+    }
+
+    private static Bundle couponBundle(MyCouponData data) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("coupon_id", data.getCouponId());
+        return bundle;
+    }
+
+    private void logEvent(String name, Bundle bundle) {
+        FirebaseAnalytics.getInstance(BaseMyApplication.getContext()).logEvent(name, bundle);
     }
 }

@@ -1,5 +1,6 @@
 package com.hanlin.app.analytics;
 
+import static com.hanlin.app.AppTestSupport.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -88,15 +89,6 @@ public class AnalyticsReferrerReviewTest {
         AnalyticsConnectorBridge bridge = AnalyticsAppCreateObserver.getBridge();
         assertTrue(bridge.subscriber instanceof EventSubscriberList);
         assertTrue(names(bridge).toString(), names(bridge).contains("screen_view:Register required"));
-    }
-
-    /** The parameters of the last recorded event of that name, or null. */
-    private static Bundle event(String name) {
-        Bundle found = null;
-        for (AnalyticsEvent event : ((EventSubscriberList) AnalyticsAppCreateObserver.getBridge().subscriber).getEvents()) {
-            found = name.equals(event.getName()) ? event.getParams() : found;
-        }
-        return found;
     }
 
     @Test

@@ -137,6 +137,13 @@ public class StandardStyleCmsPageTest {
         assertEquals("https://www.hanlin.com/member/event?lang=en&member_no=M0001001&source=app",
                 shadowOf(web.webView).getLastLoadedUrl());
         assertTrue(texts(web).contains("Member event"));
+
+        // A second tap opens the page's own link again, with the pairs once.
+        AppTestSupport.tap(page.getWindow().getDecorView(), "Member event");
+        AppTestSupport.settle(1500);
+        web = (WebActivity) AppTestSupport.launch(AppTestSupport.nextScreen());
+        assertEquals("https://www.hanlin.com/member/event?lang=en&member_no=M0001001&source=app",
+                shadowOf(web.webView).getLastLoadedUrl());
     }
 
     @Test

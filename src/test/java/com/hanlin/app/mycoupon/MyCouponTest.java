@@ -67,9 +67,12 @@ public class MyCouponTest {
         assertTrue(texts(list).toString(), texts(list).contains("Used"));
         assertFalse(texts(list).contains("Bakery bread coupon"));
 
+        assertEquals("invalid", AppTestSupport.event("my_coupon_list").getString("status"));
+
         selectTab(list, 0);
         Activity detail = openDetail(list);
         assertTrue(texts(detail).toString(), texts(detail).contains("C0001"));
+        assertEquals(201, AppTestSupport.event("my_coupon_detail").getInt("coupon_id"));
 
         AppTestSupport.tap(detail.getWindow().getDecorView(), "Use");
         Intent code = AppTestSupport.nextStarted();
