@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import app.analytics.AnalyticsAppCreateObserver;
 import eventlog.EventSubscriberList;
@@ -188,14 +189,14 @@ public final class AppTestSupport {
         settle(300);
     }
 
-    /** The TextView under view (or view itself) that shows text, or null. */
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    /** The first view under view (or view itself), in layout order, that matches, or null. */
+    public static View first(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = first(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -204,20 +205,14 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** The TextView under view (or view itself) that shows text, or null. */
+    public static View find(View view, String text) {
+        return first(view, candidate -> candidate instanceof TextView && text.contentEquals(((TextView) candidate).getText()));
+    }
+
     /** The first EditText under root, or null. */
     public static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (EditText) first(view, candidate -> candidate instanceof EditText);
     }
 
     /** The texts shown on the activity's screen. */

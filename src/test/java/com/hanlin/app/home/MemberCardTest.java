@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
@@ -67,17 +66,9 @@ public class MemberCardTest {
 
     /** Whether an ImageView with this id under root shows a drawn bitmap. */
     private static boolean showsBitmap(View root, int id) {
-        if (root.getId() == id && root instanceof ImageView && root.isShown()) {
-            return ((ImageView) root).getDrawable() instanceof BitmapDrawable;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (showsBitmap(((ViewGroup) root).getChildAt(i), id)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        View image = AppTestSupport.first(root,
+                candidate -> candidate.getId() == id && candidate instanceof ImageView && candidate.isShown());
+        return image != null && ((ImageView) image).getDrawable() instanceof BitmapDrawable;
     }
 
     @Test

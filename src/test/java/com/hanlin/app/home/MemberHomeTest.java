@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.google.gson.JsonParser;
@@ -60,21 +59,6 @@ public class MemberHomeTest {
         return AppTestSupport.open("/app/CustomMemberHomeActivity", 1500);
     }
 
-    private static ProgressBar findProgressBar(View view) {
-        if (view instanceof ProgressBar) {
-            return (ProgressBar) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ProgressBar found = findProgressBar(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void memberSeesTheirNameLevelAndPoints() throws Exception {
         Activity memberHome = openMemberHome();
@@ -87,7 +71,8 @@ public class MemberHomeTest {
         // Next level Platinum, from the seed's transactions: 7 of 10 purchases is closer to being
         // met than 1,260 of 5,000 spent.
         assertTrue(texts.toString(), texts.contains(memberHome.getString(R.string.level_progress_type2, "3", "Platinum")));
-        ProgressBar bar = findProgressBar(memberHome.findViewById(R.id.level_form_view));
+        ProgressBar bar = (ProgressBar) AppTestSupport.first(memberHome.findViewById(R.id.level_form_view),
+                candidate -> candidate instanceof ProgressBar);
         assertEquals(10, bar.getMax());
         assertEquals(7, bar.getProgress());
     }

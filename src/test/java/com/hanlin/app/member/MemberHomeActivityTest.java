@@ -65,7 +65,7 @@ public class MemberHomeActivityTest {
         while (AppTestSupport.nextStarted() != null) {
             // the screens started on the way to the member home
         }
-        TextView myCoupons = findText(home.getWindow().getDecorView(), "My Coupons");
+        TextView myCoupons = (TextView) AppTestSupport.find(home.getWindow().getDecorView(), "My Coupons");
         ((android.view.View) myCoupons.getParent().getParent()).performClick();
         AppTestSupport.settle(500);
         assertEquals("com.ixvovo.mmrmmycoupon.MyCouponActivity", AppTestSupport.nextStarted().getComponent().getClassName());
@@ -83,21 +83,5 @@ public class MemberHomeActivityTest {
         assertEquals("Lin Hanwen", card.getTitle());
         assertEquals("Gold", card.getSubtitle());
         assertTrue(card.getBarcodeData().getBarcodeData().size() > 0);
-    }
-
-    private static TextView findText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -179,20 +178,12 @@ public class MyCouponTest {
     }
 
     private static Bitmap codeBitmap(View view) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
-            if (bitmap != null && bitmap.getWidth() > 1) {
-                return bitmap;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Bitmap found = codeBitmap(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        View image = AppTestSupport.first(view, candidate -> bitmapOf(candidate) != null && bitmapOf(candidate).getWidth() > 1);
+        return image == null ? null : bitmapOf(image);
+    }
+
+    private static Bitmap bitmapOf(View view) {
+        return view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap() : null;
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -133,18 +132,12 @@ public class StoreListTest {
 
     /** Checks the radio button showing text (it has no click listener for tap to find). */
     private static boolean check(View view, String text) {
-        if (view instanceof RadioButton && text.contentEquals(((RadioButton) view).getText())) {
-            view.performClick();
-            return true;
+        View radio = AppTestSupport.first(view,
+                candidate -> candidate instanceof RadioButton && text.contentEquals(((RadioButton) candidate).getText()));
+        if (radio != null) {
+            radio.performClick();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (check(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return radio != null;
     }
 
     private static String firstStore(List<String> texts) {
