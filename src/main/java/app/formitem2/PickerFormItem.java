@@ -256,7 +256,8 @@ public class PickerFormItem extends FormField {
     public void showPicker(String title, String okText, String cancelText, java.util.List<String> options,
                            java.util.List<String> secondOptions, com.bigkoo.pickerview.listener.OnOptionsSelectListener listener) {
         com.bigkoo.pickerview.view.OptionsPickerView<String> picker =
-                new com.bigkoo.pickerview.builder.OptionsPickerBuilder(mContext, listener).setTitleText(title).build();
+                new com.bigkoo.pickerview.builder.OptionsPickerBuilder(mContext, listener).setTitleText(title)
+                        .setSubmitText(okText).setCancelText(cancelText).build();
         picker.setPicker(options);
         picker.show();
     }

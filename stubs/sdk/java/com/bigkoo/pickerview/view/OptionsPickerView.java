@@ -2,6 +2,7 @@
 // Android-PickerView), which no registry here serves. Only what the app uses: a plain list dialog
 // whose tapped row is passed to the select listener as options1; with a linked second column
 // (setPicker(options, secondOptions)) a second list of that row's options follows (options2).
+// The submit button picks the option selected when it opened; the cancel button closes it.
 package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
@@ -19,6 +20,8 @@ import java.util.List;
 public class OptionsPickerView<T> {
     private final Context context;
     private final String title;
+    private final String submitText;
+    private final String cancelText;
     private final OnOptionsSelectListener listener;
     private final List<T> options = new ArrayList<>();
     private OnDismissListener dismissListener;
@@ -26,9 +29,12 @@ public class OptionsPickerView<T> {
     private int selectOption;
     private boolean secondShown;
 
-    public OptionsPickerView(Context context, String title, OnOptionsSelectListener listener) {
+    public OptionsPickerView(Context context, String title, String submitText, String cancelText,
+                             OnOptionsSelectListener listener) {
         this.context = context;
         this.title = title;
+        this.submitText = submitText;
+        this.cancelText = cancelText;
         this.listener = listener;
     }
 
@@ -69,6 +75,12 @@ public class OptionsPickerView<T> {
                         listener.onOptionsSelect(which, 0, 0, null);
                     }
                 })
+                .setPositiveButton(submitText, (dialog, which) -> {
+                    if (listener != null && selectOption < options.size()) {
+                        listener.onOptionsSelect(selectOption, 0, 0, null);
+                    }
+                })
+                .setNegativeButton(cancelText, null)
                 .setOnDismissListener(dialog -> {
                     if (secondShown) {
                         secondShown = false;
