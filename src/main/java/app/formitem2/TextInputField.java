@@ -311,7 +311,7 @@ public class TextInputField extends FormField
 
     public boolean validateEmail()
     {
-        return regexMatches("^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$");
+        return regexMatches("(?i)^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$");
     }
 
     public boolean validateGeneralCarrier()
@@ -571,12 +571,13 @@ public class TextInputField extends FormField
     }
 
     /**
-     * This constructor does not look up wholeLayout, unlike the single-argument one.
+     * This constructor looks up the same views as the single-argument one.
      */
     public TextInputField(Context context, String type)
     {
         super(context, type);
         this.context = context;
+        wholeLayout = getView().findViewById(ViewIds.wholeLayout);
         titleView = getView().findViewById(ViewIds.inputTitle);
         editText = getView().findViewById(ViewIds.editText);
         rightIcon = getView().findViewById(ViewIds.rightIcon);
