@@ -236,6 +236,14 @@ public class SideMenuController {
         levelTwoAdapter.addItem(button);
     }
 
+    private int buttonPosition(int beanIndex) {
+        int pos = 0;
+        for (int i = 0; i < beanIndex; i++) {
+            if (DrawerButtonIdEnum.getButtonIdList().contains(buttonBeans.get(i).getButton_id())) pos++;
+        }
+        return pos;
+    }
+
     /**
      * Clicking the already selected group does nothing. Switching groups moves the selection,
      * swaps the level-two list, reveals level two if hidden and slides the triangle.
@@ -244,16 +252,16 @@ public class SideMenuController {
         if (isLevelOne && buttonBean.getButton_id() == 99) {
             if (selectedIndex != index) {
                 if (selectedIndex != -1) {
-                    functionButtons.get(selectedIndex).setIsSelected(false);
+                    functionButtons.get(buttonPosition(selectedIndex)).setIsSelected(false);
                 }
                 selectedIndex = index;
-                functionButtons.get(selectedIndex).setIsSelected(true);
+                functionButtons.get(buttonPosition(selectedIndex)).setIsSelected(true);
                 showButtons(this.subMenuMap.get(this.selectedIndex));
                 if (levelTwoScroll.getVisibility() != View.VISIBLE) {
                     showLevelTwo(true);
                 }
 
-                View buttonRoot = functionButtons.get(selectedIndex).getRootLayout();
+                View buttonRoot = functionButtons.get(buttonPosition(selectedIndex)).getRootLayout();
                 animateIndicator(buttonRoot);
             }
         } else {
@@ -278,7 +286,7 @@ public class SideMenuController {
         int[] btnLoc = new int[2];
         btn0.getLocationOnScreen(btnLoc);
 
-        functionButtons.get(selectedIndex).setIsSelected(true);
+        functionButtons.get(buttonPosition(selectedIndex)).setIsSelected(true);
 
         int btnH = activity.getResources().getDimensionPixelSize(HomeDimens.buttonHeight);
         int triH = triangleView.getMeasuredHeight();
@@ -291,7 +299,7 @@ public class SideMenuController {
     }
 
     /**
-     * The end translationY is from[1] + dy, which is the target's screen Y. No animation runs when
+     * The end translationY is the current translationY + dy, centring the triangle on the target. No animation runs when
      * the positions already match; the slide takes 90 ms.
      */
     public final void animateIndicator(View targetView) {
@@ -300,9 +308,9 @@ public class SideMenuController {
         triangleView.getLocationOnScreen(from);
         targetView.getLocationOnScreen(to);
 
-        int dy = to[1] - from[1];
+        int dy = to[1] + (targetView.getHeight() - triangleView.getMeasuredHeight()) / 2 - from[1];
         if (dy != 0) {
-            ObjectAnimator indicatorMove = ObjectAnimator.ofFloat(triangleView, "translationY", from[1] + dy);
+            ObjectAnimator indicatorMove = ObjectAnimator.ofFloat(triangleView, "translationY", triangleView.getTranslationY() + dy);
             indicatorMove.setDuration(90);
             indicatorMove.start();
         }
