@@ -42,9 +42,12 @@ public class HanlinApplication extends BaseMyApplication {
             register.setAccessible(true);
             for (String table : ROUTE_TABLES) {
                 // A table the processor had nothing to write (a module with no interceptor) is not there.
-                if (getClassLoader().getResource(table.replace('.', '/') + ".class") != null) {
-                    register.invoke(null, table);
+                try {
+                    Class.forName(table, false, getClassLoader());
+                } catch (ClassNotFoundException e) {
+                    continue;
                 }
+                register.invoke(null, table);
             }
         } catch (ReflectiveOperationException e) {
             Log.e("HanlinApplication", "ARouter route tables not registered", e);
