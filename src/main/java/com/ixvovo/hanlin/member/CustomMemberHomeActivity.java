@@ -86,7 +86,8 @@ import com.ixvovo.mmrmnetwork.model.member.PointSummaryBean;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -672,12 +673,15 @@ public class CustomMemberHomeActivity extends BaseActivity {
                 int deg = ImageUtils.getExifRotation(photoPath);
                 // The EXIF rotation is applied before scaling, so the upright image is the one
                 // that gets resized.
-                Bitmap mRotateBitmap = ImageUtils.getRotateBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(uri)), deg);
+                Bitmap mRotateBitmap;
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                    mRotateBitmap = ImageUtils.getRotateBitmap(BitmapFactory.decodeStream(inputStream), deg);
+                }
                 // The image is reduced to 200 x 200 before base64 encoding, which keeps the upload
                 // body small.
                 Bitmap scaledBitmap = ImageUtils.scaleBitmapToSpecifiedSize(mRotateBitmap, 200, 200);
                 uploadPhoto(scaledBitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
