@@ -309,7 +309,7 @@ public class MemberHomeView extends FormField {
      * Adds left information panel to the member home view
      */
     public MemberHomeView addLeftInformation(InformationModel bean) {
-        FormField field = createInformationItem(bean, 0);
+        FormField field = createInformationItem(bean, 1);
         // Each call adds another item to the container, but the click listener is replaced, so a
         // click reports only the last bean added.
         leftInformationLayout.addView(field.getView());
@@ -321,7 +321,7 @@ public class MemberHomeView extends FormField {
      * Adds right information panel to the member home view
      */
     public MemberHomeView addRightInformation(InformationModel bean) {
-        FormField field = createInformationItem(bean, 1);
+        FormField field = createInformationItem(bean, 0);
         // As with the left panel, repeated calls stack items, but a click reports only the last
         // bean.
         rightInformationLayout.addView(field.getView());

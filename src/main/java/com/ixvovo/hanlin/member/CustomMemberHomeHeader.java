@@ -144,7 +144,7 @@ public class CustomMemberHomeHeader extends FormField {
    * @return CustomMemberHomeHeader
    */
   public CustomMemberHomeHeader addLeftInformation(InformationModel informaionModel) {
-    FormField leftInformationItem = buildInformationItem(informaionModel, 0);
+    FormField leftInformationItem = buildInformationItem(informaionModel, 1);
 
     mHeaderLeftInformation.addView(leftInformationItem.getView());
     // Each call appends another view but replaces the click listener, so only the latest model
@@ -166,7 +166,7 @@ public class CustomMemberHomeHeader extends FormField {
    * @return CustomMemberHomeHeader
    */
   public CustomMemberHomeHeader addRightInformation(InformationModel informaionModel) {
-    FormField rightInformationItem = buildInformationItem(informaionModel, 1);
+    FormField rightInformationItem = buildInformationItem(informaionModel, 0);
 
     mHeaderRightInformation.addView(rightInformationItem.getView());
     mHeaderRightInformation.setOnClickListener(v -> {

@@ -78,7 +78,7 @@ public class MemberHomeHeader extends FormField {
     }
 
     public MemberHomeHeader addLeftInformation(InformationModel informationModel) {
-        FormField informationItem = createInformationItem(informationModel, 0);
+        FormField informationItem = createInformationItem(informationModel, 1);
         // Each call adds one more view to the container and replaces its click handler, so a tap
         // reports only the model from the latest call.
         mHeaderLeftInformation.addView(informationItem.getView());
@@ -91,7 +91,7 @@ public class MemberHomeHeader extends FormField {
     }
 
     public MemberHomeHeader addRightInformation(InformationModel informationModel) {
-        FormField informationItem = createInformationItem(informationModel, 1);
+        FormField informationItem = createInformationItem(informationModel, 0);
         mHeaderRightInformation.addView(informationItem.getView());
         mHeaderRightInformation.setOnClickListener(view -> {
             if (listener != null) {
