@@ -92,7 +92,7 @@ public class CustomBarcodeView extends FormField {
     }
 
     public CustomBarcodeView setBottomTextColor(int color_resId) {
-        mBarcodeBottomText.setTextColor(color_resId);
+        mBarcodeBottomText.setTextColor(context.getResources().getColor(color_resId));
         return this;
     }
 
