@@ -629,8 +629,13 @@ public abstract class BaseActivity extends AppCompatActivity
         Base Common View Status
      */
     public void handleViewStatus(@MMRMVMViewStatusEnum.MMRMVMViewStatusEnumDef int viewStatus) {
-        setErrorStatus((viewStatus == 2));
-        setEmptyStatus((viewStatus == 1));
+        setErrorStatus(false);
+        setEmptyStatus(false);
+        if (viewStatus == 2) {
+            setErrorStatus(true);
+        } else if (viewStatus == 1) {
+            setEmptyStatus(true);
+        }
     }
 
     /**
@@ -971,6 +976,9 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        if ((mProgressDialog != null) && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
         // Once this is cleared, later show and dismiss calls skip the dialog because of their null
         // checks.
