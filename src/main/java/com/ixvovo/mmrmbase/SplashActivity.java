@@ -176,8 +176,8 @@ public class SplashActivity extends BaseActivity {
             public void onRequestSuccess(CMSSearchListItemResponse data) {
                 // 儲存首頁廣告資料
                 if (TextUtils.equals(type, "home_ad")) {
-                    // Results are appended, so a retried home request adds to anything already
-                    // stored.
+                    // Results replace anything already stored by an earlier home request.
+                    mCMSHomeCategoryList.clear();
                     mCMSHomeCategoryList.addAll(data.getData());
                 }
 
