@@ -139,6 +139,7 @@ public class TermsUpdateActivity extends BaseActivity {
                 checkBoxField.setCheckBoxClickable(true);
             } else {
                 checkBoxField.setCheckBoxClickable(false);
+                setDoneEnabled(false);
             }
         });
         checkBoxField.getRootLayout().setOnClickListener(v -> {
