@@ -202,7 +202,9 @@ public class WebActivity extends BaseActivity {
         webView.setWebChromeClient(createWebChromeClient());
 
         // clear cache if need
-        webView.clearCache(isClearCacheOnInit());
+        if (isClearCacheOnInit()) {
+            webView.clearCache(true);
+        }
 
         // init button state
         backButton.setEnabled(false);
