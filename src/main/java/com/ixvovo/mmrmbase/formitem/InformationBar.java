@@ -181,6 +181,7 @@ public class InformationBar extends FormField {
      * split by dividers, with a page indicator when there is more than one page.
      */
     public InformationBar build() {
+        items.clear();
         FormItemAdapter adapter = new FormItemAdapter();
         List<View> pages = new ArrayList<>();
         for (int i = 0; i < models.size(); i++) {
