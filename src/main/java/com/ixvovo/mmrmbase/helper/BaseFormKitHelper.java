@@ -100,6 +100,7 @@ public abstract class BaseFormKitHelper<T> {
             List<FormSettingDataItem> filterItems = Stream.of(dataSection.getItems())
                 .filter(item -> FormItemIdHandler.getItemIdHandler(item.getItem_id()) != null)
                 .toList();
+            List<FormSettingDataItem> fieldItems = new ArrayList<>();
             for (int i = 0; i < filterItems.size(); i++) {
                 // 取得設定
                 FormSettingDataItem item = filterItems.get(i);
@@ -178,6 +179,7 @@ public abstract class BaseFormKitHelper<T> {
 
                 // 加入list
                 fields.add(field);
+                fieldItems.add(item);
 
                 // 儲存
                 mItemViewMap.put(item.getItem_id(), field);
@@ -190,7 +192,7 @@ public abstract class BaseFormKitHelper<T> {
 
             // 加入Adapter
             Stream.of(fields).forEachIndexed((index, field) -> {
-                FormSettingDataItem item = filterItems.get(index);
+                FormSettingDataItem item = fieldItems.get(index);
                 adapter.addItem(field);
 
                 if (8 != item.getItem_id()) {
