@@ -13,6 +13,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +29,7 @@ import timber.log.Timber;
  * Gets a photo for the member: from the camera (request code 100; the photo is written to
  * getCurrentPhotoPath), from the gallery (request code 200; the result's data is its URI), or
  * through the system photo picker, whose URI goes to the callback given to launchGalleryResult.
- * One process-wide instance, so the picker answers the screen that registered last.
+ * One process-wide instance, so the picker answers the registered screen that was resumed last.
  */
 public class PhotoHelper {
     public static final int REQUEST_TAKE_PHOTO = 100;
@@ -50,7 +53,19 @@ public class PhotoHelper {
 
     /** Must run before the activity is started, as registerForActivityResult requires. */
     public void launchGalleryResult(AppCompatActivity activity, ActivityResultCallback<Uri> callback) {
-        pickPhoto = activity.registerForActivityResult(new ActivityResultContracts.GetContent(), callback);
+        final ActivityResultLauncher<String> launcher =
+                activity.registerForActivityResult(new ActivityResultContracts.GetContent(), callback);
+        pickPhoto = launcher;
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    pickPhoto = launcher;
+                } else if (event == Lifecycle.Event.ON_DESTROY && pickPhoto == launcher) {
+                    pickPhoto = null;
+                }
+            }
+        });
     }
 
     /** The system photo picker is there from Android 13 (API 33) on. */
