@@ -295,7 +295,11 @@ public class SearchDrawer {
     }
 
     public void openDrawer() {
-        mVisibleOptionItemId = -1;
+        showDrawer(-1);
+    }
+
+    private void showDrawer(int itemId) {
+        mVisibleOptionItemId = itemId;
         mPanel.setVisibility(View.VISIBLE);
         mPanel.bringToFront();
         for (DrawerLayout.DrawerListener listener : mDrawerListeners) {
@@ -307,8 +311,7 @@ public class SearchDrawer {
      * Opens the drawer on one item (the brand button opens the brands).
      */
     public void openOptionDrawer(int itemId) {
-        openDrawer();
-        mVisibleOptionItemId = itemId;
+        showDrawer(itemId);
     }
 
     public void closeDrawer() {
