@@ -22,6 +22,7 @@ public class TicketImageView extends FrameLayout {
     private final List<ImageView> mImageLayers = new ArrayList<>();
     private TextView mBottomDescription;
     private ImageView mMaskView;
+    private int mMaskColor = android.graphics.Color.TRANSPARENT;
     private ImageView mTopRightIcon;
 
     public TicketImageView(Context context) {
@@ -113,7 +114,12 @@ public class TicketImageView extends FrameLayout {
 
     /** The colour laid over the image. */
     public void setMaskColor(int color) {
-        getMaskView().setBackgroundColor(color);
+        mMaskColor = color;
+        if (getMaskView().getBackground() instanceof android.graphics.drawable.GradientDrawable) {
+            ((android.graphics.drawable.GradientDrawable) getMaskView().getBackground()).setColor(color);
+        } else {
+            getMaskView().setBackgroundColor(color);
+        }
     }
 
     /** The colour of the text shown on the mask (the bottom description). */
@@ -139,7 +145,7 @@ public class TicketImageView extends FrameLayout {
 
     /** Removes the colour laid over the image. */
     public void clearMaskColor() {
-        getMaskView().setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        setMaskColor(android.graphics.Color.TRANSPARENT);
     }
 
     /**
@@ -159,7 +165,7 @@ public class TicketImageView extends FrameLayout {
         }
         getMaskView().setOutlineProvider(android.view.ViewOutlineProvider.BACKGROUND);
         getMaskView().setForeground(null);
-        shape.setColor(android.graphics.Color.TRANSPARENT);
+        shape.setColor(mMaskColor);
         getMaskView().setBackground(shape);
     }
 
