@@ -144,6 +144,7 @@ public class BrandHomeActivity extends BaseActivity {
 
     // 11: brand list mode, 12: brand detail mode
     public int viewMode;
+    private boolean reloadPending;
     public List<BrandInformationBean> brandList = new ArrayList<>();
 
     @Override
@@ -301,10 +302,11 @@ public class BrandHomeActivity extends BaseActivity {
 
     public void setViewMode(int viewMode) {
         // The mode is stored even when loads are still running. The refreshContent that runs after
-        // the last pending load then renders this mode.
+        // the last pending load then starts the loads for this mode.
         this.viewMode = viewMode;
 
         if (!loadingKeys.isEmpty()) {
+            reloadPending = true;
             return;
         }
 
@@ -343,6 +345,12 @@ public class BrandHomeActivity extends BaseActivity {
             return;
         }
 
+        if (reloadPending) {
+            reloadPending = false;
+            setViewMode(viewMode);
+            return;
+        }
+
         contentViewList.clear();
         mainBinding.contentLayout.clear();
 
@@ -358,7 +366,7 @@ public class BrandHomeActivity extends BaseActivity {
                         setupSlideMenu(getBrandImageUrls(brandList));
                         setupBrandPopup(brandList);
                         showBrandMenu(mContext);
-                    } else {
+                    } else if (!brandIds.isEmpty()) {
                         selectBrand(brandIds.get(0));
                     }
                     break;
@@ -584,6 +592,7 @@ public class BrandHomeActivity extends BaseActivity {
                 // the example becomes 650 px.
                 if (viewHeight >= contentHeight) {
                     headerBinding.getRoot().getLayoutParams().height = viewHeight;
+                    headerBinding.getRoot().requestLayout();
                 }
             }
         });
