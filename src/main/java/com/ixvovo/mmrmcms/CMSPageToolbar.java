@@ -161,8 +161,8 @@ public class CMSPageToolbar extends RelativeLayout {
   }
 
   public void setCMSBook(BookBean bookBean) {
-    int size = this.pages.size();
     Stream.of(bookBean.getChapters()).forEach(chapterBean -> addChapterPages(chapterBean));
+    int size = this.pages.size();
     if (!this.pages.isEmpty() && size == 1) {
       this.previousPageButton.setVisibility(View.INVISIBLE);
       this.nextPageButton.setVisibility(View.INVISIBLE);
@@ -216,6 +216,8 @@ public class CMSPageToolbar extends RelativeLayout {
       this.centerText.setText(pageBean.getBottom_link_block().getTitle());
       if (!pageBean.getBottom_link_block().getLinks().isEmpty()) {
         this.centerText.setOnClickListener(view -> onBottomLinkClicked(pageBean, view));
+      } else {
+        this.centerText.setOnClickListener(null);
       }
     } else {
       TextView textView = this.centerText;
