@@ -146,6 +146,7 @@ public class HomeAd extends FormField {
     private void startAutoScroll(int millis) {
         if (mPagerAdapter.getCount() > 1) {
             intervalInMillis = millis;
+            autoScroll = true;
             if (handler == null) {
                 handler = new MyHandler(this);
             }
