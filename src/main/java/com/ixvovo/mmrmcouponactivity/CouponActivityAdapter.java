@@ -54,13 +54,24 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
     public CouponActivityListener listener;
     public boolean showLabelIcon;
     public List<CountDownTimer> countdownTimers = new ArrayList<>();
+    private final Map<RecyclerView.ViewHolder, CountDownTimer> holderTimers = new HashMap<>();
 
     /**
-     * Cancels every timer started by onBindData. The list is not emptied here.
+     * Cancels every timer started by onBindData and empties the list.
      */
     public void cancelCountdownTimers() {
         Stream.of(countdownTimers)
             .forEach(CountDownTimer::cancel);
+        countdownTimers.clear();
+        holderTimers.clear();
+    }
+
+    private void cancelHolderTimer(RecyclerView.ViewHolder holder) {
+        CountDownTimer previous = holderTimers.remove(holder);
+        if (previous != null) {
+            previous.cancel();
+            countdownTimers.remove(previous);
+        }
     }
 
     public interface CountdownFinishCallback {
@@ -244,6 +255,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
     public void onBindData(RecyclerView.ViewHolder holder, CouponActivityData item, int viewType) {
         // The holder cast must match the layout created for the same viewType: 103 expects
         // TicketViewHolder, 104 expects CountdownTicketViewHolder. Other types bind nothing.
+        cancelHolderTimer(holder);
         switch (viewType) {
             // Ticket item layout
             case 103:
@@ -301,6 +313,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                     };
                     timer.start();
                     countdownTimers.add(timer);
+                    holderTimers.put(holder, timer);
                 } else {
                     // Hidden explicitly because a recycled holder may still show the countdown of
                     // the item it was bound to before.
@@ -352,6 +365,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                     };
                     timer.start();
                     countdownTimers.add(timer);
+                    holderTimers.put(holder, timer);
                 } else {
                     countdownTicketViewHolder.countdownText.setVisibility(View.GONE);
                 }
