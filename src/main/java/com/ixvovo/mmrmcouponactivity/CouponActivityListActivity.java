@@ -715,7 +715,7 @@ public class CouponActivityListActivity extends BaseActivity {
 
         private void collectExternalPointIds(Set<Integer> externalPointIds, List<PointConditionBean> pointConditions) {
             externalPointIds.addAll(Stream.of(pointConditions).map(PointConditionBean::getPoint_id).filter((pointId) -> {
-                return pointIds.contains(pointId);
+                return CouponActivityListActivity.this.externalPointIds.contains(pointId);
             }).toList());
         }
 
