@@ -106,6 +106,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             listViewHolder.mTicketDescription.buildKeyValue();
             listViewHolder.mCouponactivityRedeemType.setText(data.getFooterText(mContext, userPointInfos, couponPointInfos));
 
+            cancelHolderTimer(listViewHolder.mActivityCountdown);
             if (data.isNeedCountdownTimer(mContext))
             {
                 listViewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
@@ -138,6 +139,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
                 };
                 countDownTimer.start();
                 countdownTimers.add(countDownTimer);
+                listViewHolder.mActivityCountdown.setTag(countDownTimer);
             }
             else
             {
@@ -204,6 +206,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             }
 
             // Timer handling matches the list branch. Keep both in step when changing either one.
+            cancelHolderTimer(cardViewHolder.mActivityCountdown);
             if (data.isNeedCountdownTimer(mContext))
             {
                 cardViewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
@@ -229,6 +232,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
                 };
                 countDownTimer.start();
                 countdownTimers.add(countDownTimer);
+                cardViewHolder.mActivityCountdown.setTag(countDownTimer);
             }
             else
             {
@@ -423,11 +427,23 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
     }
 
     /**
-     * Cancels every timer collected so far, including finished ones. The list itself is kept.
+     * Cancels every timer collected so far, including finished ones. The list is then emptied.
      */
     public void cancelCountdownTimers()
     {
         ListIndexer.of(countdownTimers).forEach(CountDownTimer::cancel);
+        countdownTimers.clear();
+    }
+
+    private void cancelHolderTimer(TextView countdownView)
+    {
+        Object tag = countdownView.getTag();
+        if (tag instanceof CountDownTimer)
+        {
+            ((CountDownTimer) tag).cancel();
+            countdownTimers.remove(tag);
+        }
+        countdownView.setTag(null);
     }
 
     /**
