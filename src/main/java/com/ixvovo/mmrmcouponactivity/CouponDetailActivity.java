@@ -376,7 +376,9 @@ public class CouponDetailActivity extends BaseActivity {
     }
 
     public final void onStoreSearchSuccess(SearchCouponAvailableStoreResponse.Results variousStoresCouponResults) {
-        setErrorStatus(false);
+        if (couponData.getOriginalData() != null) {
+            setErrorStatus(false);
+        }
         couponData.setAll_brands_avaliable(variousStoresCouponResults.isAll_brands_avaliable());
         // The shown value is the count of store ids as text; three ids give "3".
         couponData.setUsableStoreAmount(String.valueOf((variousStoresCouponResults.getStore_ids().size())));
