@@ -167,10 +167,9 @@ public class CouponActivityRedeemHelper
 			else {
 				pointInformationResponseBean = mExternalPointInfoMap.get(pointConditionData.getPointId());
 			}
-			if(pointInformationResponseBean != null) {
-				pointPickerOptions.add(mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_pointoption"),
-						pointInformationResponseBean.getTitle(), pointConditionData.getAmount()));
-			}
+			String pointTitle = pointInformationResponseBean != null ? pointInformationResponseBean.getTitle() : "";
+			pointPickerOptions.add(mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_pointoption"),
+					pointTitle, pointConditionData.getAmount()));
 		});
 		OptionsPickerView<String> pointPickerView = Utility.getBasePickerView(mContext, mContext.getString(ThemeManager.getInstance().getStringResId("couponactivityredeem_redeempointtitle")), listener);
 		pointPickerView.setPicker(pointPickerOptions);
