@@ -370,6 +370,7 @@ public class EdmListActivity extends BaseActivity {
                     break;
                 case 11:
                     searchDrawer.clearData();
+                    setErrorStatus(false);
                     searchBrands();
                     requestEdmList();
                     break;
@@ -424,7 +425,7 @@ public class EdmListActivity extends BaseActivity {
     }
 
     public final void onBrandSearchSuccess(List<BrandInformationBean> brands, Integer brand_id) {
-        setErrorStatus(false);
+        brandIds.clear();
         brandIds.addAll(Stream.of(brands)
                 .map(this::cacheBrand)
                 .toList());
