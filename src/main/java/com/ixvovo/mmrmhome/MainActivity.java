@@ -98,8 +98,9 @@ public class MainActivity extends BaseActivity {
     public RequestCallback<CMSSearchListItemResponse> searchListCallback = new RequestCallback<CMSSearchListItemResponse>() {
         @Override
         public void onRequestSuccess(CMSSearchListItemResponse response) {
-            // Results are appended, so with several outstanding requests the list collects all of
-            // them before binding.
+            // Results replace the list, so with several outstanding requests the last one to
+            // succeed is bound.
+            cmsItems.clear();
             cmsItems.addAll(response.getData());
         }
 

@@ -929,12 +929,13 @@ public class CustomHomeActivity extends BaseActivity {
     }
 
     /**
-     * Shared by requestHomeAds and showFaq's queue entry. Results are appended, so the list
-     * collects items from every finished request until onPause clears it.
+     * Shared by requestHomeAds and showFaq's queue entry. Results replace the list, so with
+     * several outstanding requests the last one to succeed is bound.
      */
     public RequestCallback searchCallback = new RequestCallback<CMSSearchListItemResponse>() {
         @Override
         public void onRequestSuccess(CMSSearchListItemResponse response) {
+            cmsListItems.clear();
             cmsListItems.addAll(response.getData());
         }
 
