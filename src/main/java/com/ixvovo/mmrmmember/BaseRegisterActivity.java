@@ -280,7 +280,6 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
     @Override
     public void onRequestSuccess(BriefTermResponse data) {
-      setErrorStatus(false);
       // Only the first term of type "register" is kept; if none matches, registerTerm is left
       // unchanged.
       Stream.of(data.getData()).filter(it -> TextUtils.equals("register", it.getType())).findFirst()
@@ -317,6 +316,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
       if (currentAction == 11 && !isErrorStatus()) {
         setupTerms();
         handleAction(14);
+        return;
       }
 
       if (currentAction == 14 && !isErrorStatus()) {
@@ -515,7 +515,6 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             // An empty result leaves brandIds and brandInfoMap as they were. The key is removed on
             // success and failure alike.
             if (!data.isEmpty()) {
-              setErrorStatus(false);
               brandIds = Stream.of(data)
                   .map(BrandInformationBean::getBrand_id)
                   .distinct().toList();
@@ -545,7 +544,6 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
       @Override
       public void onSuccess(List<TaskInformationBean> data) {
-        setErrorStatus(false);
         // Flags are set only for a non-empty task list. applyInviteAward reads them after all
         // requests finish.
         if (!data.isEmpty()) {
@@ -640,6 +638,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
    */
   public void handleAction(int action) {
     currentAction = action;
+    setErrorStatus(false);
     switch (action) {
       case 11:
         processRegisterItems();
