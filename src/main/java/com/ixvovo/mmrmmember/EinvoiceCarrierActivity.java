@@ -251,7 +251,7 @@ public class EinvoiceCarrierActivity extends BaseActivity
 
                 // The delete icon is shown only when a carrier is bound. A null or empty number
                 // hides it.
-                EinvoiceCarrierActivity.this.carrierItem.setRightIconVisibility(!TextUtils.isEmpty(carrierNum));
+                EinvoiceCarrierActivity.this.carrierItem.setRightIconVisibility(!EinvoiceCarrierActivity.this.readOnly && !TextUtils.isEmpty(carrierNum));
             }
 
             public void onFailure(boolean fatal, String errorCode, String message)
