@@ -98,7 +98,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         this.answerItem = mFormKitHelper.getSecurityQuestionAnswerItem(FormDrawableManager.getInstance().getSingleBackground()).setTitleText(ThemeManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer")).setHint(ThemeManager.getInstance()
                 .getStringId("memberforgetpwd_p_securityquestionanswer")).setEmptyErrorMessage(Utility.getItemEmptyErrorText(this.mContext, ThemeManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer"))).setInputType(1);
 
-        if (!ThemeManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
+        if (ThemeManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
             this.answerItem.setRegexPattern("");
             this.answerItem.setRegexErrorMessage("");
         }
