@@ -230,7 +230,7 @@ public class LoginVerifyActivity extends BaseActivity {
             };
             resendTimer.start();
         } else {
-            resendButton.setTitle(getString(ThemeManager.getInstance().getStringId("memberregisterverify_b_resend")));
+            resendButton.setTitle(getString(ThemeManager.getInstance().getStringId("memberloginverify_b_resend")));
             resendButton.setOnClickListener(view -> onResendClick(view));
         }
     }
