@@ -77,6 +77,8 @@ import com.ixvovo.wmaformview.FormView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 import java.util.ArrayList;
@@ -156,13 +158,16 @@ public class MemberHomeActivity extends BaseActivity {
             try {
                 Uri newCropedPhotoUri = result.getData().getParcelableExtra("BUNDLE_KEY_CROP_IMAGE_URI");
                 int exifRotation = ImageUtils.getExifRotation(ImageUtils.getFromMediaUri(mContext, getContentResolver(), newCropedPhotoUri));
-                Bitmap bitmap = ImageUtils.getRotateBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(newCropedPhotoUri)),
-                        exifRotation);
+                Bitmap bitmap;
+                try (InputStream inputStream = getContentResolver().openInputStream(newCropedPhotoUri)) {
+                    bitmap = ImageUtils.getRotateBitmap(BitmapFactory.decodeStream(inputStream),
+                            exifRotation);
+                }
 
                 bitmap = ImageUtils.scaleBitmapToSpecifiedSize(bitmap, 200, 200);
 
                 uploadMemberPhoto(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -232,6 +237,7 @@ public class MemberHomeActivity extends BaseActivity {
      */
     private void applyPointSummary(PointSummaryBean pointSummaryBean) {
         if (!shouldSkipPointSummary()) {
+            pointList.clear();
             Set<Integer> pointIDSet = new HashSet<>();
             Stream.of(pointSummaryBean.getCurrent_point())
                     .forEach(currentPointSummaryBean -> {

@@ -376,6 +376,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
     }
 
     public final void applyPointSummary(PointSummaryBean pointSummaryBean) {
+        pointDataList.clear();
         List<Integer> listPointId = new ArrayList<>();
         Stream.of(pointSummaryBean.getCurrent_point()).forEach(currentPointSummaryBean -> addPointToList(listPointId, (CurrentPointSummaryBean) currentPointSummaryBean));
         if (!listPointId.isEmpty()) {
