@@ -205,6 +205,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
         }, new ConfigCacheCallback() {
             @Override
             public void onLoadFail(boolean z, String str, String str2) {
+                MemberReferralCodeActivity.this.dismissProgressDialog();
                 Utility.showRequestFailureDialog(MemberReferralCodeActivity.this.mContext, z, str2);
             }
 
