@@ -8,6 +8,9 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ixvovo.mmrmmember.CropImageActivity;
 
@@ -39,8 +42,17 @@ public class CropImageHelper {
      * run before either start method, since both launch through the launcher set here.
      */
     public void launchCropImageResult(AppCompatActivity activity, ActivityResultCallback<ActivityResult> activityResultCallback) {
-        pickCropImage = activity.registerForActivityResult(
+        final ActivityResultLauncher<Intent> launcher = activity.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(), activityResultCallback);
+        pickCropImage = launcher;
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && pickCropImage == launcher) {
+                    pickCropImage = null;
+                }
+            }
+        });
     }
 
     public void startCropImage(AppCompatActivity activity, Uri originalImageUri) {
