@@ -92,7 +92,11 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
      * "0".
      */
     public String getNextLevelRemaining(String amount, String requirement) {
-        int targetAmount = NumberFormat.getInstance().parse(requirement, new ParsePosition(0)).intValue();
+        Number parsedRequirement = NumberFormat.getInstance().parse(requirement, new ParsePosition(0));
+        if (parsedRequirement == null) {
+            return "0";
+        }
+        int targetAmount = parsedRequirement.intValue();
         int currentAmount = NumberFormat.getInstance().parse(amount, new ParsePosition(0)).intValue();
         if (targetAmount > currentAmount) {
             return NumberFormat.getNumberInstance().format(targetAmount - currentAmount);
