@@ -7,14 +7,19 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.ixvovo.mmrmbase.common.Utility;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The camera and gallery permissions of the member screens. A granted permission answers at once;
  * otherwise the message explains why it is needed first (when Android says to), and the answer to
- * the request goes to the listener. One process-wide instance: the request launcher is the one of
- * the screen that registered last.
+ * the request goes to the listener. One process-wide instance: each screen's request goes through
+ * the launcher that screen registered.
  */
 public class MemberPermissionHelper {
 
@@ -28,6 +33,7 @@ public class MemberPermissionHelper {
 
     private ActivityResultLauncher<String> requestPermission;
     private MemberPermissionListener pendingListener;
+    private final Map<AppCompatActivity, ActivityResultLauncher<String>> launchers = new HashMap<>();
 
     public static MemberPermissionHelper getInstance() {
         if (instance == null) {
@@ -54,6 +60,12 @@ public class MemberPermissionHelper {
                 listener.onPermissionDenied();
             }
         });
+        launchers.put(activity, requestPermission);
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                launchers.remove(activity);
+            }
+        });
     }
 
     public void checkCamera(AppCompatActivity activity, String message, MemberPermissionListener listener) {
@@ -70,10 +82,11 @@ public class MemberPermissionHelper {
             return;
         }
         pendingListener = listener;
+        ActivityResultLauncher<String> launcher = launchers.containsKey(activity) ? launchers.get(activity) : requestPermission;
         if (activity.shouldShowRequestPermissionRationale(permission)) {
-            Utility.showCommonDialog(activity, message, v -> requestPermission.launch(permission));
+            Utility.showCommonDialog(activity, message, v -> launcher.launch(permission));
         } else {
-            requestPermission.launch(permission);
+            launcher.launch(permission);
         }
     }
 }
