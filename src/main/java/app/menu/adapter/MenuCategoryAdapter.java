@@ -129,9 +129,10 @@ public class MenuCategoryAdapter extends RecyclerViewBaseAdapter<MenuCategoryLis
             categoryHolder.imageView.setImageResource(ThemeManager.getInstance().getImageResource("img_common_placeholder_pic_n"));
 
             RoundedCornersTransformation.CornerType cornerType = RoundedCornersTransformation.CornerType.LEFT;
-            // getFeatureImage() is read without a null check, so every image row needs a feature
-            // image.
-            ImageHelper.loadImageWithCorner(mContext, categoryHolder.imageView, data.getFeatureImage().getUrl(), cornerType);
+            // A row without a feature image, such as a category with no items, keeps the placeholder.
+            if (data.getFeatureImage() != null) {
+                ImageHelper.loadImageWithCorner(mContext, categoryHolder.imageView, data.getFeatureImage().getUrl(), cornerType);
+            }
 
             categoryHolder.titleView.setText(data.getTitle());
 

@@ -308,8 +308,8 @@ public class MenuCategoryListActivity extends BaseActivity {
     /**
      * Runs after each request ends, and acts only when no tag is left. On error the state is kept
      * and only the progress dialog is closed. Otherwise state 11 builds the picker and resolves
-     * the selection, 12 fills the list, and the state then becomes 14. State 13 has nothing to do
-     * here.
+     * the selection, 12 fills the list, and the state then becomes 14, unless the selection
+     * started a request. State 13 has nothing to do here.
      */
     private void checkLoadFinished() {
         if (pendingTags.isEmpty()) {
@@ -319,6 +319,9 @@ public class MenuCategoryListActivity extends BaseActivity {
                         if (!isEmptyStatus() && !isErrorStatus()) {
                             showBrandPicker();
                             resolveSelection();
+                            if (!pendingTags.isEmpty()) {
+                                return;
+                            }
                         }
                         break;
                     case 12:
@@ -411,14 +414,16 @@ public class MenuCategoryListActivity extends BaseActivity {
             subCategoryTitles.add(subTitles);
         });
 
-        // A top-level category without children becomes one row that uses its first menu item id.
+        // A top-level category without children becomes one row that uses its first menu item id,
+        // or 0 when it has none.
         // One with children becomes a title-only row followed by one row per child.
         Stream.of(categoryTree.getRoot().getChildList()).forEach(node -> {
             if (node.getChildList().isEmpty()) {
                 MenuCategoryListData itemData = new MenuCategoryListData(
                         ((BriefMenuItemCategoryBean) node.getData()).getTitle(),
                         ((BriefMenuItemCategoryBean) node.getData()).getCategory_id(),
-                        ((BriefMenuItemCategoryBean) node.getData()).getMenu_item_ids().get(0));
+                        ((BriefMenuItemCategoryBean) node.getData()).getMenu_item_ids().isEmpty()
+                                ? 0 : ((BriefMenuItemCategoryBean) node.getData()).getMenu_item_ids().get(0));
                 categoryItems.add(itemData);
             } else {
                 MenuCategoryListData itemData = new MenuCategoryListData(((BriefMenuItemCategoryBean) node.getData()).getTitle());
@@ -504,9 +509,14 @@ public class MenuCategoryListActivity extends BaseActivity {
         if (brandDataList == null || brandDataList.size() == 0) {
             return;
         }
-        // Only the first brand's menu count decides between showing the picker and loading the
-        // single menu directly.
-        List<BriefMenuListBean> briefMenuList = brandDataList.get(0).getMenuBeanList();
+        // The current brand's menu count, or the first brand's when brandId is not in the list,
+        // decides between showing the picker and loading the single menu directly.
+        MenuBrandData currentBrand = Stream.of(brandDataList)
+                .filter(brandData -> brandData.getBrandId() == brandId)
+                .findFirst()
+                .orElse(brandDataList.get(0));
+        brandId = currentBrand.getBrandId();
+        List<BriefMenuListBean> briefMenuList = currentBrand.getMenuBeanList();
         if (briefMenuList.size() > 1) {
             // Preselects the current brand in the picker, or the first one when brandId is not in
             // the list.
@@ -524,12 +534,16 @@ public class MenuCategoryListActivity extends BaseActivity {
 
     /**
      * A given menu id wins, and a missing brand is taken as the first one that lists that menu.
+     * Without a brand, a menu id that no brand lists is dropped.
      * With neither id, single-brand mode picks the first brand. With only a brand, the menu still
      * has to be chosen.
      */
     public final void resolveSelection() {
         if (brandDataList.isEmpty()) {
             return;
+        }
+        if (menuId != -1 && brandId == -1 && !Stream.of(brandDataList).anyMatch(this::hasCurrentMenu)) {
+            menuId = -1;
         }
         if (menuId != -1) {
             if (brandId == -1) {
