@@ -118,6 +118,7 @@ public class MenuListActivity extends BaseActivity {
     public RequestCallback<MenuItemInformationResponse> menuItemCallback = new RequestCallback<MenuItemInformationResponse>() {
         @Override
         public void onRequestSuccess(MenuItemInformationResponse response) {
+            setErrorStatus(false);
             setEmptyStatus(false);
             // This only replaces the data. The adapter shows it in updateHeader, once every
             // pending request has finished.
@@ -251,9 +252,11 @@ public class MenuListActivity extends BaseActivity {
                         }
                         break;
                 }
-                // The step is set to 14 only when there is no error, so after a failure it keeps
-                // its value and onErrorRetry reruns that step.
-                step = 14;
+                // The step is set to 14 only when there is no error and no follow-up request is
+                // pending, so after a failure it keeps its value and onErrorRetry reruns that step.
+                if (pendingRequests.isEmpty()) {
+                    step = 14;
+                }
             }
             dismissProgressDialog();
         }
@@ -280,6 +283,7 @@ public class MenuListActivity extends BaseActivity {
     private void onBrandSearchSuccess(String request, List<BrandInformationBean> brands, Integer totalSize) {
         if (!brands.isEmpty()) {
             setErrorStatus(false);
+            brandDataList.clear();
             brandDataList.addAll(Stream.of(brands).map(this::toMenuBrandData).toList());
             requestBriefMenuList();
         } else {
@@ -378,8 +382,9 @@ public class MenuListActivity extends BaseActivity {
         if (!brandDataList.isEmpty()) {
             if (menuId != -1) {
                 if (brandId == -1) {
-                    // The brand is the first loaded brand that lists the requested menu.
-                    brandId = Stream.of(brandDataList).filter(this::hasSelectedMenu).findFirst().get().getBrandId();
+                    // The brand is the first loaded brand that lists the requested menu, or stays -1
+                    // when none does.
+                    brandId = Stream.of(brandDataList).filter(this::hasSelectedMenu).findFirst().map(MenuBrandData::getBrandId).orElse(-1);
                 }
                 loadStep(13);
             } else if (brandId == -1) {
@@ -404,12 +409,14 @@ public class MenuListActivity extends BaseActivity {
     }
 
     /**
-     * This reads the menus of the first brand in brandDataList. More than one menu opens the
-     * picker, and exactly one menu is loaded directly.
+     * This reads the menus of the brand matching brandId, or of the first brand in brandDataList
+     * when none matches. More than one menu opens the picker, and exactly one menu is loaded
+     * directly.
      */
     private void resolveMenu() {
         if (brandDataList != null && brandDataList.size() != 0) {
-            List<BriefMenuListBean> menuBeanList = brandDataList.get(0).getMenuBeanList();
+            List<BriefMenuListBean> menuBeanList = Stream.of(brandDataList).filter(b -> b.getBrandId() == brandId)
+                    .findFirst().orElse(brandDataList.get(0)).getMenuBeanList();
             if (menuBeanList.size() > 1) {
                 // Preselect the position of the current brand, or the first one
                 int selectedIndex = Stream.of(brandDataList).map(MenuBrandData::getBrandId)
@@ -541,10 +548,10 @@ public class MenuListActivity extends BaseActivity {
     }
 
     private void updateHeader() {
-        // Requires menuId to appear in some brand's menu list. The brand title falls back to ""
-        // when brandId has no stored information.
-        MenuBrandData selectedMenuBean = Stream.of(brandDataList).filter(this::hasSelectedMenuInBrand).findFirst().get();
-        String selectedMenuTitle = Stream.of(selectedMenuBean.getMenuBeanList()).filter(this::isSelectedMenuEntry).findFirst().map(BriefMenuListBean::getTitle).orElse("");
+        // The menu title falls back to "" when menuId is in no brand's menu list. The brand title
+        // falls back to "" when brandId has no stored information.
+        MenuBrandData selectedMenuBean = Stream.of(brandDataList).filter(this::hasSelectedMenuInBrand).findFirst().orElse(null);
+        String selectedMenuTitle = selectedMenuBean == null ? "" : Stream.of(selectedMenuBean.getMenuBeanList()).filter(this::isSelectedMenuEntry).findFirst().map(BriefMenuListBean::getTitle).orElse("");
         BrandInformationBean selectedBrandInfo = brandInfoMap.get(brandId);
         String titleDisplayText = selectedBrandInfo != null ? selectedBrandInfo.getTitle() : "";
         String headerDisplayText = getString(ThemeManager.getInstance().getStringResId("menulist_header"), titleDisplayText, selectedMenuTitle);
