@@ -47,7 +47,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         } else {
             BriefMenuItemCategoryBean root = Stream.of(this.mTempBeanList)
                     .filter(element -> Stream.of(this.mTempBeanList)
-                            .anyMatch(data -> element.getPrevious_id() != data.getCategory_id()))
+                            .noneMatch(data -> element.getPrevious_id() == data.getCategory_id()))
                     .findFirst()
                     .orElse(beans.get(0));
             this.root = new Node(root, null);
