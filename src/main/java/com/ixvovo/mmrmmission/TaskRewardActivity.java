@@ -351,6 +351,9 @@ public class TaskRewardActivity extends BaseActivity {
     }
 
     public final void buildList() {
+        adapter = new TaskRewardAdapter(mContext);
+        adapter.setFooterState(false);
+        recyclerView.setAdapter(adapter);
         List<TaskRewardListData> list = new ArrayList<>();
         Stream.of(taskTypes)
                 .forEach((taskType -> {
