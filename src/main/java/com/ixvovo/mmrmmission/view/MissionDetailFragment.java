@@ -256,7 +256,7 @@ public class MissionDetailFragment extends BaseFragment {
     public FeatureImage pickProgressImage() {
         List<FeatureImage> featureImageList = missionDetailData.getMissionProgressImages();
         if (missionDetailData.getMissionTaskAmount() == 0) {
-            if (featureImageList.size() > 1) {
+            if (featureImageList.size() > 0) {
                 return featureImageList.get(0);
             } else {
                 return new FeatureImage();
