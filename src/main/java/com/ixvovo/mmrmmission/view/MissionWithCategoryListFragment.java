@@ -166,7 +166,7 @@ public class MissionWithCategoryListFragment extends BaseFragment {
     }
 
     public final void addCategoryTabs(List<MissionCategoryBean> categories) {
-        if (this.tabLayout.getChildCount() > 1)
+        if (this.tabLayout.getTabCount() > 1)
             return;
         for (MissionCategoryBean category : categories) {
             // The bean is stored as the tag because onTabSelected reads the mission ids from it.
@@ -261,6 +261,8 @@ public class MissionWithCategoryListFragment extends BaseFragment {
             if (noMorePage)
                 setEmptyStatus(true);
         }
+        if (missionIds.isEmpty())
+            hideLoadingIfDone();
     }
 
     /**
@@ -285,7 +287,7 @@ public class MissionWithCategoryListFragment extends BaseFragment {
     }
 
     /**
-     * Every tab switch starts from an empty list and cursor 0; loadMode is left as it was.
+     * Every tab switch starts from an empty list, cursor 0 and loadMode 11.
      */
     public final void onTabSelected(TabLayout.Tab tab) {
         if (tab == null)
@@ -293,6 +295,7 @@ public class MissionWithCategoryListFragment extends BaseFragment {
 
         this.adapter.clear();
         this.nextCursor = 0;
+        this.loadMode = 11;
 
         if (tab.view.getId() == -1) {
             // "all" tab
