@@ -181,7 +181,7 @@ public class MyAchievementFragment extends BaseFragment {
 
         mAchievementList.setAdapter(adapter);
         mAchievementList.setLayoutManager(layoutManager);
-        mAchievementList.a(endlessScrollListener);
+        mAchievementList.addOnScrollListener(endlessScrollListener);
     }
 
     @Override
