@@ -58,6 +58,7 @@ public class TaskProgressFragment extends BaseFragment {
         initView();
 
         if (taskInformation != null) {
+            contentViewBeans.clear();
             setupProgress();
             addHistoryViews();
 
