@@ -245,7 +245,7 @@ public class CouponCodeActivity extends BaseActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     barCodeItemHeight
             );
-            int itemPerPage = getItemsPerPage(barCodeItemHeight);
+            int itemPerPage = Math.max(1, getItemsPerPage(barCodeItemHeight));
             for (int index = 0; index < barcodeData.getBarcodeData().size(); index++) {
                 BarcodeDataBean barcodeData = (BarcodeDataBean) this.barcodeData.getBarcodeData().get(index);
                 // A new page starts every itemPerPage items. Three per page with seven items gives
