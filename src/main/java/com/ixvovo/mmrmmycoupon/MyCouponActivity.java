@@ -119,8 +119,8 @@ public class MyCouponActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // As written, every branch reloads with the current couponStatus. The tab extra does not
-        // change couponStatus here.
+        // The invalid and transferred branches switch to the requested tab. The other branches
+        // reload with the current couponStatus.
         if (intent == null || intent.getExtras() == null) {
             onDefaultIntent(intent);
             return;
@@ -166,10 +166,23 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     public void onInvalidTabIntent(Intent intent) {
-        loadCoupons(11);
+        couponStatus = "invalid";
+        if (invalidTab.isSelected()) {
+            loadCoupons(11);
+        } else {
+            invalidTab.select();
+        }
     }
 
     public void onTransferredTabIntent(Intent intent) {
+        if (transferredTab != null && !transferredTab.isSelected()) {
+            couponStatus = "transferred";
+            transferredTab.select();
+            return;
+        }
+        if (transferredTab != null) {
+            couponStatus = "transferred";
+        }
         loadCoupons(11);
     }
 
@@ -542,6 +555,7 @@ public class MyCouponActivity extends BaseActivity {
                 nextOffset = response.getNext();
             }
 
+            couponBeans = new ArrayList<MyCouponListBean>();
             if (!response.isEmpty()) {
                 setEmptyStatus(false);
                 footerLayout.setVisibility(View.GONE);
