@@ -167,7 +167,13 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
             // The placeholder goes in first so a recycled row shows no stale picture while the new
             // bitmap loads.
             viewHolder.ticketImage.setImageResource(ThemeManager.getInstance().getDrawableResId("img_common_placeholder_pic_n"));
-            ImageHelper.loadImageBitmap(mContext, data.getCouponImageUrl(), bitmap -> setCouponBitmap(viewHolder, bitmap));
+            String imageUrl = data.getCouponImageUrl();
+            viewHolder.boundImageUrl = imageUrl;
+            ImageHelper.loadImageBitmap(mContext, imageUrl, bitmap -> {
+                if (TextUtils.equals(viewHolder.boundImageUrl, imageUrl)) {
+                    setCouponBitmap(viewHolder, bitmap);
+                }
+            });
 
             // Any status other than available gets a dimmed mask and its label, e.g. expired shows
             // the expired text. Available clears both the colour and the text.
@@ -197,6 +203,8 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
             switch (data.getCouponType()) {
                 case 2:
                     if(brandLabelEnabled) {
+                        viewHolder.descriptionView.getIcon().setImageDrawable(null);
+                        viewHolder.descriptionView.setLabelText("");
                         viewHolder.descriptionView.getIconLabelContainer().setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.descriptionView.getIconLabelContainer().setVisibility(View.GONE);
@@ -313,6 +321,7 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
         public TicketImageView ticketImage;
         public TicketDescriptionView descriptionView;
         public MaskableFrameLayout maskFrame;
+        String boundImageUrl;
 
         public CouponViewHolder(View view){
             super(view);
