@@ -24,6 +24,7 @@ import com.ixvovo.wmaformview.FormView;
 
 import java.text.NumberFormat;
 import java.text.ParsePosition;
+import java.util.Locale;
 
 import androidx.core.content.ContextCompat;
 import theme.ThemeManager;
@@ -185,8 +186,8 @@ public class MemberHomeView extends FormField {
         // "1,500 pts" gives 1500 where the comma groups thousands. intValue drops any fraction, so
         // "9.7" gives 9. Callers pass only non-empty strings, and text with no leading number
         // makes parse return null.
-        int requirementInt = NumberFormat.getInstance().parse(requirement, new ParsePosition(0)).intValue();
-        int amountInt = NumberFormat.getInstance().parse(amount, new ParsePosition(0)).intValue();
+        int requirementInt = NumberFormat.getInstance(Locale.US).parse(requirement, new ParsePosition(0)).intValue();
+        int amountInt = NumberFormat.getInstance(Locale.US).parse(amount, new ParsePosition(0)).intValue();
         
         // Calculate difference only if requirement exceeds amount
         if (requirementInt > amountInt) {

@@ -81,6 +81,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -470,8 +471,8 @@ public class MemberHomeActivity extends BaseActivity {
      * parse returns null otherwise.
      */
     public String formatRemainingAmount(String upgradeAmountFormat, String currentAmountFormat) {
-        int levelRequiredPrice = NumberFormat.getInstance().parse(currentAmountFormat, new ParsePosition(0)).intValue();
-        int amountLeft = NumberFormat.getInstance().parse(upgradeAmountFormat, new ParsePosition(0)).intValue();
+        int levelRequiredPrice = NumberFormat.getInstance(Locale.US).parse(currentAmountFormat, new ParsePosition(0)).intValue();
+        int amountLeft = NumberFormat.getInstance(Locale.US).parse(upgradeAmountFormat, new ParsePosition(0)).intValue();
 
         return (levelRequiredPrice > amountLeft) ? NumberFormat.getNumberInstance().format(levelRequiredPrice - amountLeft) : "0";
     }

@@ -26,6 +26,7 @@ import app.formitem2.FormField;
 
 import java.text.NumberFormat;
 import java.text.ParsePosition;
+import java.util.Locale;
 
 /**
  * CustomMemberHomeHeader 會員中心
@@ -316,8 +317,8 @@ public class CustomMemberHomeHeader extends FormField {
     // formatDifference("300", "1,000") gives "700" in an English locale. Parsing uses the default
     // locale and intValue drops any fraction. A string that does not start with a number makes
     // parse return null, so intValue throws.
-    int minuendInt = NumberFormat.getInstance().parse(subtrahend, new ParsePosition(0)).intValue();
-    int subtrahendInt = NumberFormat.getInstance().parse(minuend, new ParsePosition(0)).intValue();
+    int minuendInt = NumberFormat.getInstance(Locale.US).parse(subtrahend, new ParsePosition(0)).intValue();
+    int subtrahendInt = NumberFormat.getInstance(Locale.US).parse(minuend, new ParsePosition(0)).intValue();
 
     // A difference of zero or less returns the plain "0"; positive results get locale grouping,
     // e.g. 1500 becomes "1,500".

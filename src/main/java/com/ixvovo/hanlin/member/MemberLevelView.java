@@ -32,6 +32,7 @@ import com.ixvovo.wmaformview.FormView;
 
 import java.text.NumberFormat;
 import java.text.ParsePosition;
+import java.util.Locale;
 
 /**
  * Member level card with a header image, top and bottom info blocks, a progress bar and a detail
@@ -212,8 +213,8 @@ public class MemberLevelView extends FormField {
         // Parsing uses the default locale, so a grouped string like "1,200" reads as 1200, and
         // intValue drops decimals. Text that does not start with a number makes parse return null,
         // and intValue then throws NullPointerException.
-        int rmRequirement = NumberFormat.getInstance().parse(requirement, new ParsePosition(0)).intValue();
-        int rmAmount = NumberFormat.getInstance().parse(amount, new ParsePosition(0)).intValue();
+        int rmRequirement = NumberFormat.getInstance(Locale.US).parse(requirement, new ParsePosition(0)).intValue();
+        int rmAmount = NumberFormat.getInstance(Locale.US).parse(amount, new ParsePosition(0)).intValue();
         String remainingValue = "0";
         // For example, requirement "1,200" and amount "350" give "850". Amount "1,500" gives "0",
         // never a negative value.

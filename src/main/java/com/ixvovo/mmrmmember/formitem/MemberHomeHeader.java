@@ -33,6 +33,7 @@ import app.lib.member.Strings;
 
 import java.text.NumberFormat;
 import java.text.ParsePosition;
+import java.util.Locale;
 
 /**
  * Header of the member home screen: a photo, a left and a right information block, and a level
@@ -179,8 +180,8 @@ public class MemberHomeHeader extends FormField {
         // dropping decimals: with comma grouping, requirement "5,000" and amount "3,200" give
         // "1,800", and "3,200.9" counts as 3200. Text with no leading number makes parse return
         // null, and intValue then throws.
-        int requireAmount = NumberFormat.getInstance().parse(requirement, new ParsePosition(0)).intValue();
-        int currentAmount = NumberFormat.getInstance().parse(amount, new ParsePosition(0)).intValue();
+        int requireAmount = NumberFormat.getInstance(Locale.US).parse(requirement, new ParsePosition(0)).intValue();
+        int currentAmount = NumberFormat.getInstance(Locale.US).parse(amount, new ParsePosition(0)).intValue();
 
         // A met or exceeded requirement shows "0" rather than a negative remainder.
         if (requireAmount > currentAmount) {

@@ -31,6 +31,7 @@ import com.ixvovo.mmrmnetwork.model.member.PointSummaryBean;
 
 import java.text.NumberFormat;
 import java.text.ParsePosition;
+import java.util.Locale;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,12 +93,12 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
      * "0".
      */
     public String getNextLevelRemaining(String amount, String requirement) {
-        Number parsedRequirement = NumberFormat.getInstance().parse(requirement, new ParsePosition(0));
+        Number parsedRequirement = NumberFormat.getInstance(Locale.US).parse(requirement, new ParsePosition(0));
         if (parsedRequirement == null) {
             return "0";
         }
         int targetAmount = parsedRequirement.intValue();
-        int currentAmount = NumberFormat.getInstance().parse(amount, new ParsePosition(0)).intValue();
+        int currentAmount = NumberFormat.getInstance(Locale.US).parse(amount, new ParsePosition(0)).intValue();
         if (targetAmount > currentAmount) {
             return NumberFormat.getNumberInstance().format(targetAmount - currentAmount);
         }

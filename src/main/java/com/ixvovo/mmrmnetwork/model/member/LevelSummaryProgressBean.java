@@ -2,6 +2,7 @@ package com.ixvovo.mmrmnetwork.model.member;
 
 import java.text.NumberFormat;
 import java.text.ParsePosition;
+import java.util.Locale;
 
 /**
  * One condition of reaching a level: its type ("amount" or "frequency"), the member's amount and
@@ -41,7 +42,7 @@ public class LevelSummaryProgressBean {
     }
 
     private static int toInt(String text) {
-        Number number = NumberFormat.getInstance().parse(text, new ParsePosition(0));
+        Number number = NumberFormat.getInstance(Locale.US).parse(text, new ParsePosition(0));
         return number == null ? 0 : number.intValue();
     }
 }
