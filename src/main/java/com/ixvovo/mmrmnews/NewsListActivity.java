@@ -62,6 +62,8 @@ public class NewsListActivity extends BaseActivity {
     //models
     private int brandId;
     private int loadMode;
+    //true while the drawer syncs the tab bar, so the tab listener leaves searchParams alone
+    private boolean syncingTabs;
     /**
      * Despite the name, cacheBrand fills this with the brand ids from the brand search.
      * isNotSelected and fillBrandOptions read it that way.
@@ -290,6 +292,7 @@ public class NewsListActivity extends BaseActivity {
                         // Syncs the tab bar with the drawer's category choice. One category
                         // selects its tab, all categories select tab 0, and any other mix hides
                         // the bar.
+                        syncingTabs = true;
                         if (!ThemeManager.getTheme().getAppConfig().getNewsListCategoryBarHidden()) {
                             if (selectIds.size() == 1) {
                                 tabLayout.setVisibility(View.VISIBLE);
@@ -312,6 +315,7 @@ public class NewsListActivity extends BaseActivity {
                                 tabLayout.setVisibility(View.GONE);
                             }
                         }
+                        syncingTabs = false;
                     }
 
                     @Override
@@ -384,7 +388,7 @@ public class NewsListActivity extends BaseActivity {
                     // Adding the first tab in setupCategoryTabs selects it and fires this
                     // listener. The mode check stops that from starting a second load in the
                     // middle of the full reload.
-                    if (loadMode != MODE_BRAND_CATEGORY_LOAD && !TextUtils.isEmpty(tab.getText())) {
+                    if (loadMode != MODE_BRAND_CATEGORY_LOAD && !syncingTabs && !TextUtils.isEmpty(tab.getText())) {
                         String tabText = (String) tab.getText();
 
                         // Tabs are matched by their text. The all-categories tab resets to default
@@ -744,6 +748,7 @@ public class NewsListActivity extends BaseActivity {
                     searchDrawer.clearData();
 
                     categories.clear();
+                    selectedCategoryIds.clear();
                     tabLayout.removeAllTabs();
 
                     loadBrands();
