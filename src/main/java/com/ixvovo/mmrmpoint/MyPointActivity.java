@@ -103,7 +103,7 @@ public class MyPointActivity extends BaseActivity {
 
     private void onEmptyRetry(View view) {
         pointList.clear();
-        loadPointDetails();
+        loadMemberPoints();
     }
 
     private void onErrorRetry(View view) {
