@@ -58,14 +58,15 @@ public class PointListAdapter extends RecyclerViewBaseAdapter<MyPointListData> {
         viewHolder.pointView.setText(data.getPoint());
         viewHolder.pointUnitView.setText(data.getPointUnit());
         viewHolder.descriptionView.setText(data.getDescription());
-        // This only ever makes the image visible. When showImage is false, the view's visibility
-        // is left unchanged.
+        // The image is made visible when showImage is true, and hidden otherwise.
         if (showImage) {
             viewHolder.pointImage.setVisibility(View.VISIBLE);
             // The same placeholder drawable is used while loading and on error.
             ImageHelper.loadImage(mContext, viewHolder.pointImage, data.getPointImageUrl(),
                     ThemeManager.getInstance().getDrawableId("img_common_placeholder_point_n"),
                     ThemeManager.getInstance().getDrawableId("img_common_placeholder_point_n"));
+        } else {
+            viewHolder.pointImage.setVisibility(View.GONE);
         }
 
         // The listener is reset on every bind so a recycled row reports its current item.
