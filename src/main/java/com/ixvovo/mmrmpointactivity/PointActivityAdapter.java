@@ -44,8 +44,8 @@ import com.annimon.stream.Stream;
 public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityData> {
     public OnPointActivityClickListener listener;
     /**
-     * Each bind that needs a countdown starts a timer and adds it here; only cancelCountdowns
-     * stops them, and the list is never emptied.
+     * Each bind that needs a countdown starts a timer and adds it here; rebinding a holder
+     * cancels and removes its earlier timer, and cancelCountdowns stops the rest.
      */
     public List<CountDownTimer> countdownTimers = new ArrayList<>();
     /**
@@ -91,6 +91,11 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
             holder.ticketDescription.setKeyValueDataList(dataItem.getDurationKeyValue(mContext));
             holder.ticketDescription.buildKeyValue();
             holder.footerText.setText(dataItem.getListItemFooterText(mContext));
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+                countdownTimers.remove(holder.countDownTimer);
+                holder.countDownTimer = null;
+            }
             // Visibility is set in both branches so a recycled holder does not keep the last
             // item's countdown state.
             if (dataItem.isNeedCountdownTimer(mContext)) {
@@ -114,6 +119,7 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
                 };
                 countDownTimer.start();
                 countdownTimers.add(countDownTimer);
+                holder.countDownTimer = countDownTimer;
             } else {
                 holder.countdownText.setVisibility(View.GONE);
             }
@@ -155,6 +161,11 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
                 holder.ticketImage.clearMaskColor();
                 holder.ticketImage.setMaskText("");
             }
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+                countdownTimers.remove(holder.countDownTimer);
+                holder.countDownTimer = null;
+            }
             // Same countdown handling as the ticket layout; the timer is added to countdownTimers
             // so cancelCountdowns can stop it.
             if (dataItem.isNeedCountdownTimer(mContext)) {
@@ -174,6 +185,7 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
                 };
                 countDownTimer.start();
                 countdownTimers.add(countDownTimer);
+                holder.countDownTimer = countDownTimer;
             } else {
                 holder.countdownText.setVisibility(View.GONE);
             }
@@ -364,6 +376,7 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
         public TextView footerText;
         public TextView countdownText;
         public View separatorLine;
+        public CountDownTimer countDownTimer;
 
         public TicketViewHolder(View itemView) {
             super(itemView);
@@ -389,6 +402,7 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
         public TextView footerText;
         public TextView countdownText;
         public View separatorLine;
+        public CountDownTimer countDownTimer;
 
         public BigTicketViewHolder(View itemView) {
             super(itemView);
