@@ -64,7 +64,8 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 	public boolean       showBrand;
 	public boolean       loading              = false;
 	/**
-	 * Grows by one for every bind that starts a timer.
+	 * Grows by one for every bind that starts a timer; a holder's earlier timer is removed when the
+	 * holder is rebound.
 	 */
 	public List<CountDownTimer> countdownTimers = new ArrayList<>();
 
@@ -130,6 +131,8 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 		@BindView(IdRes.pointactivity_countdown)
 		public TextView            mActivityCountdown;
 
+		public CountDownTimer mTimer;
+
 		public ListViewHolder(View itemView)
 		{
 			super(itemView);
@@ -154,6 +157,8 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 		@BindView(IdRes.pointactivity_countdown)
 		public TextView              mActivityCountdown;
 
+		public CountDownTimer mTimer;
+
 		public CardViewHolder(View itemView)
 		{
 			super(itemView);
@@ -162,8 +167,8 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 	}
 
 	/**
-	 * Timers are not stopped when a row is recycled or the data changes. This is the only place in
-	 * the adapter that stops them; until it runs, onTick keeps writing to the views it captured.
+	 * A holder's timer is stopped when the holder is rebound, but not when a row is recycled or the
+	 * data changes; until this runs, onTick of remaining timers keeps writing to captured views.
 	 * The list itself is not emptied.
 	 */
 	public void cancelAllTimers()
@@ -312,6 +317,12 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 		if(position == 104)
 		{
 			ListViewHolder listViewHolder = (ListViewHolder)holder;
+			if (listViewHolder.mTimer != null)
+			{
+				listViewHolder.mTimer.cancel();
+				countdownTimers.remove(listViewHolder.mTimer);
+				listViewHolder.mTimer = null;
+			}
 
 			ImageHelper.loadImageWithCorner(mContext,
 					listViewHolder.mTicketImage.getImageView(),
@@ -329,8 +340,8 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 			if (data.isNeedCountdownTimer(mContext))
 			{
 				listViewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
-				// Each bind starts a new 1000 ms ticking timer and does not cancel any timer from
-				// an earlier bind of the same holder. Every timer is added to countdownTimers.
+				// Each bind starts a new 1000 ms ticking timer; the timer from an earlier bind of
+				// the same holder was cancelled above. Every timer is added to countdownTimers.
 				CountDownTimer timer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000)
 				{
 					@Override
@@ -358,6 +369,7 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 
 				timer.start();
 				countdownTimers.add(timer);
+				listViewHolder.mTimer = timer;
 			}
 			else
 			{
@@ -397,6 +409,12 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 		if(position == 103)
 		{
 			CardViewHolder cardViewHolder = (CardViewHolder)holder;
+			if (cardViewHolder.mTimer != null)
+			{
+				cardViewHolder.mTimer.cancel();
+				countdownTimers.remove(cardViewHolder.mTimer);
+				cardViewHolder.mTimer = null;
+			}
 
 			ImageHelper.loadImageWithCorner(mContext,
 										cardViewHolder.mTicketImage.getImageView(),
@@ -449,6 +467,7 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 
 				timer.start();
 				countdownTimers.add(timer);
+				cardViewHolder.mTimer = timer;
 			}
 			else
 			{
