@@ -22,7 +22,7 @@ public class PointActivityCountdownTimeParser {
    */
   public static String getTime(Context context, int second) {
     String result = "";
-    if (second > DAY_SECONDS) {
+    if (second >= DAY_SECONDS) {
       // Example: 90061 gives 1 day, then 3661 gives 1 hour, then 61 gives 1 minute; leftover
       // seconds are not shown in this format.
       int day = second / DAY_SECONDS;
@@ -33,7 +33,7 @@ public class PointActivityCountdownTimeParser {
       result =
           context.getString(
               ThemeManager.getInstance().getStringResId("pointactivitylist_dayhourmin"), day, hour, min);
-    } else if (second < DAY_SECONDS && second > HOUR_SECONDS) {
+    } else if (second < DAY_SECONDS && second >= HOUR_SECONDS) {
       // Example: 3700 gives 1 hour, 1 minute, 40 seconds.
       int hour = second / HOUR_SECONDS;
       second = second - HOUR_SECONDS * hour;
@@ -42,7 +42,7 @@ public class PointActivityCountdownTimeParser {
       result =
           context.getString(
               ThemeManager.getInstance().getStringResId("pointactivitylist_hourminsec"), hour, min, second);
-    } else if (second < HOUR_SECONDS && second > MIN_SECONDS) {
+    } else if (second < HOUR_SECONDS && second >= MIN_SECONDS) {
       // Example: 125 gives 2 minutes, 5 seconds.
       int min = second / MIN_SECONDS;
       second = second - MIN_SECONDS * min;
