@@ -78,6 +78,7 @@ public class PointActivityGetter {
       if (!responseBean.isEmpty()) {
         // 保存 systemTime
         mSystemDatetime = responseBean.getData().getSystem_datetime();
+        mActivityIdList.clear();
         mActivityIdList.addAll(responseBean.getData().getPoint_activity_ids());
         // Queuing the second request inside the success handler keeps workList non-empty, provided
         // onRequestDone runs after onRequestSuccess, so onFinishLoad fires once for both steps.
