@@ -68,9 +68,8 @@ public class MyRewardListActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // Reloads from the first page with the not_refund list type, whichever tab is currently
-        // selected.
-        loadRewards(11, false);
+        // Reloads from the first page with the list type of the currently selected tab.
+        loadRewards(11, !givingTab.isSelected());
     }
 
     @Override
@@ -293,6 +292,7 @@ public class MyRewardListActivity extends BaseActivity {
                 if (rewardList.isEmpty() && loadMode == 13) {
                     setEmptyStatus(true);
                 }
+                rewardList = new ArrayList<>();
             }
         }
 
