@@ -89,6 +89,11 @@ public class MyRewardListRecyclerAdapter extends RecyclerViewBaseAdapter<MyRewar
                 dataHolder.mBtnRedeem.setText(string.myrewardlist_b_redeemed);
                 dataHolder.mBtnRedeem.setEnabled(false);
                 break;
+            default:
+                dataHolder.mBtnRedeem.setOnClickListener(null);
+                dataHolder.mBtnRedeem.setText("");
+                dataHolder.mBtnRedeem.setEnabled(false);
+                break;
         }
     }
 

@@ -82,8 +82,7 @@ public class RewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBean>
 
         holder.card.setOnClickListener(v -> onCardClick(bean, v));
         // A null status throws NullPointerException, since this is a switch on a String. Any other
-        // unlisted status leaves the text, listener and enabled state from the item previously
-        // bound to this recycled holder.
+        // unlisted status clears the text and listener and disables the button.
         switch (bean.getStatus()) {
             case "available":
                 holder.actionButton.setText(
@@ -103,6 +102,11 @@ public class RewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBean>
                 holder.actionButton.setOnClickListener(null);
                 holder.actionButton.setText(
                         ThemeManager.getInstance().getString("myrewardlist_b_redeemed"));
+                holder.actionButton.setEnabled(false);
+                break;
+            default:
+                holder.actionButton.setOnClickListener(null);
+                holder.actionButton.setText("");
                 holder.actionButton.setEnabled(false);
                 break;
         }
