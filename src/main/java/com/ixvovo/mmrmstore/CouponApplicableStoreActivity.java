@@ -322,6 +322,9 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                         // because a request is still pending. The next fetch then uses the new
                         // params.
                         searchParams = (new Gson()).fromJson(searchParam, SearchCouponAvailableStoreBody.Params.class);
+                        if (searchParams != null) {
+                            searchParams.setCoupon_id(couponId);
+                        }
                         applyRequestType(TYPE_DEFAULT);
                     }
 

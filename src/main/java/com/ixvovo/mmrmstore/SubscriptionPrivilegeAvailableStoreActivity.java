@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.AreaHelper;
@@ -256,14 +255,10 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
                         new SearchDrawer.SearchDrawerButtonClickListener() {
                             @Override
                             public void onOkClick(String jsonString) {
-                                // The parsed params replace the defaults and are reused by every
-                                // later search, including full reloads. If requests are pending,
-                                // the reload is skipped but the new params are kept.
-                                searchParams =
-                                        new Gson().fromJson(
-                                                jsonString,
-                                                SearchPrivilegeAvailableStoreBody.Params.class
-                                        );
+                                // The drawer's JSON holds no privilege id, so the search keeps the
+                                // default parameters. If requests are pending, the reload is
+                                // skipped.
+                                searchParams = buildParams();
                                 reloadByType(14);
                             }
 

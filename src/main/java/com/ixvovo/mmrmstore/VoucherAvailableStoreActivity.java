@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.AreaHelper;
@@ -143,10 +142,9 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
                     @Override
                     public void onOkClick(String searchData) {
-                        // The drawer's JSON replaces the default coupon-only parameters;
-                        // searchStores only builds new ones when this is null, so later brand
-                        // reloads keep the drawer's choice.
-                        allStoresParams = new Gson().fromJson(searchData, SearchVoucherAvailableStoreBody.Params.class);
+                        // The drawer's JSON holds no voucher id, so the search keeps the default
+                        // coupon-only parameters.
+                        allStoresParams = createSearchParams();
                         updateLoadStep(14);
                     }
 
