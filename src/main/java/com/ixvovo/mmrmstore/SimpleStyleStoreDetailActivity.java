@@ -272,6 +272,9 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
     private void onButtonClicked(ButtonBean buttonBean) {
         // Falls back to an empty BrandInformationBean when no brand info arrived, so the handler
         // always receives a non-null brand.
+        if (storeInfo == null) {
+            return;
+        }
         BrandInformationBean brandInformationBean = brandInfoMap.get(storeInfo.getBrand_id());
         if (brandInformationBean == null) {
             brandInformationBean = new BrandInformationBean();
