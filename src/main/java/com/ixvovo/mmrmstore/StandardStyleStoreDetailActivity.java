@@ -200,6 +200,9 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
 
     private void onButtonClick(ButtonBean button) {
         // The brand may not have loaded. In that case an empty bean is passed instead of null.
+        if (storeInfo == null) {
+            return;
+        }
         BrandInformationBean brandInfoBean = brandInfoMap.get(storeInfo.getBrand_id());
         if(brandInfoBean == null){
             brandInfoBean = new BrandInformationBean();
