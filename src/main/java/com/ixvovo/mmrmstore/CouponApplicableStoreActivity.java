@@ -660,7 +660,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     }
 
     private void refreshStoreList() {
-        // An empty result leaves the badge, card and fragments showing the previous stores.
+        // An empty result empties the badge and fragments; the card keeps the previous store.
         if (!this.storeList.isEmpty()) {
             Stream.of(this.storeList).forEach(this::enrichStoreData);
 
@@ -677,6 +677,10 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             this.toolbar.setBadgeText(String.valueOf(storeList.size()));
             this.listFragment.setStores(this.storeList);
             this.mapFragment.showStores(this.storeList, store.getStoreId());
+        } else {
+            this.toolbar.setBadgeText(String.valueOf(storeList.size()));
+            this.listFragment.setStores(this.storeList);
+            this.mapFragment.showStores(this.storeList, 0);
         }
     }
 

@@ -847,8 +847,8 @@ public class StoreActivity extends BaseActivity {
      */
     private void refreshStoreList() {
 
-        // With no stores, the fragments and map card are left as they are. Only the badge is
-        // updated, to "0".
+        // With no stores, the fragments are emptied and the map card is left as it is. The badge
+        // reads "0".
         if (!storeDataList.isEmpty()) {
             // 將品牌資料綁到每一間門市
             Stream.of(storeDataList).forEach(this::bindStoreBrand);
@@ -870,6 +870,9 @@ public class StoreActivity extends BaseActivity {
 
             listFragment.setStores(storeDataList); // 列表模式
             mapFragment.showStores(storeDataList, firstData.getStoreId()); // 地圖模式
+        } else {
+            listFragment.setStores(storeDataList);
+            mapFragment.showStores(storeDataList, 0);
         }
         toolbar.setBadgeText(String.valueOf(storeDataList.size()));
     }

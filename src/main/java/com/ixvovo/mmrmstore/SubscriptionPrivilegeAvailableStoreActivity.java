@@ -985,8 +985,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
      * 顯示店家列表
      */
     private void applyStoreList() {
-        // With no stores, nothing is touched, so the badge, list and map keep what they showed
-        // before.
+        // With no stores, the badge, list and map are emptied and no store stays selected.
         if (!storeList.isEmpty()) {
 
             // Distances must be filled in before sorting, because the comparator reads them.
@@ -1011,6 +1010,11 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
             listFragment.setStores(storeList);
             mapFragment.showStores(storeList, first.getStoreId());
+        } else {
+            storeId = 0;
+            toolbar.setBadgeText(String.valueOf(storeList.size()));
+            listFragment.setStores(storeList);
+            mapFragment.showStores(storeList, storeId);
         }
 
     }

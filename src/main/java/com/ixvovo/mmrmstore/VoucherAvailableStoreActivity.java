@@ -621,11 +621,15 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         Stream.of(storeList).filter(store -> isSelectedStore(store)).findFirst().ifPresent(store -> bindStoreItem(store));
     }
     /**
-     * With no stores nothing is bound and the badge and fragments keep their previous content.
+     * With no stores the badge and fragments are emptied and nothing is bound.
      */
     private void showStoreList() {
-        if (storeList.isEmpty())
+        if (storeList.isEmpty()) {
+            toolbar.setBadgeText(String.valueOf(storeList.size()));
+            listFragment.setStores(storeList);
+            mapFragment.showStores(storeList, 0);
             return;
+        }
 
         Stream.of(storeList).forEach((store) -> bindStoreData(store));
 
