@@ -544,7 +544,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         viewMoreButton.setOption_request_key(getString(StringResourceIds.districtRequestKey));
         viewMoreButton.setOption_title(getString(ThemeManager.getInstance().getStringResId("g_searchalldistricts")));
         allCountriesOption.setOption_type(2);
-        viewMoreButton.setOption_request_key(getString(StringResourceIds.cityRequestKey));
+        allCountriesOption.setOption_request_key(getString(StringResourceIds.cityRequestKey));
         allCountriesOption.setOption_title(getString(ThemeManager.getInstance().getStringResId("g_searchallcities")));
         allCountriesOption.setSub_options(new ArrayList<SearchOption>() {{
             add(viewMoreButton);
