@@ -75,10 +75,13 @@ public class CompactTransactionHistoryAdapter extends RecyclerViewBaseAdapter<Tr
         // Any value other than 10 or 12 binds nothing.
         if (positionStart == 12) {
             CompactTransactionItemViewHolder transactionHolder = (CompactTransactionItemViewHolder) holder;
-            // Null and "" both skip the image load and leave the icon's visibility unchanged.
+            // Null and "" both skip the image load, and the icon is cleared and hidden.
             if (!TextUtils.isEmpty(transactionHistoryData.getIconUrl())) {
                 CompactTransactionItemViewHolder.getIconView(transactionHolder).setVisibility(View.VISIBLE);
                 ImageHelper.loadImage(context, CompactTransactionItemViewHolder.getIconView(transactionHolder), transactionHistoryData.getIconUrl());
+            } else {
+                CompactTransactionItemViewHolder.getIconView(transactionHolder).setImageDrawable(null);
+                CompactTransactionItemViewHolder.getIconView(transactionHolder).setVisibility(View.GONE);
             }
             CompactTransactionItemViewHolder.getTitleView(transactionHolder).setText(transactionHistoryData.getTitle());
 
