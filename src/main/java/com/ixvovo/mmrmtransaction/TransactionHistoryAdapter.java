@@ -74,11 +74,13 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
         }
         if (positionStart == 12) {
             TransactionItemViewHolder transactionHolder = (TransactionItemViewHolder) holder;
-            // TextUtils.isEmpty treats null and "" alike: both skip the image load and leave the
-            // icon's visibility unchanged.
+            // TextUtils.isEmpty treats null and "" alike: both skip the image load and hide the
+            // icon.
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 TransactionItemViewHolder.getIconView(transactionHolder).setVisibility(View.VISIBLE);
                 ImageHelper.loadImage(context, TransactionItemViewHolder.getIconView(transactionHolder), data.getIconUrl());
+            } else {
+                TransactionItemViewHolder.getIconView(transactionHolder).setVisibility(View.GONE);
             }
             TransactionItemViewHolder.getTitleView(transactionHolder).setText(data.getTitle());
             TransactionItemViewHolder.getAmountView(transactionHolder).setText(data.getAmount());

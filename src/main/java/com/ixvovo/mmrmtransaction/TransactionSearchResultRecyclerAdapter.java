@@ -67,6 +67,8 @@ public class TransactionSearchResultRecyclerAdapter extends RecyclerViewBaseAdap
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 transactionHistoryViewHolder.mIcon.setVisibility(View.VISIBLE);
                 ImageHelper.loadImage(context, transactionHistoryViewHolder.mIcon, data.getIconUrl());
+            } else {
+                transactionHistoryViewHolder.mIcon.setVisibility(View.GONE);
             }
             transactionHistoryViewHolder.mTitle.setText(data.getTitle());
 
