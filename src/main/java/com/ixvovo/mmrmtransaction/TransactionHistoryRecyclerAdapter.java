@@ -89,6 +89,9 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerViewBaseAdapter<T
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 viewHolder.mIcon.setVisibility(View.VISIBLE);
                 ImageHelper.loadImage(context, viewHolder.mIcon, data.getIconUrl());
+            } else {
+                viewHolder.mIcon.setImageDrawable(null);
+                viewHolder.mIcon.setVisibility(View.GONE);
             }
             viewHolder.mTitle.setText(data.getTitle());
             viewHolder.mAmount.setText(data.getAmount());
