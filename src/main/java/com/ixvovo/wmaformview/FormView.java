@@ -96,6 +96,11 @@ public class FormView extends LinearLayout {
       return;
     }
 
+    if (this.adapter != null && observing) {
+      this.adapter.unregisterObserver(dataObserver);
+      observing = false;
+    }
+
     this.adapter = adapter;
 
     if (adapter != null) {
