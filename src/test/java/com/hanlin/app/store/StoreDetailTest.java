@@ -81,6 +81,16 @@ public class StoreDetailTest {
     }
 
     @Test
+    public void aBottomButtonOnAnUnknownStoreDoesNothing() throws Exception {
+        for (String[] screen : new String[][]{{STANDARD, "std_style_store_detail_store_id"},
+                {SIMPLE, "simple_style_store_detail_store_id"}}) {
+            open(screen[0], screen[1], 999);
+            AppTestSupport.tap(shown.getWindow().getDecorView(), "Directions");
+            assertEquals(screen[0], null, AppTestSupport.nextStarted());
+        }
+    }
+
+    @Test
     public void theProviderGivesStores() {
         BaseStoreProvider provider = ARouter.getInstance().navigation(BaseStoreProvider.class);
         assertNotNull(provider);
