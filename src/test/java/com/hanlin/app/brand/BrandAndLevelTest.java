@@ -107,6 +107,17 @@ public class BrandAndLevelTest {
     }
 
     @Test
+    public void anEmptyBrandSearchLeavesTheBrandHomeBlank() throws Exception {
+        JsonArray brands = server.state().array("brands");
+        while (brands.size() > 0) {
+            brands.remove(0);
+        }
+        assertFalse(texts(open("/brand/BrandHomeActivity", 2000)).contains("Hanlin Tea"));
+        // The page is rendered blank: its progress dialog is closed
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aFailedBrandSearchShowsTheErrorViewAndATapRetries() throws Exception {
         server.failNext("brand/search_brand");
         Activity brand = open("/brand/BrandHomeActivity", 2000);

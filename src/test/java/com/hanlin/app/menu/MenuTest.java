@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
 import com.hanlin.app.AppTestSupport;
 import com.hanlin.app.R;
 import com.ixvovo.mmrmhome.buttonid.HomeBottomButtonIdEnum;
@@ -84,6 +85,14 @@ public class MenuTest {
         AppTestSupport.settle(1500);
         texts = texts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("Pearl milk tea", "Black tea, fresh milk and pearls", "NT$60", "Size", "M / L")));
+    }
+
+    @Test
+    public void aCategoryWithoutItemsIsListedBesideTheOthers() throws Exception {
+        server.state().array("menu_categories").get(1).getAsJsonObject().add("menu_item_ids", new JsonArray());
+        Activity categoryList = open("/menu/MenuCategoryListActivity", null, 0);
+        List<String> texts = AppTestSupport.texts(categoryList);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Milk tea", "Green tea")));
     }
 
     @Test
