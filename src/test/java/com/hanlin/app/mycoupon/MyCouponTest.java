@@ -13,6 +13,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hanlin.app.AppTestSupport;
 import com.ixvovo.hanlin.member.CustomCouponCodeActivity;
@@ -24,11 +26,14 @@ import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;
 import com.ixvovo.mmrmreward.MyRewardDetailActivity;
 import com.ixvovo.mmrmstore.CouponApplicableStoreActivity;
 
+import coupon.cache.CouponInformationCache;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -143,6 +148,26 @@ public class MyCouponTest {
         Activity detail = AppTestSupport.launch(intent);
         AppTestSupport.settle(1500);
         assertTrue(texts(detail).toString(), texts(detail).contains("Free drink coupon"));
+    }
+
+    @Test
+    public void aCouponUsedInTheAppBringsTheListBackOnTheUsedTab() throws Exception {
+        // Coupon 201 is redeemed in the app (through a confirm dialog), at a brand and store.
+        server.state().array("coupons").get(4).getAsJsonObject().add("external_meta", new Gson().fromJson(
+                "[{\"key\":\"coupon_redeem_source\",\"value\":\"App\"},{\"key\":\"coupon_redeem_brand_code\",\"value\":\"HT\"},"
+                        + "{\"key\":\"coupon_redeem_store_code\",\"value\":\"S001\"}]", JsonArray.class));
+        CouponInformationCache.getInstance().clearCache();
+        MyCouponActivity list = (MyCouponActivity) open();
+        Activity detail = openDetail(list);
+
+        AppTestSupport.tap(detail.getWindow().getDecorView(), "Use");
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        AppTestSupport.settle(1500);
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        list.onNewIntent(AppTestSupport.nextStarted());
+        AppTestSupport.settle(1500);
+        assertEquals(1, list.tabLayout.getSelectedTabPosition());
+        assertTrue(texts(list).toString(), texts(list).contains("Used"));
     }
 
     /** Gives the seed member a usable coupon C0009 of the catalogue's coupon. */

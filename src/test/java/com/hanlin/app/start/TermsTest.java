@@ -110,4 +110,17 @@ public class TermsTest {
         assertTrue(update.isFinishing());
         assertNotNull(MemberHelper.getMemberTermCheckDateCalendar(AppTestSupport.app()));
     }
+
+    @Test
+    public void uncheckingAnAgreedTermDisablesDoneAgain() {
+        Intent open = new Intent(AppTestSupport.app(), TermsUpdateActivity.class)
+                .putExtra("terms_update_term_list", "[" + SEED_TERM + "]");
+        TermsUpdateActivity update = Robolectric.buildActivity(TermsUpdateActivity.class, open).setup().get();
+        CheckBoxField row = (CheckBoxField) update.termsAdapter.getItem(0);
+        row.getRootLayout().performClick();
+        shadowOf(update).receiveResult(AppTestSupport.nextStarted(), Activity.RESULT_OK, new Intent());
+        assertTrue(update.agreeButton.isEnabled());
+        row.getCheckBox().performClick();
+        assertFalse(update.agreeButton.isEnabled());
+    }
 }
