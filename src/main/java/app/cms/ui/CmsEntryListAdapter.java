@@ -78,15 +78,15 @@ public class CmsEntryListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final CMSListData data, final int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final CMSListData data, final int viewType) {
 
         // 10: section header, 12: page item
-        if (position == 10) {
+        if (viewType == 10) {
             SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) holder;
             headerViewHolder.mSectionHeader.setText(data.getChapterTitle());
         }
 
-        if (position == 12) {
+        if (viewType == 12) {
             EntryViewHolder entryViewHolder = (EntryViewHolder) holder;
             entryViewHolder.title.setText(data.getPageTitle());
             // The click target is the content area inside the row, not the whole item view.

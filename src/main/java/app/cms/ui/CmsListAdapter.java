@@ -56,14 +56,14 @@ public class CmsListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final CMSListData data, final int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final CMSListData data, final int viewType) {
         // 10: section header, 12: page item
-        if (position == 10) {
+        if (viewType == 10) {
             SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) holder;
             headerViewHolder.mSectionHeader.setText(data.getChapterTitle());
         }
 
-        if (position == 12) {
+        if (viewType == 12) {
             PageViewHolder viewHolder = (PageViewHolder) holder;
             viewHolder.number.setText(String.valueOf(data.getPageNumber()));
             ImageHelper.loadImage(mContext, viewHolder.image, data.getPageImageUrl());

@@ -74,15 +74,15 @@ public class CmsPageListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final CMSListData data, final int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final CMSListData data, final int viewType) {
 
         // 10: section header, 12: page item
-        if (position == 10) {
+        if (viewType == 10) {
             SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) holder;
             headerViewHolder.mSectionHeader.setText(data.getChapterTitle());
         }
 
-        if (position == 12) {
+        if (viewType == 12) {
             PageItemViewHolder itemViewHolder = (PageItemViewHolder) holder;
             itemViewHolder.title.setText(data.getPageTitle());
             // The page number text is built with the context, unlike CmsListAdapter, which shows

@@ -54,7 +54,7 @@ public class MenuItemAdapter extends RecyclerViewBaseAdapter<MenuItemInformation
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final MenuItemInformationBean itemInfo, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final MenuItemInformationBean itemInfo, int viewType) {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         // The placeholder is reset before loading, so a recycled row never shows the previous
         // item's image while the new one loads.

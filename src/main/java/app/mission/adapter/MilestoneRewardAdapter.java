@@ -50,12 +50,12 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MilestoneRewardListData item, int position) {
-        if (position == 1) {
+    public void onBindData(RecyclerView.ViewHolder holder, MilestoneRewardListData item, int viewType) {
+        if (viewType == 1) {
             MilestoneTitleViewHolder titleViewHolder = (MilestoneTitleViewHolder) holder;
             titleViewHolder.titleView.setText(item.getTitle());
         }
-        if (position == 2) {
+        if (viewType == 2) {
             MilestoneOptionalTitleViewHolder titleViewHolder = (MilestoneOptionalTitleViewHolder) holder;
             if (TextUtils.isEmpty(item.getTitle())) {
                 // A null or empty title hides the row with GONE so it takes no space. Both
@@ -67,7 +67,7 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
                 titleViewHolder.titleView.setText(item.getTitle());
             }
         }
-        if (position == 3) {
+        if (viewType == 3) {
             MilestoneTicketViewHolder ticketViewHolder = (MilestoneTicketViewHolder) holder;
             ticketViewHolder.imageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             ticketViewHolder.frameLayout.setBackground(null);

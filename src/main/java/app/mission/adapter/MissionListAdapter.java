@@ -46,7 +46,7 @@ public class MissionListAdapter extends RecyclerViewBaseAdapter<MissionListData>
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MissionListData item, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MissionListData item, int viewType) {
         // Only MissionViewHolder rows are bound, and any other holder is left as is.
         if (holder instanceof MissionViewHolder) {
             MissionViewHolder missionViewHolder = (MissionViewHolder) holder;

@@ -33,7 +33,7 @@ public class MyAchievementAdapter extends RecyclerViewBaseAdapter<MyAchievementL
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MyAchievementListData item, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MyAchievementListData item, int viewType) {
         // Holders of any other type are left unbound.
         if (holder instanceof AchievementViewHolder) {
             AchievementViewHolder achievementViewHolder = (AchievementViewHolder) holder;

@@ -36,7 +36,7 @@ public class MyMissionAdapter extends RecyclerViewBaseAdapter<MyMissionListData>
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MyMissionListData item, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MyMissionListData item, int viewType) {
         // Holders of any other type are left unbound.
         if (holder instanceof MyMissionViewHolder) {
             MyMissionViewHolder myMissionViewHolder = (MyMissionViewHolder) holder;

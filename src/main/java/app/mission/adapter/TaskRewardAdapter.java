@@ -34,12 +34,12 @@ public class TaskRewardAdapter extends RecyclerViewBaseAdapter<TaskRewardListDat
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, TaskRewardListData item, int position) {
-        if (position == 1) {
+    public void onBindData(RecyclerView.ViewHolder holder, TaskRewardListData item, int viewType) {
+        if (viewType == 1) {
             TaskTitleViewHolder titleViewHolder = (TaskTitleViewHolder) holder;
             titleViewHolder.titleView.setText(item.getTitle());
         }
-        if (position == 2) {
+        if (viewType == 2) {
             TaskOptionalTitleViewHolder titleViewHolder = (TaskOptionalTitleViewHolder) holder;
             if (TextUtils.isEmpty(item.getTitle())) {
                 // A null or empty title hides the row with GONE so it takes no space. Both
@@ -50,7 +50,7 @@ public class TaskRewardAdapter extends RecyclerViewBaseAdapter<TaskRewardListDat
                 titleViewHolder.titleView.setText(item.getTitle());
             }
         }
-        if (position == 3) {
+        if (viewType == 3) {
             TaskTicketViewHolder ticketViewHolder = (TaskTicketViewHolder) holder;
             ticketViewHolder.imageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             ticketViewHolder.frameLayout.setBackground(null);

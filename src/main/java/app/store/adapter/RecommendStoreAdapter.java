@@ -49,7 +49,7 @@ public class RecommendStoreAdapter extends RecyclerViewBaseAdapter<RecommendStor
   }
 
   @Override
-  public void onBindData(RecyclerView.ViewHolder holder, RecommendStoreListData data, int position) {
+  public void onBindData(RecyclerView.ViewHolder holder, RecommendStoreListData data, int viewType) {
     RecommendStoreViewHolder storeViewHolder = (RecommendStoreViewHolder) holder;
     // The whole brand row is hidden for single-brand apps; showBrandImage only governs the image
     // inside a visible row.

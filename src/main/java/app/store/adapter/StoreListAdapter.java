@@ -52,7 +52,7 @@ public class StoreListAdapter extends RecyclerViewBaseAdapter<StoreListData> {
   }
 
   @Override
-  public void onBindData(RecyclerView.ViewHolder holder, StoreListData data, int position) {
+  public void onBindData(RecyclerView.ViewHolder holder, StoreListData data, int viewType) {
     StoreViewHolder storeViewHolder = (StoreViewHolder) holder;
     // Visibility is set on every bind so a recycled holder shows the current setting.
     if (showStoreImage) {

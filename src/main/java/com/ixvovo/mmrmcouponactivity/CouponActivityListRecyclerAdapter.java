@@ -86,11 +86,11 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
      * visibility, because holders are recycled and would otherwise show the previous item's state.
      */
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, CouponActivityData data, int position)
+    public void onBindData(RecyclerView.ViewHolder holder, CouponActivityData data, int viewType)
     {
 
         // 104: list view type
-        if (position == 104)
+        if (viewType == 104)
         {
             // This cast holds only if the holder was built by the 104 branch of setViewHolder. A
             // card holder here throws ClassCastException.
@@ -179,7 +179,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
         }
 
         // 103: card view type
-        if (position == 103)
+        if (viewType == 103)
         {
             // The same rule as the list branch applies: this holder must come from the card branch
             // of setViewHolder. Card images round only the top corners, and the brand image uses a

@@ -87,12 +87,12 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MyCouponData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MyCouponData data, int viewType) {
         if (viewHolderDelegate != null) {
-            viewHolderDelegate.bindViewHolder(holder, data, position);
+            viewHolderDelegate.bindViewHolder(holder, data, viewType);
             return;
         }
-        bindCouponItem(holder, data, position);
+        bindCouponItem(holder, data, viewType);
     }
 
     /**
@@ -160,7 +160,7 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
      * Holders are recycled, so each property set here is set on every path. Otherwise a row would
      * keep the previous coupon's mask, tag or listener.
      */
-    public void bindCouponItem(RecyclerView.ViewHolder holder, MyCouponData data, int position){
+    public void bindCouponItem(RecyclerView.ViewHolder holder, MyCouponData data, int viewType){
         CouponViewHolder viewHolder = (CouponViewHolder) holder;
         //Coupon Image
         if(viewHolder.ticketImage != null){

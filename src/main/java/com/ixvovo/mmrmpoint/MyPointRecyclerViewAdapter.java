@@ -34,7 +34,7 @@ public class MyPointRecyclerViewAdapter extends RecyclerViewBaseAdapter<MyPointL
      * Each bind attaches a new click lambda that captures that row's own data.
      */
     @Override
-    public void onBindData(RecyclerView.ViewHolder viewHolder, final MyPointListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder viewHolder, final MyPointListData data, int viewType) {
 
         MyPointViewHolder myPointViewHolder = (MyPointViewHolder) viewHolder;
 

@@ -52,7 +52,7 @@ public class PointListAdapter extends RecyclerViewBaseAdapter<MyPointListData> {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final MyPointListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final MyPointListData data, int viewType) {
         PointListViewHolder viewHolder = (PointListViewHolder) holder;
         viewHolder.titleView.setText(data.getTitle());
         viewHolder.pointView.setText(data.getPoint());

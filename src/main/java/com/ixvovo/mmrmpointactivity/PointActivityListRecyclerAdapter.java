@@ -311,10 +311,10 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 	 * are therefore set in both branches, so no state from the previous item is left behind.
 	 */
 	@Override
-	public void onBindData(RecyclerView.ViewHolder holder, final PointActivityData data, int position)
+	public void onBindData(RecyclerView.ViewHolder holder, final PointActivityData data, int viewType)
 	{
 		// 104: list layout
-		if(position == 104)
+		if(viewType == 104)
 		{
 			ListViewHolder listViewHolder = (ListViewHolder)holder;
 			if (listViewHolder.mTimer != null)
@@ -406,7 +406,7 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 		}
 
 		// 103: card layout
-		if(position == 103)
+		if(viewType == 103)
 		{
 			CardViewHolder cardViewHolder = (CardViewHolder)holder;
 			if (cardViewHolder.mTimer != null)

@@ -41,7 +41,7 @@ public class MyRewardListRecyclerAdapter extends RecyclerViewBaseAdapter<MyRewar
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final MyRewardListBean item, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final MyRewardListBean item, int viewType) {
 
         // The cast holds only because setViewHolder always creates a MyRewardViewHolder.
         MyRewardViewHolder dataHolder = (MyRewardViewHolder) holder;

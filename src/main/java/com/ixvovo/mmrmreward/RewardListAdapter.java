@@ -59,7 +59,7 @@ public class RewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBean>
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder viewHolder, MyRewardListBean bean, int position) {
+    public void onBindData(RecyclerView.ViewHolder viewHolder, MyRewardListBean bean, int viewType) {
         RewardViewHolder holder = (RewardViewHolder) viewHolder;
         holder.title.setText(bean.getTitle());
         holder.subtitle.setText(bean.getSubtitle());

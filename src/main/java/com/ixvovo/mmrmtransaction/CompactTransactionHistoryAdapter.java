@@ -67,13 +67,13 @@ public class CompactTransactionHistoryAdapter extends RecyclerViewBaseAdapter<Tr
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, TransactionHistoryData transactionHistoryData, int positionStart) {
+    public void onBindData(RecyclerView.ViewHolder holder, TransactionHistoryData transactionHistoryData, int viewType) {
         // View type 10 is a section header, 12 a transaction row.
-        if (positionStart == 10) {
+        if (viewType == 10) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(transactionHistoryData.getTitle());
         }
         // Any value other than 10 or 12 binds nothing.
-        if (positionStart == 12) {
+        if (viewType == 12) {
             CompactTransactionItemViewHolder transactionHolder = (CompactTransactionItemViewHolder) holder;
             // Null and "" both skip the image load, and the icon is cleared and hidden.
             if (!TextUtils.isEmpty(transactionHistoryData.getIconUrl())) {

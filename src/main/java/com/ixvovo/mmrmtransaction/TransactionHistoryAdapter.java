@@ -64,15 +64,15 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
     }
 
     /**
-     * Binds by the value passed as positionStart; any value other than 10 or 12 binds nothing.
+     * Binds by the value passed as viewType; any value other than 10 or 12 binds nothing.
      */
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, TransactionHistoryData data, int positionStart) {
+    public void onBindData(RecyclerView.ViewHolder holder, TransactionHistoryData data, int viewType) {
         // View type 10 is a section header, 12 a transaction row.
-        if (positionStart == 10) {
+        if (viewType == 10) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getTitle());
         }
-        if (positionStart == 12) {
+        if (viewType == 12) {
             TransactionItemViewHolder transactionHolder = (TransactionItemViewHolder) holder;
             // TextUtils.isEmpty treats null and "" alike: both skip the image load and hide the
             // icon.

@@ -77,13 +77,13 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerViewBaseAdapter<T
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final TransactionHistoryData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final TransactionHistoryData data, int viewType) {
         // 10 is a section header row, 12 a transaction record row
-        if (position == 10) {
+        if (viewType == 10) {
             SectionHeader viewHolder = (SectionHeader) holder;
             viewHolder.mSectionHeader.setText(data.getTitle());
         }
-        if (position == 12) {
+        if (viewType == 12) {
             TransactionHistoryViewHolder viewHolder = (TransactionHistoryViewHolder) holder;
             // The icon is made visible and loaded only when the URL is non-empty.
             if (!TextUtils.isEmpty(data.getIconUrl())) {

@@ -11,5 +11,5 @@ public interface BaseAdapterViewHolderDelegate<T> {
 
     RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType);
 
-    void bindViewHolder(RecyclerView.ViewHolder holder, T data, int position);
+    void bindViewHolder(RecyclerView.ViewHolder holder, T data, int viewType);
 }

@@ -33,7 +33,7 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
 
     public abstract RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void onBindData(RecyclerView.ViewHolder holder, T data, int position);
+    public abstract void onBindData(RecyclerView.ViewHolder holder, T data, int viewType);
 
     /**
      * Appends the items and refreshes the list.

@@ -60,7 +60,7 @@ public class MultipleRowMainButtonsRecyclerAdapter
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final ButtonBean buttonBean, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final ButtonBean buttonBean, int viewType) {
         // Holders of any other type are left unbound.
         if (holder instanceof GridViewHolder) {
             GridViewHolder gridViewHolder = (GridViewHolder) holder;

@@ -37,7 +37,7 @@ public class MenuProductRecyclerAdapter extends RecyclerViewBaseAdapter<MenuItem
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder rootViewHolder, final MenuItemInformationBean data, int position) {
+    public void onBindData(RecyclerView.ViewHolder rootViewHolder, final MenuItemInformationBean data, int viewType) {
         ListViewHolder holder = (ListViewHolder) rootViewHolder;
 
         // The placeholder is set before the load so a recycled row does not keep the previous

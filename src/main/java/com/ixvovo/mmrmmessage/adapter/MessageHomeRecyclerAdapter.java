@@ -34,7 +34,7 @@ public class MessageHomeRecyclerAdapter extends RecyclerViewBaseAdapter<MessageL
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder rootViewHolder, final MessageListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder rootViewHolder, final MessageListData data, int viewType) {
         ListViewHolder holder = (ListViewHolder) rootViewHolder;
 
         holder.mSubtitle.setText(data.getMessageSubtitle());

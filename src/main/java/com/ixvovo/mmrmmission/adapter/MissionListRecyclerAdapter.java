@@ -45,7 +45,7 @@ public class MissionListRecyclerAdapter extends RecyclerViewBaseAdapter<MissionL
     super(context);
   }
 
-  @Override public void onBindData(RecyclerView.ViewHolder holder, final MissionListData dataSource, int position) {
+  @Override public void onBindData(RecyclerView.ViewHolder holder, final MissionListData dataSource, int viewType) {
     // Only ListViewHolder rows are bound; setViewHolder never makes another kind.
     if (holder instanceof ListViewHolder) {
       ListViewHolder listHolder = (ListViewHolder) holder;

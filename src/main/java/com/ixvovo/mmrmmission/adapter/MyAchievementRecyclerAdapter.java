@@ -36,7 +36,7 @@ public class MyAchievementRecyclerAdapter extends RecyclerViewBaseAdapter<MyAchi
     super(context);
   }
 
-  @Override public void onBindData(RecyclerView.ViewHolder holder, final MyAchievementListData dataSource, int position) {
+  @Override public void onBindData(RecyclerView.ViewHolder holder, final MyAchievementListData dataSource, int viewType) {
     if (holder instanceof ListViewHolder) {
       ListViewHolder listHolder = (ListViewHolder) holder;
 

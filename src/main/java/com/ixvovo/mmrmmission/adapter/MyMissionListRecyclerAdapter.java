@@ -34,7 +34,7 @@ public class MyMissionListRecyclerAdapter extends RecyclerViewBaseAdapter<MyMiss
     super(context);
   }
 
-  @Override public void onBindData(RecyclerView.ViewHolder holder, final MyMissionListData dataSource, int position) {
+  @Override public void onBindData(RecyclerView.ViewHolder holder, final MyMissionListData dataSource, int viewType) {
     if (holder instanceof ListViewHolder) {
       ListViewHolder listHolder = (ListViewHolder) holder;
       listHolder.mMissionTitle.setText(dataSource.getMissionTitle());

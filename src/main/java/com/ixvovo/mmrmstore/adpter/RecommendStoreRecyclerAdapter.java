@@ -45,7 +45,7 @@ public class RecommendStoreRecyclerAdapter extends RecyclerViewBaseAdapter<Recom
     }
 
     @Override
-    public void onBindData(final RecyclerView.ViewHolder holder, final RecommendStoreListData data, int position) {
+    public void onBindData(final RecyclerView.ViewHolder holder, final RecommendStoreListData data, int viewType) {
         final ListViewHolder viewHolder = (ListViewHolder) holder;
         // The brand header row is shown only when the local config is not single-brand.
         if (!LocalConfigHelper.getInstance().isSingleBrand()) {

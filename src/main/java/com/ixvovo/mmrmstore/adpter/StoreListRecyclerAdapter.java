@@ -54,7 +54,7 @@ public class StoreListRecyclerAdapter extends RecyclerViewBaseAdapter<StoreListD
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final StoreListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final StoreListData data, int viewType) {
         final ListViewHolder viewHolder = (ListViewHolder) holder;
         // Icon visibility follows showTitleIcon on every bind, while the brand image is loaded
         // either way.
