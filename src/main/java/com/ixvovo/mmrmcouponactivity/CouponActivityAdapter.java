@@ -292,7 +292,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                     viewHolder.countdownText.setVisibility(View.VISIBLE);
                     // Each bind starts a new timer ticking once per second and records it in
                     // countdownTimers so cancelCountdownTimers can stop it later.
-                    CountDownTimer timer = new CountDownTimer(item.getCountdownTimerSecond(mContext),
+                    CountDownTimer timer = new CountDownTimer(item.getCountdownTimerMillis(mContext),
                         DateUtils.SECOND_IN_MILLIS) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -348,7 +348,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                     pendingPointInformation));
                 if (item.isNeedCountdownTimer(mContext)) {
                     countdownTicketViewHolder.countdownText.setVisibility(View.VISIBLE);
-                    CountDownTimer timer = new CountDownTimer(item.getCountdownTimerSecond(mContext),
+                    CountDownTimer timer = new CountDownTimer(item.getCountdownTimerMillis(mContext),
                         DateUtils.SECOND_IN_MILLIS) {
                         @Override
                         public void onTick(long millisUntilFinished) {

@@ -112,7 +112,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
                 listViewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
                 // Each bind starts a new timer that ticks once a second. Its first argument is the
                 // total length in milliseconds.
-                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000)
+                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownTimerMillis(mContext), 1000)
                 {
                     @Override
                     public void onTick(long l)
@@ -210,7 +210,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             if (data.isNeedCountdownTimer(mContext))
             {
                 cardViewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
-                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000)
+                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownTimerMillis(mContext), 1000)
                 {
                     @Override
                     public void onTick(long l)

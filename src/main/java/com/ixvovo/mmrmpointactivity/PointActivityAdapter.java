@@ -101,7 +101,7 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
             if (dataItem.isNeedCountdownTimer(mContext)) {
                 holder.countdownText.setVisibility(View.VISIBLE);
                 // CountDownTimer reads its first argument as milliseconds and ticks every 1000 ms.
-                CountDownTimer countDownTimer = new CountDownTimer(dataItem.getCountdownTimerSecond(mContext), 1000) {
+                CountDownTimer countDownTimer = new CountDownTimer(dataItem.getCountdownTimerMillis(mContext), 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Integer division drops the fraction, e.g. 59,400 ms shows 59 seconds.
@@ -170,7 +170,7 @@ public class PointActivityAdapter extends RecyclerViewBaseAdapter<PointActivityD
             // so cancelCountdowns can stop it.
             if (dataItem.isNeedCountdownTimer(mContext)) {
                 holder.countdownText.setVisibility(View.VISIBLE);
-                CountDownTimer countDownTimer = new CountDownTimer(dataItem.getCountdownTimerSecond(mContext), 1000) {
+                CountDownTimer countDownTimer = new CountDownTimer(dataItem.getCountdownTimerMillis(mContext), 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         int second = (int) (millisUntilFinished / 1000);

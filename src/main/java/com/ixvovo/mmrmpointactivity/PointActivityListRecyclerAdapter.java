@@ -342,7 +342,7 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 				listViewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
 				// Each bind starts a new 1000 ms ticking timer; the timer from an earlier bind of
 				// the same holder was cancelled above. Every timer is added to countdownTimers.
-				CountDownTimer timer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000)
+				CountDownTimer timer = new CountDownTimer(data.getCountdownTimerMillis(mContext), 1000)
 				{
 					@Override
 					public void onTick(long millisUntilFinished)
@@ -443,7 +443,7 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
 			if (data.isNeedCountdownTimer(mContext))
 			{
 				cardViewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
-				CountDownTimer timer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000)
+				CountDownTimer timer = new CountDownTimer(data.getCountdownTimerMillis(mContext), 1000)
 				{
 					@Override
 					public void onTick(long millisUntilFinished)

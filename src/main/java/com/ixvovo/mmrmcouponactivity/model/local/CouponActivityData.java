@@ -199,14 +199,14 @@ public class CouponActivityData {
      * An open activity that ends within a day counts down to its end.
      */
     public boolean isNeedCountdownTimer(Context context) {
-        long left = getCountdownTimerSecond(context);
+        long left = getCountdownTimerMillis(context);
         return TextUtils.equals(getActivityStatus(), "opening") && left > 0 && left <= COUNTDOWN_LIMIT_MILLIS;
     }
 
     /**
      * The time left until the end, from the server's time, in milliseconds (0 when unknown).
      */
-    public long getCountdownTimerSecond(Context context) {
+    public long getCountdownTimerMillis(Context context) {
         DateFormat format = DateFormatProvider.getDateFormat(context);
         try {
             Date end = format.parse(getActivityEndDatetime());
