@@ -381,8 +381,8 @@ public class MemberCardDialog {
         onAllRequestsDone();
     }
 
-    private void onLevelInfoFailed(String className, boolean finishOnDismiss, String message, String errorCode) {
-        Utility.showRequestFailureDialog(context, finishOnDismiss, errorCode);
+    private void onLevelInfoFailed(String className, boolean finishOnDismiss, String errorCode, String message) {
+        Utility.showRequestFailureDialog(context, finishOnDismiss, message);
         requestFailed = true;
         pendingRequests.remove(className);
         onAllRequestsDone();
@@ -416,7 +416,7 @@ public class MemberCardDialog {
         pendingRequests.add(className);
         LevelInfoCache.getInstance().getCacheInformation(context, levelIdList, true
                 , (Map<Integer, LevelInformationBean> result) -> onLevelInfoLoaded(levelId, className, result)
-                , (finishOnDismiss, message, code) -> onLevelInfoFailed(className, finishOnDismiss, message, code)
+                , (finishOnDismiss, code, message) -> onLevelInfoFailed(className, finishOnDismiss, code, message)
         );
     }
 
