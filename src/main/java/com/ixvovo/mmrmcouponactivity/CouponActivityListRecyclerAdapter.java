@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.core.content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import lib.app.res.Ids;
 import lib.app.res.Layouts;
 import lib.app.res.Strings;
 import lib.app.util.display.ScreenUtils;
-import lib.collection.stream.ListIndexer;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,7 +150,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             // mask colour and text.
             if (data.isNeedTicketImageMask())
             {
-                listViewHolder.mTicketImage.setMaskColor(ContextColors.getColor(mContext, Colors.ticket_mask_color));
+                listViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, Colors.ticket_mask_color));
                 listViewHolder.mTicketImage.setMaskText(data.getStatusName(mContext));
             }
             else
@@ -196,7 +196,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
 
             if (data.isNeedTicketImageMask())
             {
-                cardViewHolder.mTicketImage.setMaskColor(ContextColors.getColor(mContext, Colors.ticket_mask_color));
+                cardViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, Colors.ticket_mask_color));
                 cardViewHolder.mTicketImage.setMaskText(data.getStatusName(mContext));
             }
             else
@@ -273,16 +273,16 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             View view = LayoutInflater.from(mContext).inflate(Layouts.couponactivity_view_coupon_activity_list_item, parent, false);
             ListViewHolder listViewHolder = new ListViewHolder(view);
             holder = listViewHolder;
-            listViewHolder.mTicketDescription.setLabelTextColor(ContextColors.getColor(mContext, Colors.common_brand_small_text));
+            listViewHolder.mTicketDescription.setLabelTextColor(ContextCompat.getColor(mContext, Colors.common_brand_small_text));
             listViewHolder.mTicketDescription.setLabelTextSize(Dimens.s);
-            listViewHolder.mTicketDescription.setTitleTextColor(ContextColors.getColor(mContext, Colors.common_list_main_text));
+            listViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, Colors.common_list_main_text));
             listViewHolder.mTicketDescription.setTitleTextSize(Dimens.s);
             listViewHolder.mTicketDescription.getTitle().setMaxLines(1);
             listViewHolder.mTicketDescription.getTitle().setEllipsize(TextUtils.TruncateAt.END);
             listViewHolder.mTicketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);
             listViewHolder.mTicketDescription.getKeyValueView().setIsItemSingleLine(true);
             listViewHolder.mTicketDescription.getKeyValueView().setSeparator(Strings.g_colon);
-            listViewHolder.mTicketDescription.setKeyValueTextColor(ContextColors.getColor(mContext, Colors.common_list_second_text));
+            listViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, Colors.common_list_second_text));
             listViewHolder.mTicketDescription.setKeyValueTextSize(Dimens.xxs);
 
             // brandVisible is read only here, so changing it does not affect holders that already
@@ -299,7 +299,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             }
 
             listViewHolder.mTicketImage.setMaskCorner(1, mContext.getResources().getDimensionPixelSize(Dimens.common_padding_5));
-            listViewHolder.mTicketImage.setMaskTextColor(ContextColors.getColor(mContext, Colors.mask_text));
+            listViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, Colors.mask_text));
             listViewHolder.mTicketImage.setMaskTextSize(Dimens.l);
             imageView = listViewHolder.mTicketImage;
         }
@@ -309,10 +309,10 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             CardViewHolder cardViewHolder = new CardViewHolder(view);
             holder = cardViewHolder;
             cardViewHolder.mTicketDescription.getIconLabelContainer().setVisibility(View.GONE);
-            cardViewHolder.mTicketDescription.setTitleTextColor(ContextColors.getColor(mContext, Colors.common_list_main_text));
+            cardViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, Colors.common_list_main_text));
             cardViewHolder.mTicketDescription.setTitleTextSize(Dimens.m);
             cardViewHolder.mTicketDescription.getKeyValueView().setSeparator(Strings.g_colon);
-            cardViewHolder.mTicketDescription.setKeyValueTextColor(ContextColors.getColor(mContext, Colors.common_list_second_text));
+            cardViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, Colors.common_list_second_text));
             cardViewHolder.mTicketDescription.setKeyValueTextSize(Dimens.xs);
             cardViewHolder.mTicketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);
             cardViewHolder.mTicketDescription.getKeyValueView().setIsItemSingleLine(true);
@@ -338,7 +338,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             }
 
             cardViewHolder.mTicketImage.setMaskCorner(2, mContext.getResources().getDimensionPixelSize(Dimens.common_padding_5));
-            cardViewHolder.mTicketImage.setMaskTextColor(ContextColors.getColor(mContext, Colors.mask_text));
+            cardViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, Colors.mask_text));
             cardViewHolder.mTicketImage.setMaskTextSize(Dimens.l);
             imageView = cardViewHolder.mTicketImage;
         }
@@ -431,7 +431,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
      */
     public void cancelCountdownTimers()
     {
-        ListIndexer.of(countdownTimers).forEach(CountDownTimer::cancel);
+        Stream.of(countdownTimers).forEach(CountDownTimer::cancel);
         countdownTimers.clear();
     }
 

@@ -27,8 +27,8 @@ import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.wmaformview.FormView;
 
-import modules.stream.core.ListIndexer;
-import modules.json.core.JsonConverter;
+import com.annimon.stream.Stream;
+import com.google.gson.Gson;
 import modules.app.form.adapter.FormAdapter;
 import modules.app.form.item.DividerItem;
 import modules.app.mission.ColorRes;
@@ -37,9 +37,9 @@ import modules.app.mission.IdRes;
 import modules.app.mission.LayoutRes;
 import modules.app.mission.StringResources;
 import modules.app.mission.item.TaskItemView;
-import modules.router.core.api.launcher.Router;
-import modules.router.core.api.request.RouterRequest;
-import support.core.content.ContextColors;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class MissionDetailFragment extends BaseFragment {
         if (getArguments() != null) {
             String response = getArguments().getString("mission_detail_mission_information");
             if (!TextUtils.isEmpty(response)) {
-                missionDetailData = new JsonConverter().parse(response, MissionDetailData.class);
+                missionDetailData = new Gson().fromJson(response, MissionDetailData.class);
             }
         }
     }
@@ -116,16 +116,16 @@ public class MissionDetailFragment extends BaseFragment {
             FormAdapter formAdapter = new FormAdapter();
             // Every click listener keeps its own entry, so the reward id it sends matches the row
             // that was tapped.
-            ListIndexer.of(missionDetailData.getRewardProgressDataList()).forEachIndexed((index, data) -> {
+            Stream.of(missionDetailData.getRewardProgressDataList()).forEachIndexed((index, data) -> {
                 MissionDetailMilestoneRewardItem item = new MissionDetailMilestoneRewardItem(mContext);
                 item.setProgressTitle(getString(StringResources.missiondetail_milestonerewardprogress, data.getCompleteCount()));
                 item.setRedeemStatusImage(data.getMilestoneRewardStatusImage());
                 item.setItemClickListener(v -> {
-                    RouterRequest builder = Router.getInstance().build(getString(StringResources.mission_router_activity_mission_progress_reward));
+                    Postcard builder = ARouter.getInstance().build(getString(StringResources.mission_router_activity_mission_progress_reward));
                     builder.withString("mission_progress_reward_mission_id", missionDetailData.getMissionId());
                     builder.withString("mission_progress_reward_milestone_id", missionDetailData.getMilestoneData().getMilestoneId());
                     builder.withString("mission_progress_reward_milestone_reward_id", data.getMilestoneRewardId());
-                    builder.navigate(mContext);
+                    builder.navigation(mContext);
                 });
                 formAdapter.add(item);
                 // Dividers go only between rows. Three rewards give reward, divider, reward,
@@ -171,9 +171,9 @@ public class MissionDetailFragment extends BaseFragment {
         // shows the plain image.
         if (TextUtils.equals(missionDetailData.getMissionStatus(), "unopened")) {
             mMissionDetailImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mMissionDetailImage.setMaskColor(ContextColors.getColor(mContext, ColorRes.ticket_mask_color));
+            mMissionDetailImage.setMaskColor(ContextCompat.getColor(mContext, ColorRes.ticket_mask_color));
             mMissionDetailImage.setMaskTextSize(DimenRes.l);
-            mMissionDetailImage.setMaskTextColor(ContextColors.getColor(mContext, ColorRes.mask_text));
+            mMissionDetailImage.setMaskTextColor(ContextCompat.getColor(mContext, ColorRes.mask_text));
             mMissionDetailImage.setMaskText(StringResources.missiondetail_unopened);
         }
 
@@ -188,7 +188,7 @@ public class MissionDetailFragment extends BaseFragment {
         meta.add(0, duration);
         FormAdapter formAdapter = new FormAdapter();
         formAdapter.add(new KeyValueView(mContext).setKeyValueTextSize(DimenRes.s)
-                .setKeyValueTextColor(ContextColors.getColor(mContext, ColorRes.common_detail_content_foreground_second_text))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, ColorRes.common_detail_content_foreground_second_text))
                 .setSeparator(StringResources.g_colon)
                 .addKeyValueDataList(meta).build());
         keyValueForm.setAdapter(formAdapter);
@@ -204,7 +204,7 @@ public class MissionDetailFragment extends BaseFragment {
         FormAdapter formAdapter = new FormAdapter();
         // Each task row opens that task's detail page and loads its image with rounded left
         // corners.
-        ListIndexer.of(missionDetailData.getMilestoneData().getMilestoneTasks()).forEachIndexed((index, data) -> {
+        Stream.of(missionDetailData.getMilestoneData().getMilestoneTasks()).forEachIndexed((index, data) -> {
             TaskItemView taskItemView = new TaskItemView(mContext);
             taskItemView.setLeftLayoutSize(getResources().getDimensionPixelSize(DimenRes.task_item_image_size),
                     getResources().getDimensionPixelSize(DimenRes.task_item_image_size));
@@ -212,9 +212,9 @@ public class MissionDetailFragment extends BaseFragment {
             taskItemView.setDescriptionText(data.getTaskDescription());
             taskItemView.setProgress(data.getTaskProgress(), data.getTaskComplete());
             taskItemView.setItemClickListener(v -> {
-                RouterRequest builder = Router.getInstance().build(getString(StringResources.mission_router_activity_task_detail));
+                Postcard builder = ARouter.getInstance().build(getString(StringResources.mission_router_activity_task_detail));
                 builder.withString("task_detail_task_id", data.getTaskId());
-                builder.navigate(mContext);
+                builder.navigation(mContext);
             });
             ImageHelper.loadImageWithCorner(mContext, taskItemView.getTicketImageView().getImageView(),
                     data.getTaskFeatureImage().getUrl(), RoundedCornersTransformation.CornerType.LEFT);

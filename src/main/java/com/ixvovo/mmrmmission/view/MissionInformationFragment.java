@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.ixvovo.mmrmbase.BaseFragment;
 import com.ixvovo.mmrmmission.model.local.MissionDetailData;
 
-import modules.json.core.JsonConverter;
+import com.google.gson.Gson;
 import modules.app.common.web.HtmlLoader;
 import modules.app.mission.IdRes;
 import modules.app.mission.LayoutRes;
@@ -41,7 +41,7 @@ public class MissionInformationFragment extends BaseFragment {
         if (getArguments() != null) {
             String response = getArguments().getString("mission_detail_mission_information");
             if (!TextUtils.isEmpty(response)) {
-                missionDetail = new JsonConverter().parse(response, MissionDetailData.class);
+                missionDetail = new Gson().fromJson(response, MissionDetailData.class);
             }
         }
     }

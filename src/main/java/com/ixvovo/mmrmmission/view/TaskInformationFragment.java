@@ -22,8 +22,8 @@ import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
 import com.ixvovo.wmaformview.FormView;
 
-import support.core.content.ContextColors;
-import lib.json.core.JsonConverter;
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
 import lib.common.ui.util.HtmlLoader;
 import lib.common.form.adapter.FormAdapter;
 import lib.common.res.ColorRes;
@@ -88,7 +88,7 @@ public class TaskInformationFragment extends BaseFragment {
 
             if (!TextUtils.isEmpty(taskInformationString)) {
                 // Argument key shared with TaskProgressFragment.
-                taskInformation = new JsonConverter().fromJson(taskInformationString,
+                taskInformation = new Gson().fromJson(taskInformationString,
                                                                TaskInformationBean.class);
             }
         }
@@ -149,7 +149,7 @@ public class TaskInformationFragment extends BaseFragment {
 
         FormAdapter adapter = new FormAdapter();
         adapter.add(new KeyValueView(mContext).setKeyValueTextSize(DimenRes.s)
-                            .setKeyValueTextColor(ContextColors.getColor(mContext,
+                            .setKeyValueTextColor(ContextCompat.getColor(mContext,
                                                                          ColorRes.common_detail_content_background_second_text))
                             .setSeparator(StringResources.g_colon)
                             .addKeyValueDataList(taskInformation.getMeta())

@@ -16,8 +16,8 @@ import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryBean;
 import com.ixvovo.mmrmmission.widget.MissionProgressView;
 
-import lib.stream.core.ListIndexer;
-import lib.json.core.JsonConverter;
+import com.annimon.stream.Stream;
+import com.google.gson.Gson;
 import lib.common.ui.util.HtmlLoader;
 import lib.common.res.IdRes;
 import lib.common.res.LayoutRes;
@@ -77,7 +77,7 @@ public class TaskProgressFragment extends BaseFragment {
             String taskHistoryString = getArguments().getString("task_detail_my_task_history");
 
             if (!TextUtils.isEmpty(taskInformationString)) {
-                taskInformation = new JsonConverter().fromJson(taskInformationString,
+                taskInformation = new Gson().fromJson(taskInformationString,
                                                                TaskInformationBean.class);
             }
 
@@ -126,7 +126,7 @@ public class TaskProgressFragment extends BaseFragment {
             ContentViewBean emptyContentViewBean = new ContentViewBean(emptyView, 101);
             contentViewBeans.add(emptyContentViewBean);
         } else {
-            ListIndexer.of(taskHistory)
+            Stream.of(taskHistory)
                     .forEachIndexed((integer, myTaskHistoryBean) -> {
                         View progressView = LayoutInflater.from(mContext).inflate(LayoutRes.mission_view_task_progress_task_history,
                                                                                    mTaskProgressContent,
