@@ -55,7 +55,7 @@ import d.app.common.util.UiHelper;
 import d.app.form.adapter.FormAdapter;
 import d.app.form.item.DividerItem;
 import d.app.form.item.HeaderItem;
-import d.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
     public static StandardStyleCMSPageFragment newInstance(PageBean pageBean) {
 
         Bundle args = new Bundle();
-        args.putString("cms_page_data", new d.k.c.e_2().a(pageBean));
+        args.putString("cms_page_data", new com.google.gson.Gson().toJson(pageBean));
         StandardStyleCMSPageFragment fragment = new StandardStyleCMSPageFragment();
         fragment.setArguments(args);
         return fragment;
@@ -154,7 +154,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
         if (getArguments() != null) {
             String pageBeanString = getArguments().getString("cms_page_data");
             if (!TextUtils.isEmpty(pageBeanString)) {
-                pageBean = new d.k.c.e_2().a(pageBeanString, PageBean.class);
+                pageBean = new com.google.gson.Gson().fromJson(pageBeanString, PageBean.class);
             }
         }
     }
@@ -252,7 +252,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
 
                         // The status bar gets the nav bar background colour at the same alpha, so
                         // both fade together.
-                        int color = b.i.f.a_2.a(StandardStyleCMSPageFragment.getBrandContext(StandardStyleCMSPageFragment.this), Colors.common_navigation_bar_background);
+                        int color = androidx.core.content.ContextCompat.getColor(StandardStyleCMSPageFragment.getBrandContext(StandardStyleCMSPageFragment.this), Colors.common_navigation_bar_background);
                         ((Activity) StandardStyleCMSPageFragment.getStatusBarContext(StandardStyleCMSPageFragment.this)).getWindow().setStatusBarColor(Utility.adjustAlpha(color, alpha));
                     }
                 }
@@ -311,12 +311,12 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
      * shown as a custom thumbnail UI with automatic initialization turned off.
      */
     public final void setupImages() {
-        List<View> featureImageViewList = h_2.c(pageBean.getImages())
-                .c((d.c.a.i.e_2<FeatureImage, View>) featureImage -> {
+        List<View> featureImageViewList = Stream.of(pageBean.getImages())
+                .map((com.annimon.stream.function.Function<FeatureImage, View>) featureImage -> {
                     if (TextUtils.equals(featureImage.getType(), "image")) {
                         ImageView featureImageView = new ImageView(mContext);
                         featureImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        featureImageView.setBackgroundColor(b.i.f.a_2.a(mContext, Colors.image_placeholder));
+                        featureImageView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, Colors.image_placeholder));
                         ImageHelper.loadImage(mContext, featureImageView, featureImage.getUrl(), 0, 0, new FeatureImageLoadListener(this, featureImageView));
                         return featureImageView;
                     } else {
@@ -326,21 +326,21 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
                         View customPlayerUi = youTubePlayerView.inflateCustomPlayerUi(Layouts.cms_view_standard_style_cms_page_youtube_thumbnail);
                         CustomYoutubePlayerUIListener customYoutubePlayerUIListener = new CustomYoutubePlayerUIListener(customPlayerUi, featureImage.getYoutube_video_id());
                         customYoutubePlayerUIListener.setCoverClickListener(v -> {
-                            d.a.a.a.b.a_2 postcard = d.a.a.a.c.a_2.b().a(getString(Strings.cms_router_full_screen_youtube));
-                            postcard.a("full_screen_youtube_video_id", featureImage.getYoutube_video_id());
-                            postcard.a(mContext);
+                            com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(getString(Strings.cms_router_full_screen_youtube));
+                            postcard.withString("full_screen_youtube_video_id", featureImage.getYoutube_video_id());
+                            postcard.navigation(mContext);
                         });
 
                         youTubePlayerView.a(customYoutubePlayerUIListener);
                         return youTubePlayerView;
                     }
-                }).h();
+                }).toList();
 
         // An empty image list gets one placeholder page, so the pager is never empty.
         if (featureImageViewList.isEmpty()) {
             ImageView defaultImageView = new ImageView(mContext);
             defaultImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            defaultImageView.setBackgroundColor(b.i.f.a_2.a(mContext, Colors.image_placeholder));
+            defaultImageView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, Colors.image_placeholder));
             defaultImageView.setImageResource(Drawables.img_common_placeholder_pic_n);
             featureImageViewList.add(defaultImageView);
         }
@@ -360,7 +360,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
 
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextSize(Dimens.s)
-                .setKeyValueTextColor(b.i.f.a_2.a(mContext, Colors.common_detail_content_background_second_text))
+                .setKeyValueTextColor(androidx.core.content.ContextCompat.getColor(mContext, Colors.common_detail_content_background_second_text))
                 .setSeparator(Strings.g_colon)
                 .addKeyValueDataList(pageBean.getMeta())
                 .build();
@@ -380,10 +380,10 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
         int bigPadding = getResources().getDimensionPixelSize(Dimens.common_padding_24);
 
         FormAdapter linkBlockAdapter = new FormAdapter();
-        h_2.c(pageBean.getLink_blocks())
-                .a((index, linkBlockBean) -> {
+        Stream.of(pageBean.getLink_blocks())
+                .forEachIndexed((index, linkBlockBean) -> {
                     HeaderItem linkBlockHeaderItem = new HeaderItem(mContext);
-                    linkBlockHeaderItem.setTextColor(b.i.f.a_2.a(mContext, Colors.common_detail_content_background_second_text));
+                    linkBlockHeaderItem.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, Colors.common_detail_content_background_second_text));
                     linkBlockHeaderItem.setTextSize(Dimens.m);
                     linkBlockHeaderItem.setTitle(linkBlockBean.getTitle());
 
@@ -399,11 +399,11 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
                     dividerItem.setHeight(defaultPadding);
                     linkBlockAdapter.add(dividerItem);
 
-                    h_2.c(linkBlockBean.getLinks())
-                            .a(linkBean -> {
+                    Stream.of(linkBlockBean.getLinks())
+                            .forEach(linkBean -> {
                                 ImageContentView linkTextView = new CMSPageLinkItem(mContext)
-                                        .setTitleTextColor(b.i.f.a_2.a(mContext, Colors.common_list_main_text))
-                                        .setSubtitleTextColor(b.i.f.a_2.a(mContext, Colors.common_list_second_text))
+                                        .setTitleTextColor(androidx.core.content.ContextCompat.getColor(mContext, Colors.common_list_main_text))
+                                        .setSubtitleTextColor(androidx.core.content.ContextCompat.getColor(mContext, Colors.common_list_second_text))
                                         .setTitleText(linkBean.getTitle())
                                         .setSubtitleText(linkBean.getSub_title())
                                         .setImageUrl(linkBean.getFeature_image().getUrl());

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.widget.ContentView;
@@ -34,20 +34,20 @@ public class StandardStyleCMSPageFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mNavBar = c_2.b(source, Ids.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
-    target.mNavContainer = c_2.b(source, Ids.nav_container, "field 'mNavContainer'", RelativeLayout.class);
-    target.mNavTitle = c_2.b(source, Ids.tv_title, "field 'mNavTitle'", TextView.class);
-    target.mScrollView = c_2.b(source, Ids.cms_page_scroll_view, "field 'mScrollView'", ImageScrollView.class);
-    target.mStandardStyleCmsPagePager = c_2.b(source, Ids.standard_style_cms_page_pager, "field 'mStandardStyleCmsPagePager'", ViewPager.class);
-    target.mIndicator = c_2.b(source, Ids.indicator, "field 'mIndicator'", CircleIndicator.class);
-    target.mContentView = c_2.b(source, Ids.content_view, "field 'mContentView'", ContentView.class);
-    target.mBrandImageContainer = c_2.b(source, Ids.brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
-    target.mBrandImage = c_2.b(source, Ids.brand_image, "field 'mBrandImage'", ImageView.class);
+    target.mNavBar = Utils.findRequiredViewAsType(source, Ids.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
+    target.mNavContainer = Utils.findRequiredViewAsType(source, Ids.nav_container, "field 'mNavContainer'", RelativeLayout.class);
+    target.mNavTitle = Utils.findRequiredViewAsType(source, Ids.tv_title, "field 'mNavTitle'", TextView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, Ids.cms_page_scroll_view, "field 'mScrollView'", ImageScrollView.class);
+    target.mStandardStyleCmsPagePager = Utils.findRequiredViewAsType(source, Ids.standard_style_cms_page_pager, "field 'mStandardStyleCmsPagePager'", ViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, Ids.indicator, "field 'mIndicator'", CircleIndicator.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, Ids.content_view, "field 'mContentView'", ContentView.class);
+    target.mBrandImageContainer = Utils.findRequiredViewAsType(source, Ids.brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
+    target.mBrandImage = Utils.findRequiredViewAsType(source, Ids.brand_image, "field 'mBrandImage'", ImageView.class);
     // The view is kept so unbind can remove its click listener.
-    secondBackView = c_2.a(source, Ids.second_back, "method 'onSecondClick'");
-    secondBackView.setOnClickListener(new b_2() {
+    secondBackView = Utils.findRequiredView(source, Ids.second_back, "method 'onSecondClick'");
+    secondBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSecondClick();
       }
     });

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import d.app.cms.Ids;
 
@@ -20,7 +20,7 @@ public class StandardStyleCMSPageListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCMSChapterList = c_2.b(source, Ids.cms_chapter_list, "field 'mCMSChapterList'", RecyclerView.class);
+    target.mCMSChapterList = Utils.findRequiredViewAsType(source, Ids.cms_chapter_list, "field 'mCMSChapterList'", RecyclerView.class);
   }
 
   @Override

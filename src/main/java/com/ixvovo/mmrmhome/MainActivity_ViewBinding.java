@@ -17,8 +17,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mBottomButtonsContainer = c.c.c_2.b(source, app.ui.res.Ids.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
-    target.mMainFrameLayout = c.c.c_2.b(source, app.ui.res.Ids.main_frame, "field 'mMainFrameLayout'", FrameLayout.class);
+    target.mBottomButtonsContainer = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
+    target.mMainFrameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, app.ui.res.Ids.main_frame, "field 'mMainFrameLayout'", FrameLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.Utils;
+import butterknife.internal.Utils;
 
 import com.ixvovo.wmaformview.FormView;
 

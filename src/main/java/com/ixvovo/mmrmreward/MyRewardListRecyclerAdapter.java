@@ -17,7 +17,7 @@ import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmreward.model.backend.MyRewardListBean;
 import com.ixvovo.wmaformview.FormView;
 
-import b.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import d.p.j0.e.FormAdapter;
 import d.p.z.color;

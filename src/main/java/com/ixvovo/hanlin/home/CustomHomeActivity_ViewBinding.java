@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.hanlin.app.R;
 import com.ixvovo.wmaformview.FormView;
@@ -27,13 +27,13 @@ public class CustomHomeActivity_ViewBinding implements Unbinder {
   public CustomHomeActivity_ViewBinding(CustomHomeActivity target, View source) {
     this.target = target;
 
-    target.mNavBar = c_2.b(source, R.id.nav_bar, "field 'mNavBar'",
+    target.mNavBar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNavBar'",
         ConstraintLayout.class);
-    target.mNavContainer = c_2.b(source, R.id.activity_home_nav_container, "field 'mNavContainer'",
+    target.mNavContainer = Utils.findRequiredViewAsType(source, R.id.activity_home_nav_container, "field 'mNavContainer'",
         RelativeLayout.class);
-    target.mBottomButtonsContainer = c_2.b(source, R.id.bottom_buttons_bar, "field 'mBottomButtonsContainer'",
+    target.mBottomButtonsContainer = Utils.findRequiredViewAsType(source, R.id.bottom_buttons_bar, "field 'mBottomButtonsContainer'",
         FormView.class);
-    target.mMainFrameLayout = c_2.b(source, R.id.main_frame, "field 'mMainFrameLayout'",
+    target.mMainFrameLayout = Utils.findRequiredViewAsType(source, R.id.main_frame, "field 'mMainFrameLayout'",
         FrameLayout.class);
   }
 

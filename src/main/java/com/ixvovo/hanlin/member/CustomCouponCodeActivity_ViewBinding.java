@@ -3,7 +3,7 @@ package com.ixvovo.hanlin.member;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.hanlin.app.R;
 import com.ixvovo.mmrmmycoupon.CouponCodeActivity_ViewBinding;
@@ -23,7 +23,7 @@ public class CustomCouponCodeActivity_ViewBinding extends CouponCodeActivity_Vie
     super(couponTarget, source);
     this.couponTarget = couponTarget;
 
-    couponTarget.mLogoImage = c_2.b(source,R.id.logo_anim, "field 'mLogoImage'", ImageView.class);
+    couponTarget.mLogoImage = Utils.findRequiredViewAsType(source,R.id.logo_anim, "field 'mLogoImage'", ImageView.class);
   }
 
   @Override

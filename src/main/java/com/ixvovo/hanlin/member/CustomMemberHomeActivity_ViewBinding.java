@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.hanlin.app.R;
 import com.ixvovo.wmaformview.FormView;
@@ -25,9 +25,9 @@ public class CustomMemberHomeActivity_ViewBinding implements Unbinder {
   public CustomMemberHomeActivity_ViewBinding(CustomMemberHomeActivity target, View source) {
     this.target = target;
 
-    target.mMemberHomeHeader = c_2.b(source, R.id.member_home_header, "field 'mMemberHomeHeader'", FormView.class);
-    target.mMemberHomeButtons = c_2.b(source, R.id.member_home_buttons, "field 'mMemberHomeButtons'", FormView.class);
-    target.mScrollView = c_2.b(source, R.id.member_home_scroll, "field 'mScrollView'", NestedScrollView.class);
+    target.mMemberHomeHeader = Utils.findRequiredViewAsType(source, R.id.member_home_header, "field 'mMemberHomeHeader'", FormView.class);
+    target.mMemberHomeButtons = Utils.findRequiredViewAsType(source, R.id.member_home_buttons, "field 'mMemberHomeButtons'", FormView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.member_home_scroll, "field 'mScrollView'", NestedScrollView.class);
   }
 
   @Override

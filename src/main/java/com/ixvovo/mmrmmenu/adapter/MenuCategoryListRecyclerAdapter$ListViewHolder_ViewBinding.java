@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import app.menu.res.MenuIdRes;
 
@@ -19,9 +19,9 @@ public class MenuCategoryListRecyclerAdapter$ListViewHolder_ViewBinding implemen
       MenuCategoryListRecyclerAdapter.ListViewHolder target, View source) {
     this.target = target;
 
-    target.mRootLayout = c_2.b(source, MenuIdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-    target.mMenuImage = c_2.b(source, MenuIdRes.menu_menu_list_cart_image_id, "field 'mMenuImage'", ImageView.class);
-    target.mMenuTitle = c_2.b(source, MenuIdRes.menu_item_title, "field 'mMenuTitle'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, MenuIdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mMenuImage = Utils.findRequiredViewAsType(source, MenuIdRes.menu_menu_list_cart_image_id, "field 'mMenuImage'", ImageView.class);
+    target.mMenuTitle = Utils.findRequiredViewAsType(source, MenuIdRes.menu_item_title, "field 'mMenuTitle'", TextView.class);
   }
 
   @Override

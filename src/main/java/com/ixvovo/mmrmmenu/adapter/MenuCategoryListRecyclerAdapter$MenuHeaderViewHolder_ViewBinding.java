@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import app.menu.res.MenuIdRes;
 
@@ -16,7 +16,7 @@ public class MenuCategoryListRecyclerAdapter$MenuHeaderViewHolder_ViewBinding im
       MenuCategoryListRecyclerAdapter.MenuHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.mMenuHeader = c_2.b(source, MenuIdRes.menu_list_header, "field 'mMenuHeader'", TextView.class);
+    target.mMenuHeader = Utils.findRequiredViewAsType(source, MenuIdRes.menu_list_header, "field 'mMenuHeader'", TextView.class);
   }
 
   @Override

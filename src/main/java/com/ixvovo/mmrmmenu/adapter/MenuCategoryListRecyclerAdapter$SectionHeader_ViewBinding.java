@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import app.menu.res.MenuIdRes;
 
@@ -16,7 +16,7 @@ public class MenuCategoryListRecyclerAdapter$SectionHeader_ViewBinding implement
       MenuCategoryListRecyclerAdapter.SectionHeader target, View source) {
     this.target = target;
 
-    target.mSectionHeader = c_2.b(source, MenuIdRes.section_header, "field 'mSectionHeader'", TextView.class);
+    target.mSectionHeader = Utils.findRequiredViewAsType(source, MenuIdRes.section_header, "field 'mSectionHeader'", TextView.class);
   }
 
   @Override

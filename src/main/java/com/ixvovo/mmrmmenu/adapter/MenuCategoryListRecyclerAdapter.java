@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
@@ -180,7 +180,7 @@ public class MenuCategoryListRecyclerAdapter extends RecyclerViewBaseAdapter<Men
             // getDimensionPixelSize already returns pixels; the default sp unit would scale the
             // size a second time.
             mSectionHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(MenuDimenRes.l));
-            mSectionHeader.setTextColor(a_2.a(mContext, MenuColorRes.background_text_second));
+            mSectionHeader.setTextColor(ContextCompat.getColor(mContext, MenuColorRes.background_text_second));
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import app.menu.res.MenuIdRes;
 
@@ -23,11 +23,11 @@ public class MenuListRecyclerAdapter$CardViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.mRootLayout = c_2.b(source, MenuIdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-    target.mMenuImage = c_2.b(source, MenuIdRes.menu_item_image, "field 'mMenuImage'", ImageView.class);
-    target.mMenuTitle = c_2.b(source, MenuIdRes.menu_item_title, "field 'mMenuTitle'", TextView.class);
-    target.mMenuSummary = c_2.b(source, MenuIdRes.menu_item_summary, "field 'mMenuSummary'", TextView.class);
-    target.mMenuPrice = c_2.b(source, MenuIdRes.menu_item_price, "field 'mMenuPrice'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, MenuIdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mMenuImage = Utils.findRequiredViewAsType(source, MenuIdRes.menu_item_image, "field 'mMenuImage'", ImageView.class);
+    target.mMenuTitle = Utils.findRequiredViewAsType(source, MenuIdRes.menu_item_title, "field 'mMenuTitle'", TextView.class);
+    target.mMenuSummary = Utils.findRequiredViewAsType(source, MenuIdRes.menu_item_summary, "field 'mMenuSummary'", TextView.class);
+    target.mMenuPrice = Utils.findRequiredViewAsType(source, MenuIdRes.menu_item_price, "field 'mMenuPrice'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import common.ui.res.IdRes;
 
@@ -19,7 +19,7 @@ public class TaskRewardRecyclerAdapter$DescriptionViewHolder_ViewBinding impleme
       View source) {
     this.target = target;
 
-    target.mDescription = c_2.b(source, IdRes.task_reward_description, "field 'mDescription'", TextView.class);
+    target.mDescription = Utils.findRequiredViewAsType(source, IdRes.task_reward_description, "field 'mDescription'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
@@ -23,9 +23,9 @@ public class TaskRewardRecyclerAdapter$TicketViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.mImageContainer = c_2.b(source, IdRes.ticket_view_image_container, "field 'mImageContainer'", MaskableFrameLayout.class);
-    target.mTicketImage = c_2.b(source, IdRes.ticket_image_view, "field 'mTicketImage'", TicketImageView.class);
-    target.mTicketDescriptionView = c_2.b(source, IdRes.ticket_view_description_view, "field 'mTicketDescriptionView'", TicketDescriptionView.class);
+    target.mImageContainer = Utils.findRequiredViewAsType(source, IdRes.ticket_view_image_container, "field 'mImageContainer'", MaskableFrameLayout.class);
+    target.mTicketImage = Utils.findRequiredViewAsType(source, IdRes.ticket_image_view, "field 'mTicketImage'", TicketImageView.class);
+    target.mTicketDescriptionView = Utils.findRequiredViewAsType(source, IdRes.ticket_view_description_view, "field 'mTicketDescriptionView'", TicketDescriptionView.class);
   }
 
   @Override

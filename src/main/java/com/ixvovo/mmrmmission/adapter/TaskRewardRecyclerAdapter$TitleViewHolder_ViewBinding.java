@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import common.ui.res.IdRes;
 
@@ -19,7 +19,7 @@ public class TaskRewardRecyclerAdapter$TitleViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.mTitle = c_2.b(source, IdRes.task_reward_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, IdRes.task_reward_title, "field 'mTitle'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
 import com.ixvovo.mmrmmission.model.local.TaskRewardListData;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import common.ui.res.ColorRes;
 import common.ui.res.DimenRes;
@@ -63,7 +63,7 @@ public class TaskRewardRecyclerAdapter extends RecyclerViewBaseAdapter<TaskRewar
             // recycled holder keeps no earlier state.
             if (data.getTicketType() == 2) {
                 viewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                viewHolder.mImageContainer.setBackgroundColor(a_2.a(mContext,ColorRes.foreground_main));
+                viewHolder.mImageContainer.setBackgroundColor(ContextCompat.getColor(mContext,ColorRes.foreground_main));
             } else {
                 viewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.mImageContainer.setBackground(null);

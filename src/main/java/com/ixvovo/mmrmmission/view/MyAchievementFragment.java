@@ -26,10 +26,10 @@ import com.ixvovo.mmrmmission.model.local.MyAchievementListData;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 import com.ixvovo.mmrmmission.widget.AchievementDetailDialog;
 
-import d.c.a.h_2;
-import d.c.a.i.d_2;
-import d.c.a.i.e_2;
-import d.c.a.i.j_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +72,8 @@ public class MyAchievementFragment extends BaseFragment {
             if (!response.getData().isEmpty()) {
                 setEmptyStatus(false);
                 achievements.addAll(response.getData());
-                adapter.addAll(h_2.c(response.getData())
-                        .c((e_2<MyAchievementBean, MyAchievementListData>) MyAchievementListData::new).h());
+                adapter.addAll(Stream.of(response.getData())
+                        .map((Function<MyAchievementBean, MyAchievementListData>) MyAchievementListData::new).toList());
             } else if (adapter.getDataList().isEmpty() && loadType == LOAD_TYPE_END) {
                 setEmptyStatus(true);
             }
@@ -167,7 +167,7 @@ public class MyAchievementFragment extends BaseFragment {
         adapter.setFooterState(false);
         // Finds the tapped bean by comparing the row's stored hash code with each bean's
         // hashCode().
-        adapter.setOnItemClickListener(data -> h_2.c(achievements).c((j_2<MyAchievementBean>) myAchievement -> data.getHashCode() == myAchievement.hashCode()).f().a((d_2<MyAchievementBean>) this::showAchievementDetail));
+        adapter.setOnItemClickListener(data -> Stream.of(achievements).filter((Predicate<MyAchievementBean>) myAchievement -> data.getHashCode() == myAchievement.hashCode()).findFirst().ifPresent((Consumer<MyAchievementBean>) this::showAchievementDetail));
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
