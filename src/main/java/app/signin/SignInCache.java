@@ -63,8 +63,7 @@ public class SignInCache {
     String accountJson = !TextUtils.isEmpty(defaultId) ? readPref(buildKey("googleSignInAccount", defaultId)) : null;
     if (accountJson != null) {
       try {
-        GoogleSignInAccount account = GoogleSignInAccount.zab(accountJson);
-        return account;
+        return GoogleSignInAccount.zab(accountJson);
       } catch (JSONException e) {
         return null;
       }
@@ -78,8 +77,7 @@ public class SignInCache {
   public final String readPref(String key) {
     prefsLock.lock();
     try {
-      String value = prefs.getString(key, null);
-      return value;
+      return prefs.getString(key, null);
     } finally {
       prefsLock.unlock();
     }

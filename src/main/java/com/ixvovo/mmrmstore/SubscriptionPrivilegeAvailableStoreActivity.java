@@ -912,8 +912,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
      * 建立預設搜尋參數
      */
     public final SearchPrivilegeAvailableStoreBody.Params buildParams() {
-        SearchPrivilegeAvailableStoreBody.Params params = new SearchPrivilegeAvailableStoreBody.Params(couponId);
-        return params;
+        return new SearchPrivilegeAvailableStoreBody.Params(couponId);
     }
 
     /**

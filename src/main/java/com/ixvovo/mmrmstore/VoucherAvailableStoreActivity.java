@@ -388,8 +388,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
      * Default parameters carry only the coupon id.
      */
     public final SearchVoucherAvailableStoreBody.Params createSearchParams() {
-        SearchVoucherAvailableStoreBody.Params params = new SearchVoucherAvailableStoreBody.Params(couponId);
-        return params;
+        return new SearchVoucherAvailableStoreBody.Params(couponId);
     }
 
     private void onStoreSelected(View view) {

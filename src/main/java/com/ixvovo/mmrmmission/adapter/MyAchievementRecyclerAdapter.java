@@ -61,8 +61,7 @@ public class MyAchievementRecyclerAdapter extends RecyclerViewBaseAdapter<MyAchi
   @Override public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
     View listView = LayoutInflater.from(mContext)
         .inflate(LayoutRes.mission_view_my_achievement_item, parent, false);
-    ListViewHolder listViewHolder = new ListViewHolder(listView);
-    return listViewHolder;
+    return new ListViewHolder(listView);
   }
 
   public class ListViewHolder extends RecyclerView.ViewHolder {
