@@ -351,9 +351,7 @@ public class TaskRewardActivity extends BaseActivity {
     }
 
     public final void buildList() {
-        adapter = new TaskRewardAdapter(mContext);
-        adapter.setFooterState(false);
-        recyclerView.setAdapter(adapter);
+        adapter.clear();
         List<TaskRewardListData> list = new ArrayList<>();
         Stream.of(taskTypes)
                 .forEach((taskType -> {

@@ -15,8 +15,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ixvovo.mmrmmember.CropImageActivity;
 
 /**
- * Process-wide singleton holding one result launcher, so results go to whichever activity
- * registered last.
+ * Process-wide singleton holding one result launcher, so results go to the registered activity
+ * that was resumed last.
  */
 public class CropImageHelper {
 
@@ -48,7 +48,9 @@ public class CropImageHelper {
         activity.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                if (event == Lifecycle.Event.ON_DESTROY && pickCropImage == launcher) {
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    pickCropImage = launcher;
+                } else if (event == Lifecycle.Event.ON_DESTROY && pickCropImage == launcher) {
                     pickCropImage = null;
                 }
             }
