@@ -236,14 +236,6 @@ public class SideMenuController {
         levelTwoAdapter.addItem(button);
     }
 
-    private int buttonPosition(int beanIndex) {
-        int pos = 0;
-        for (int i = 0; i < beanIndex; i++) {
-            if (DrawerButtonIdEnum.getButtonIdList().contains(buttonBeans.get(i).getButton_id())) pos++;
-        }
-        return pos;
-    }
-
     /**
      * Clicking the already selected group does nothing. Switching groups moves the selection,
      * swaps the level-two list, reveals level two if hidden and slides the triangle.
@@ -252,16 +244,16 @@ public class SideMenuController {
         if (isLevelOne && buttonBean.getButton_id() == 99) {
             if (selectedIndex != index) {
                 if (selectedIndex != -1) {
-                    functionButtons.get(buttonPosition(selectedIndex)).setIsSelected(false);
+                    functionButtons.get(DrawerButtonIdEnum.buttonPosition(buttonBeans, selectedIndex)).setIsSelected(false);
                 }
                 selectedIndex = index;
-                functionButtons.get(buttonPosition(selectedIndex)).setIsSelected(true);
+                functionButtons.get(DrawerButtonIdEnum.buttonPosition(buttonBeans, selectedIndex)).setIsSelected(true);
                 showButtons(this.subMenuMap.get(this.selectedIndex));
                 if (levelTwoScroll.getVisibility() != View.VISIBLE) {
                     showLevelTwo(true);
                 }
 
-                View buttonRoot = functionButtons.get(buttonPosition(selectedIndex)).getRootLayout();
+                View buttonRoot = functionButtons.get(DrawerButtonIdEnum.buttonPosition(buttonBeans, selectedIndex)).getRootLayout();
                 animateIndicator(buttonRoot);
             }
         } else {
@@ -286,7 +278,7 @@ public class SideMenuController {
         int[] btnLoc = new int[2];
         btn0.getLocationOnScreen(btnLoc);
 
-        functionButtons.get(buttonPosition(selectedIndex)).setIsSelected(true);
+        functionButtons.get(DrawerButtonIdEnum.buttonPosition(buttonBeans, selectedIndex)).setIsSelected(true);
 
         int btnH = activity.getResources().getDimensionPixelSize(HomeDimens.buttonHeight);
         int triH = triangleView.getMeasuredHeight();

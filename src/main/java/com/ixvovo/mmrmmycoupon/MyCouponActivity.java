@@ -175,13 +175,12 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     public void onTransferredTabIntent(Intent intent) {
-        if (transferredTab != null && !transferredTab.isSelected()) {
-            couponStatus = "transferred";
-            transferredTab.select();
-            return;
-        }
         if (transferredTab != null) {
             couponStatus = "transferred";
+            if (!transferredTab.isSelected()) {
+                transferredTab.select();
+                return;
+            }
         }
         loadCoupons(11);
     }

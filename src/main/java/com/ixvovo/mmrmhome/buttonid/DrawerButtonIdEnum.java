@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmhome.buttonid;
 
 import com.ixvovo.mmrmbase.helper.ConfigHandler;
+import com.ixvovo.mmrmbase.model.local.ButtonBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,18 @@ public enum DrawerButtonIdEnum {
             list.add(value.buttonId);
         }
         return list;
+    }
+
+    /**
+     * The position, among the buttons made from beans, of the bean at beanIndex: a bean whose id
+     * is not listed here gets no button.
+     */
+    public static int buttonPosition(List<ButtonBean> beans, int beanIndex) {
+        int position = 0;
+        for (int i = 0; i < beanIndex; i++) {
+            if (getButtonIdList().contains(beans.get(i).getButton_id())) position++;
+        }
+        return position;
     }
 
     /**

@@ -135,15 +135,15 @@ public class HomeDrawerBuilder {
                         // Clicking the folder that is already selected does nothing.
                         if (selectedIndex != position) {
                             if (selectedIndex != -1)
-                                buttonForBeanIndex(selectedIndex).setIsSelected(false);
+                                buttons.get(DrawerButtonIdEnum.buttonPosition(buttonBeans, selectedIndex)).setIsSelected(false);
                             selectedIndex = position;
-                            buttonForBeanIndex(position).setIsSelected(true);
+                            buttons.get(DrawerButtonIdEnum.buttonPosition(buttonBeans, position)).setIsSelected(true);
                             refreshSubButtons(subButtons.get(selectedIndex));
                             // The sub-menu is shown, with its slide animation, only when it was
                             // hidden, so switching folders does not replay the slide-in.
                             if (mHomeDrawerLv2ScrollView.getVisibility() != View.VISIBLE)
                                 setSubMenuVisible(true);
-                            moveSelectorTo(buttonForBeanIndex(selectedIndex).getRootLayout());
+                            moveSelectorTo(buttons.get(DrawerButtonIdEnum.buttonPosition(buttonBeans, selectedIndex)).getRootLayout());
                         }
                     }
                 });
@@ -279,14 +279,6 @@ public class HomeDrawerBuilder {
     @OnClick(Ids.home_drawer_back)
     public void drawerBack() {
         if (isDrawerOpen()) closeDrawer();
-    }
-
-    private FunctionButton buttonForBeanIndex(int beanIndex) {
-        int n = 0;
-        for (int i = 0; i < beanIndex; i++) {
-            if (DrawerButtonIdEnum.getButtonIdList().contains(buttonBeans.get(i).getButton_id())) n++;
-        }
-        return buttons.get(n);
     }
 
     /**
