@@ -93,6 +93,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
 
     private void bindMilestoneHeader() {
         setNavTitleText(MissionStringIds.getInstance().getMilestoneDetailTitle());
+        if (milestoneData == null) return;
         titleView.setTextColor(ThemeManager.getInstance().getColor("common_detail_content_background_main_text"));
         titleView.setText(milestoneData.getMilestoneTitle());
 

@@ -132,6 +132,14 @@ public class MissionDetailTest {
     }
 
     @Test
+    public void aMilestoneScreenOpenedWithoutItsMilestoneShowsOnlyItsTitle() throws Exception {
+        ARouter.getInstance().build("/mission/MilestoneProgressDetailActivity").navigation(AppTestSupport.app());
+        Activity detail = AppTestSupport.launch(AppTestSupport.nextStarted());
+        AppTestSupport.settle(500);
+        assertTrue(texts(detail).toString(), texts(detail).contains("Milestone"));
+    }
+
+    @Test
     public void theReferralScreensRewardsListTheReferrerTasksRewards() throws Exception {
         ARouter.getInstance().build("/member/MemberReferralCodeActivity").navigation(AppTestSupport.app());
         Activity referral = AppTestSupport.launch(AppTestSupport.nextStarted());
