@@ -356,7 +356,6 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     private void onCacheLoaded(Map<Integer, CouponInformationBean> result) {
-        setErrorStatus(false);
         Stream.of(result).forEach(entry -> putCouponInfo(entry));
         // fetch brand information for coupons that have brands
         fetchBrandInfo(Stream.of(result).filterNot(entry -> entry.getValue().getBrand_ids().isEmpty()).map(entry -> entry.getValue().getBrand_ids().get(0)).distinct().toList());
@@ -394,7 +393,6 @@ public class MyCouponActivity extends BaseActivity {
      * The store count is the number of store ids returned for this coupon.
      */
     public final void onStoreCountLoaded(int couponId, SearchCouponAvailableStoreResponse.Results results) {
-        setErrorStatus(false);
         couponStoreCounts.put(couponId, results.getStore_ids().size());
         allBrandsAvailableMap.put(couponId, results.isAll_brands_avaliable());
         pendingRequests.remove(getStoreProvider().getClass().getName());

@@ -294,6 +294,7 @@ public class MyCouponDetailActivity extends BaseActivity {
     private RequestCallback couponDetailCallback = new RequestCallback<MyCouponDetailResponse>() {
         @Override
         public void onRequestSuccess(MyCouponDetailResponse response) {
+            setErrorStatus(false);
             MyCouponDetailBean myCouponDetailBean = response.getData();
 
             getMyCouponData().setCouponStatus(myCouponDetailBean.getStatus());
@@ -348,7 +349,6 @@ public class MyCouponDetailActivity extends BaseActivity {
     }
 
     private void onCouponInformationReceived(CouponInformationBean couponInformationBean) {
-        setErrorStatus(false);
         if (!couponInformationBean.getBrand_ids().isEmpty()) {
             getMyCouponData().setSingleBrand(couponInformationBean.getBrand_ids().size() == 1);
             // The brand tag is added before the cache tag is removed below. The list therefore
@@ -412,7 +412,6 @@ public class MyCouponDetailActivity extends BaseActivity {
     }
 
     private void onStoreSearchResult(SearchCouponAvailableStoreResponse.Results results) {
-        setErrorStatus(false);
         getMyCouponData().setAll_brands_avaliable(results.isAll_brands_avaliable());
         // Stored as text for display, e.g. 12 store ids become "12".
         getMyCouponData().setUsableStoreAmount(String.valueOf(results.getStore_ids().size()));
@@ -431,9 +430,8 @@ public class MyCouponDetailActivity extends BaseActivity {
         // 當所有請求都返回後執行初始化畫面
         if (pendingRequests.isEmpty()) {
             // If a request ended in error, nothing is bound, but the progress dialog is still
-            // dismissed here once the last request returns. Success handlers set the error status
-            // to false and failure handlers set it to true, so the handler that runs last decides
-            // this check.
+            // dismissed here once the last request returns. The detail's success clears the error
+            // status and any failure sets it, so one failed request keeps the screen unbound.
             if (getMyCouponData() != null && !isErrorStatus()) {
                 bindCouponInfo();
                 bindKeyValueInfo();

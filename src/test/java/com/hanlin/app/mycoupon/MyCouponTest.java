@@ -26,6 +26,7 @@ import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;
 import com.ixvovo.mmrmreward.MyRewardDetailActivity;
 import com.ixvovo.mmrmstore.CouponApplicableStoreActivity;
 
+import app.storecache.CouponStoreCache;
 import coupon.cache.CouponInformationCache;
 
 import org.junit.After;
@@ -168,6 +169,32 @@ public class MyCouponTest {
         AppTestSupport.settle(1500);
         assertEquals(1, list.tabLayout.getSelectedTabPosition());
         assertTrue(texts(list).toString(), texts(list).contains("Used"));
+    }
+
+    @Test
+    public void aFailedCouponInformationLeavesTheDetailAndTheListUnfilled() throws Exception {
+        // The coupon information fails at once; the store search answers after it.
+        server.handle("store/search_coupon_available_store", (request, state) -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return new Gson().fromJson("{\"store_ids\": [1], \"all_brands_avaliable\": false}", JsonObject.class);
+        });
+        CouponInformationCache.getInstance().clearCache();
+        CouponStoreCache.getInstance().clearCache();
+        server.failNext("coupon/coupon_information");
+        MyCouponDetailActivity detail = (MyCouponDetailActivity) AppTestSupport.launch(
+                new Intent(AppTestSupport.app(), MyCouponDetailActivity.class).putExtra("my_coupon_detail_coupon_id", 1));
+        AppTestSupport.settle(1500);
+        assertTrue(detail.isErrorStatus());
+        assertFalse(texts(detail).toString(), texts(detail).contains("Hanlin Tea 50 off"));
+
+        CouponStoreCache.getInstance().clearCache();
+        server.failNext("coupon/coupon_information");
+        Activity list = open();
+        assertFalse(texts(list).toString(), texts(list).contains("Hanlin Tea 50 off"));
     }
 
     /** Gives the seed member a usable coupon C0009 of the catalogue's coupon. */
