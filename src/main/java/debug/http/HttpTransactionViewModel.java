@@ -104,7 +104,7 @@ public class HttpTransactionViewModel extends AndroidViewModel {
                         , dateFormat.format(date)))
                 .append("\n");
 
-        if (!TextUtils.isEmpty(transaction.getResponse().getErrorName())) {
+        if (TextUtils.isEmpty(transaction.getResponse().getErrorName())) {
             stringBuilder.append(String.format("%s：%s"
                     , getApplication().getString(StringResources.CODE)
                     , getApplication().getString(StringResources.CODE_VALUE
@@ -145,7 +145,7 @@ public class HttpTransactionViewModel extends AndroidViewModel {
                 .append(buildResponseHeaders())
                 .append("\n");
 
-        if (TextUtils.isEmpty(transaction.getResponse().getErrorName())) {
+        if (!TextUtils.isEmpty(transaction.getResponse().getErrorName())) {
             if (transaction.getResponse().isFailed()) {
                 stringBuilder.append("> Error Message")
                         .append("\n")

@@ -147,6 +147,9 @@ public class DebugToolkitTest {
         String summary = String.join("\n", AppTestSupport.visibleTexts(detail.getWindow().getDecorView()));
         assertTrue(summary, summary.contains("Path：brand/brand_information"));
         assertTrue(summary, summary.contains("Method：POST"));
+        // A plain answer: its status code and its body.
+        assertTrue(summary, summary.contains("Code：200"));
+        assertTrue(summary, summary.contains("> Response Body\n") && summary.contains("\"rc\": \"C01\""));
 
         // The request's headers (the app's identification headers) and the server's.
         TabLayout tabs = detail.findViewById(IdResources.tab_layout);
