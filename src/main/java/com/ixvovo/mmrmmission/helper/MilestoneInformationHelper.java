@@ -14,6 +14,7 @@ import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.annimon.stream.Stream;
 
@@ -55,13 +56,12 @@ public class MilestoneInformationHelper extends
         return new MilestoneInformationBean();
     }
     
-    private List<Integer> workList = new ArrayList<>();
-    private boolean mIsWorkFailure;
-
-    // Each milestone is requested separately; the callback fires once all requests are done.
+    // Each milestone is requested separately; the callback fires once all requests of this batch
+    // are done.
     private void performMilestoneInformationRequest(Context context, Set<Integer> idSet, 
             BaseInformationCallbackData callbackData) {
-        mIsWorkFailure = false;
+        List<Integer> workList = new ArrayList<>();
+        AtomicBoolean isWorkFailure = new AtomicBoolean(false);
         Stream.of(idSet).forEach(milestoneId -> {
             workList.add(milestoneId);
             MilestoneInformationBody.Params params = 
@@ -78,7 +78,7 @@ public class MilestoneInformationHelper extends
 				        public void onRequestDone(String message) {
 				            workList.remove(milestoneId);
 				            if (workList.isEmpty()) {
-	                            if (mIsWorkFailure) {
+	                            if (isWorkFailure.get()) {
 	                                handleRequestFailureCallback(
 	                                        mIsApiFailure, mCode, mMsg, callbackData);
 	                            } else {
@@ -90,7 +90,7 @@ public class MilestoneInformationHelper extends
 				        @Override
 				        public void onRequestFailure(
                                 boolean isApiFailure, String code, String msg) {
-				            mIsWorkFailure = true;
+				            isWorkFailure.set(true);
 				            mIsApiFailure = isApiFailure;
 				            mCode = code;
 				            mMsg = msg;

@@ -7,6 +7,7 @@ import com.hanlin.app.AppTestSupport;
 import com.ixvovo.mmrmbase.RequestCallback;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionTransactionInformationBean;
+import com.ixvovo.mmrmmission.helper.MilestoneInformationHelper;
 import com.ixvovo.mmrmmission.helper.MissionHandler;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBean;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBody;
@@ -26,7 +27,7 @@ import stubserver.StubServer;
 
 /**
  * The mission rules through the app's MissionHandler over the seed: an app task done is counted
- * once.
+ * once; milestone lookups started one after another each get their answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionRulesTest {
@@ -55,6 +56,17 @@ public class MissionRulesTest {
         new MissionHandler().thirdPartyMissionComplete(AppTestSupport.app(), "hanlin-share-app", "a2", 1, 0, again);
         AppTestSupport.settle(1000);
         assertEquals("MISSION_TASK_IS_COMPLETED", again.code);
+    }
+
+    @Test
+    public void twoMilestoneLookupsInARowBothAnswer() {
+        MilestoneInformationHelper.getInstance().clearCache();
+        String[] titles = new String[2];
+        MilestoneInformationHelper.getInstance().getCacheInformation(AppTestSupport.app(), 11, false, bean -> titles[0] = bean.getTitle());
+        MilestoneInformationHelper.getInstance().getCacheInformation(AppTestSupport.app(), 12, false, bean -> titles[1] = bean.getTitle());
+        AppTestSupport.settle(1000);
+        assertEquals("Stage 1", titles[0]);
+        assertEquals("Stage 2", titles[1]);
     }
 
     private MyMissionInformationBean myMission() {
