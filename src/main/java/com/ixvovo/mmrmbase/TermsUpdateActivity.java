@@ -110,7 +110,7 @@ public class TermsUpdateActivity extends BaseActivity {
         // 不收起畫面
     }
 
-    private void onDoneClick(View view) {
+    void onDoneClick(View view) {
         acceptTerms();
     }
 

@@ -13,7 +13,7 @@ import com.ixvovo.wmaformview.FormView;
 import app.res.ids.ViewIds;
 
 /**
- * Binds TermsUpdateActivity's update-check button and read-list FormView. Both ids are required,
+ * Binds TermsUpdateActivity's done button and read-list FormView. Both ids are required,
  * and a missing or wrongly typed view throws IllegalStateException.
  */
 public class TermsUpdateActivity_ViewBinding implements Unbinder {
@@ -24,18 +24,18 @@ public class TermsUpdateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, ViewIds.terms_update_check, "field 'mTermsUpdateCheck' and method 'updateCheckClick'");
-        target.mTermsUpdateCheck = Utils.castView(view, ViewIds.terms_update_check, "field 'mTermsUpdateCheck'", TextView.class);
+        view = Utils.findRequiredView(source, ViewIdResources.terms_update_done, "field 'agreeButton' and method 'onDoneClick'");
+        target.agreeButton = Utils.castView(view, ViewIdResources.terms_update_done, "field 'agreeButton'", TextView.class);
         // Held only so unbind can remove the listener, which captures target and calls
-        // updateCheckClick.
+        // onDoneClick.
         view2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.updateCheckClick();
+                target.onDoneClick(p0);
             }
         });
-        target.mTermReadListForm = Utils.findRequiredViewAsType(source, ViewIds.terms_update_form, "field 'mTermReadListForm'", FormView.class);
+        target.formView = Utils.findRequiredViewAsType(source, ViewIds.terms_update_form, "field 'formView'", FormView.class);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class TermsUpdateActivity_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        target.mTermsUpdateCheck = null;
-        target.mTermReadListForm = null;
+        target.agreeButton = null;
+        target.formView = null;
 
         view2.setOnClickListener(null);
         view2 = null;

@@ -40,7 +40,7 @@ import java.util.List;
  */
 @Route(path = "/cms/PictureStyleCMSPageListActivity")
 public class PictureStyleCMSPageListActivity extends BaseActivity {
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
 
     private CmsListAdapter listAdapter;
 

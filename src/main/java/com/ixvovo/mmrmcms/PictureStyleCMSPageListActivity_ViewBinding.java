@@ -21,7 +21,7 @@ public class PictureStyleCMSPageListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mPictureStyleCmsPageList = ButterKnifeUtils.findRequiredViewAsType(source, CmsViewIds.picture_style_cms_page_list, "field 'mPictureStyleCmsPageList'", RecyclerView.class);
+    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, CmsViewIds.picture_style_cms_page_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class PictureStyleCMSPageListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mPictureStyleCmsPageList = null;
+    target.recyclerView = null;
   }
 }

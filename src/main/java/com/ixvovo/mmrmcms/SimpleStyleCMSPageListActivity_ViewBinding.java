@@ -20,7 +20,7 @@ public class SimpleStyleCMSPageListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mSimpleCmsPageList = ButterKnifeUtils.findRequiredViewAsType(source, CmsViewIds.simple_cms_page_list, "field 'mSimpleCmsPageList'", RecyclerView.class);
+    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, CmsViewIds.simple_cms_page_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class SimpleStyleCMSPageListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mSimpleCmsPageList = null;
+    target.recyclerView = null;
   }
 }

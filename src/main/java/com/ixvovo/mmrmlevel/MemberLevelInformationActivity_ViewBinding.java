@@ -24,10 +24,10 @@ public class MemberLevelInformationActivity_ViewBinding implements Unbinder {
 
     // All four views are required. A missing id or a view of another type throws
     // IllegalStateException here.
-    target.mLevelInformationUpgradeForm = Utils.findRequiredViewAsType(source, R.id.level_information_upgrade_form, "field 'mLevelInformationUpgradeForm'", FormView.class);
-    target.mLevelInformationRenewForm = Utils.findRequiredViewAsType(source, R.id.level_information_renew_form, "field 'mLevelInformationRenewForm'", FormView.class);
-    target.mLevelInformationUpgradeHeader = Utils.findRequiredViewAsType(source, R.id.level_information_upgrade_header, "field 'mLevelInformationUpgradeHeader'", TextView.class);
-    target.mLevelInformationRenewHeader = Utils.findRequiredViewAsType(source, R.id.level_information_renew_header, "field 'mLevelInformationRenewHeader'", TextView.class);
+    target.cardAdapterView = Utils.findRequiredViewAsType(source, R.id.level_information_upgrade_form, "field 'cardAdapterView'", FormView.class);
+    target.renewAdapterView = Utils.findRequiredViewAsType(source, R.id.level_information_renew_form, "field 'renewAdapterView'", FormView.class);
+    target.upgradeText = Utils.findRequiredViewAsType(source, R.id.level_information_upgrade_header, "field 'upgradeText'", TextView.class);
+    target.renewText = Utils.findRequiredViewAsType(source, R.id.level_information_renew_header, "field 'renewText'", TextView.class);
   }
 
   @Override
@@ -37,9 +37,9 @@ public class MemberLevelInformationActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mLevelInformationUpgradeForm = null;
-    target.mLevelInformationRenewForm = null;
-    target.mLevelInformationUpgradeHeader = null;
-    target.mLevelInformationRenewHeader = null;
+    target.cardAdapterView = null;
+    target.renewAdapterView = null;
+    target.upgradeText = null;
+    target.renewText = null;
   }
 }

@@ -17,7 +17,7 @@ public class MemberProfileUpdatingMobileActivity_ViewBinding implements Unbinder
       MemberProfileUpdatingMobileActivity target, View source) {
     this.target = target;
 
-    target.mMemberUpdateMobileForm = Utils.findRequiredViewAsType(source, R.id.member_update_mobile_form, "field 'mMemberUpdateMobileForm'", FormView.class);
+    target.formView = Utils.findRequiredViewAsType(source, R.id.update_mobile_form_view, "field 'formView'", FormView.class);
   }
 
   @Override
@@ -26,6 +26,6 @@ public class MemberProfileUpdatingMobileActivity_ViewBinding implements Unbinder
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mMemberUpdateMobileForm = null;
+    target.formView = null;
   }
 }

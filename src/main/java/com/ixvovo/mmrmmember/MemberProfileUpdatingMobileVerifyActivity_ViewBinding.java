@@ -17,7 +17,7 @@ public class MemberProfileUpdatingMobileVerifyActivity_ViewBinding implements Un
       MemberProfileUpdatingMobileVerifyActivity target, View source) {
     this.target = target;
 
-    target.mUpdateMobileVerifyForm = Utils.findRequiredViewAsType(source, R.id.update_mobile_verify_form, "field 'mUpdateMobileVerifyForm'", FormView.class);
+    target.formView = Utils.findRequiredViewAsType(source, R.id.verify_mobile_form_view, "field 'formView'", FormView.class);
   }
 
   @Override
@@ -26,6 +26,6 @@ public class MemberProfileUpdatingMobileVerifyActivity_ViewBinding implements Un
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mUpdateMobileVerifyForm = null;
+    target.formView = null;
   }
 }

@@ -17,7 +17,7 @@ public class MemberProfileUpdatingPasswordActivity_ViewBinding implements Unbind
       MemberProfileUpdatingPasswordActivity target, View source) {
     this.target = target;
 
-    target.mUpdatingpwdForm = Utils.findRequiredViewAsType(source, R.id.updatingpwd_form, "field 'mUpdatingpwdForm'", FormView.class);
+    target.formView = Utils.findRequiredViewAsType(source, R.id.update_password_form_view, "field 'formView'", FormView.class);
   }
 
   @Override
@@ -26,6 +26,6 @@ public class MemberProfileUpdatingPasswordActivity_ViewBinding implements Unbind
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mUpdatingpwdForm = null;
+    target.formView = null;
   }
 }

@@ -84,7 +84,7 @@ public class RegisterOptionalActivity extends BaseRegisterActivity {
         }
     }
 
-    private void onRegisterClick(View view) {
+    void onRegisterClick(View view) {
         submitForm();
     }
 

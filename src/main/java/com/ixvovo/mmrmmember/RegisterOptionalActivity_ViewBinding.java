@@ -13,7 +13,7 @@ import com.ixvovo.wmaformview.FormView;
 import generated.resources.member.R;
 
 /**
- * Binds the optional-registration form and image, and sends clicks on reigster_container to
+ * Binds the optional-registration form and image, and sends clicks on optionalRegisterContainer to
  * onRegisterClick.
  */
 public class RegisterOptionalActivity_ViewBinding implements Unbinder {
@@ -27,17 +27,17 @@ public class RegisterOptionalActivity_ViewBinding implements Unbinder {
   public RegisterOptionalActivity_ViewBinding(RegisterOptionalActivity target, View source) {
     this.target = target;
 
-    target.mRegisterOptionalForm = Utils.findRequiredViewAsType(source, R.id.register_optional_form, "field 'mRegisterOptionalForm'", FormView.class);
-    target.mRegisterOptionalImage = Utils.findRequiredViewAsType(source, R.id.register_optional_image, "field 'mRegisterOptionalImage'", ImageView.class);
+    target.mFormView = Utils.findRequiredViewAsType(source, R.id.optionalFormView, "field 'mFormView'", FormView.class);
+    target.stepImage = Utils.findRequiredViewAsType(source, R.id.optionalStepImage, "field 'stepImage'", ImageView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.reigster_container, "method 'onRegisterClick'");
+    view = Utils.findRequiredView(source, R.id.optionalRegisterContainer, "method 'onRegisterClick'");
     registerContainerView = view;
     // The debounced listener captures target, keeping the activity reachable until unbind detaches
     // it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onRegisterClick();
+        target.onRegisterClick(v);
       }
     });
   }
@@ -48,8 +48,8 @@ public class RegisterOptionalActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRegisterOptionalForm = null;
-    target.mRegisterOptionalImage = null;
+    target.mFormView = null;
+    target.stepImage = null;
 
     // Detach before nulling the field; otherwise the listener and its captured activity stay on
     // the view.

@@ -11,7 +11,7 @@ import com.ixvovo.wmaformview.FormView;
 import generated.resources.member.R;
 
 /**
- * Binds mRegisterUpdateMobileForm. Binding throws IllegalStateException if the view is missing or
+ * Binds formView. Binding throws IllegalStateException if the view is missing or
  * is not a FormView.
  */
 public class RegisterUpdatingMobileActivity_ViewBinding implements Unbinder {
@@ -21,7 +21,7 @@ public class RegisterUpdatingMobileActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRegisterUpdateMobileForm = Utils.findRequiredViewAsType(source, R.id.register_update_mobile_form, "field 'mRegisterUpdateMobileForm'", FormView.class);
+    target.formView = Utils.findRequiredViewAsType(source, R.id.fv_content, "field 'formView'", FormView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class RegisterUpdatingMobileActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRegisterUpdateMobileForm = null;
+    target.formView = null;
   }
 }

@@ -11,7 +11,7 @@ import com.ixvovo.wmaformview.FormView;
 import generated.resources.member.R;
 
 /**
- * Binds mResetpwdForm from resetpwd_form. A missing view or one that is not a FormView throws
+ * Binds formView from R.id.formView. A missing view or one that is not a FormView throws
  * IllegalStateException.
  */
 public class ResetPasswordActivity_ViewBinding implements Unbinder {
@@ -20,7 +20,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
   public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target, View source) {
     this.target = target;
 
-    target.mResetpwdForm = Utils.findRequiredViewAsType(source, R.id.resetpwd_form, "field 'mResetpwdForm'", FormView.class);
+    target.formView = Utils.findRequiredViewAsType(source, R.id.formView, "field 'formView'", FormView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mResetpwdForm = null;
+    target.formView = null;
   }
 }

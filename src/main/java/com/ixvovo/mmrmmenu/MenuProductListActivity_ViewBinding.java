@@ -27,8 +27,8 @@ public class MenuProductListActivity_ViewBinding implements Unbinder
     public MenuProductListActivity_ViewBinding(MenuProductListActivity target, View source) {
         this.target = target;
 
-        target.headerText = ButterKnifeUtils.findRequiredViewAsType(source, MenuIdRes.header_text, "field 'headerText'", TextView.class);
-        target.mMenuProductRecyclerView = ButterKnifeUtils.findRequiredViewAsType(source, MenuIdRes.menu_product_recycler_view, "field 'mMenuProductRecyclerView'", RecyclerView.class);
+        target.titleView = ButterKnifeUtils.findRequiredViewAsType(source, MenuIdRes.header_text, "field 'titleView'", TextView.class);
+        target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, MenuIdRes.menu_product_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @CallSuper
@@ -42,8 +42,8 @@ public class MenuProductListActivity_ViewBinding implements Unbinder
         this.target = null;
 
         // Nulls exactly the fields set in the constructor. A field added there needs a line here.
-        target.headerText = null;
-        target.mMenuProductRecyclerView = null;
+        target.titleView = null;
+        target.recyclerView = null;
     }
 
 }

@@ -20,12 +20,12 @@ public class PointInformationActivity_ViewBinding implements Unbinder {
     public PointInformationActivity_ViewBinding(PointInformationActivity target, View source) {
         this.target = target;
 
-        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
-        target.mLabel = Utils.findRequiredViewAsType(source, R.id.label, "field 'mLabel'", TextView.class);
-        target.mPointInfoMeta = Utils.findRequiredViewAsType(source, R.id.point_info_meta, "field 'mPointInfoMeta'", FormView.class);
+        target.featureImage = Utils.findRequiredViewAsType(source, R.id.headerView, "field 'featureImage'", ImageView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.bodyTextId, "field 'titleView'", TextView.class);
+        target.formView = Utils.findRequiredViewAsType(source, R.id.footerLabelId, "field 'formView'", FormView.class);
         // The web view is required like the others, so the layout must contain a WebView with this
         // id.
-        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.closeIconId, "field 'webView'", WebView.class);
     }
 
     @Override
@@ -35,9 +35,9 @@ public class PointInformationActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mIcon = null;
-        target.mLabel = null;
-        target.mPointInfoMeta = null;
-        target.mWebView = null;
+        target.featureImage = null;
+        target.titleView = null;
+        target.formView = null;
+        target.webView = null;
     }
 }

@@ -20,9 +20,9 @@ public class ServiceHomeActivity_ViewBinding implements Unbinder {
   public ServiceHomeActivity_ViewBinding(ServiceHomeActivity target, View source) {
     this.target = target;
 
-    target.mServiceHomeImage = Utils.findRequiredViewAsType(source, id.service_image, "field 'mServiceHomeImage'", ImageView.class);
-    target.mServiceBottomButtons = Utils.findRequiredViewAsType(source, id.service_bottom_buttons, "field 'mServiceBottomButtons'", FormView.class);
-    target.mServiceForm = Utils.findRequiredViewAsType(source, id.service_form, "field 'mServiceForm'", FormView.class);
+    target.backgroundImage = Utils.findRequiredViewAsType(source, id.service_image, "field 'backgroundImage'", ImageView.class);
+    target.bottomForm = Utils.findRequiredViewAsType(source, id.service_bottom_buttons, "field 'bottomForm'", FormView.class);
+    target.mainButtonsForm = Utils.findRequiredViewAsType(source, id.service_form, "field 'mainButtonsForm'", FormView.class);
   }
 
   @Override
@@ -34,8 +34,8 @@ public class ServiceHomeActivity_ViewBinding implements Unbinder {
     // Cleared before the fields, so a second unbind reaches the check above and throws.
     this.target = null;
 
-    target.mServiceHomeImage = null;
-    target.mServiceBottomButtons = null;
-    target.mServiceForm = null;
+    target.backgroundImage = null;
+    target.bottomForm = null;
+    target.mainButtonsForm = null;
   }
 }

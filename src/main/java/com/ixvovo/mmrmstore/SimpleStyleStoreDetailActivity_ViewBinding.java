@@ -21,8 +21,8 @@ public class SimpleStyleStoreDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mContentView = Utils.findRequiredViewAsType(source, id.store_content_view, "field 'mContentView'", ContentView.class);
-    target.mBottomButtonsContainer = Utils.findRequiredViewAsType(source, id.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, id.store_content_view, "field 'contentView'", ContentView.class);
+    target.formView = Utils.findRequiredViewAsType(source, id.bottom_buttons_bar, "field 'formView'", FormView.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class SimpleStyleStoreDetailActivity_ViewBinding implements Unbinder {
     // Nulling target before the fields makes a second unbind throw.
     this.target = null;
 
-    target.mContentView = null;
-    target.mBottomButtonsContainer = null;
+    target.contentView = null;
+    target.formView = null;
   }
 }

@@ -18,7 +18,7 @@ public class StoreListFragment_ViewBinding implements Unbinder {
   public StoreListFragment_ViewBinding(StoreListFragment target, View source) {
     this.target = target;
 
-    target.mStoreList = Utils.findRequiredViewAsType(source, id.store_list, "field 'mStoreList'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, id.store_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public class StoreListFragment_ViewBinding implements Unbinder {
     // Cleared first, so unbinding twice throws.
     this.target = null;
 
-    target.mStoreList = null;
+    target.recyclerView = null;
   }
 }
