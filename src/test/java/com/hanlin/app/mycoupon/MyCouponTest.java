@@ -193,7 +193,8 @@ public class MyCouponTest {
 
         CouponStoreCache.getInstance().clearCache();
         server.failNext("coupon/coupon_information");
-        Activity list = open();
+        MyCouponActivity list = (MyCouponActivity) open();
+        assertTrue(list.isErrorStatus());
         assertFalse(texts(list).toString(), texts(list).contains("Hanlin Tea 50 off"));
     }
 
