@@ -8,8 +8,6 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
-import app.res.ids.ViewIds;
-
 import me.relex.circleindicator.CircleIndicator;
 
 /**
@@ -23,8 +21,8 @@ public class WalkthroughActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The id must name a ViewPager, or the cast fails at bind time.
-        target.wallthroughViewPager = Utils.findRequiredViewAsType(source, ViewIds.wallthrough_view_pager, "field 'wallthroughViewPager'", ViewPager.class);
-        target.pagerIndicator = Utils.findRequiredViewAsType(source, ViewIds.pager_indicator, "field 'pagerIndicator'", CircleIndicator.class);
+        target.pager = Utils.findRequiredViewAsType(source, ViewIdResources.walkthrough_pager, "field 'pager'", ViewPager.class);
+        target.pageIndicator = Utils.findRequiredViewAsType(source, ViewIdResources.walkthrough_indicator, "field 'pageIndicator'", CircleIndicator.class);
     }
 
     @Override
@@ -35,7 +33,7 @@ public class WalkthroughActivity_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        target.wallthroughViewPager = null;
-        target.pagerIndicator = null;
+        target.pager = null;
+        target.pageIndicator = null;
     }
 }
