@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import app.formitem2.FormField;
 
 import com.hanlin.app.R;
@@ -11,6 +13,8 @@ import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.wmaformview.FormView;
 
 import formadapter.FormItemAdapter;
+
+import theme.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +47,10 @@ public class KeyValueView extends FormField {
         super(context);
         mContext = context;
         new KeyValueView_ViewBinding(this, getView());
+        // Keys, separators and values start in the list's secondary text colour until a setter
+        // gives another, as in TicketView.
+        mKeyTextColor = mSeparatorTextColor = mValueTextColor = ContextCompat.getColor(context,
+                ThemeManager.getInstance().getResourceId("common_list_second_text"));
     }
 
     /** Appends rows; a null list adds nothing. */
