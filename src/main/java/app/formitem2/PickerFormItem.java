@@ -251,13 +251,20 @@ public class PickerFormItem extends FormField {
     }
 
     /**
-     * Shows a one-column list of options under a title; the listener gets the picked position.
+     * Shows a one-column list of options under a title, in the picker style set here; the
+     * listener gets the picked position.
      */
     public void showPicker(String title, String okText, String cancelText, java.util.List<String> options,
                            java.util.List<String> secondOptions, com.bigkoo.pickerview.listener.OnOptionsSelectListener listener) {
+        // The picker's sizes are in sp, and this row keeps dimension resources.
+        float scaledDensity = mContext.getResources().getDisplayMetrics().scaledDensity;
         com.bigkoo.pickerview.view.OptionsPickerView<String> picker =
                 new com.bigkoo.pickerview.builder.OptionsPickerBuilder(mContext, listener).setTitleText(title)
-                        .setSubmitText(okText).setCancelText(cancelText).build();
+                        .setSubmitText(okText).setCancelText(cancelText)
+                        .setTitleSize(Math.round(mContext.getResources().getDimension(mPickerTitleTextSize) / scaledDensity))
+                        .setSubCalSize(Math.round(mContext.getResources().getDimension(mPickerButtonTextSize) / scaledDensity))
+                        .setTitleBgColor(mPickerHeaderBackgroundColor).setTitleColor(mPickerTitleTextColor)
+                        .setSubmitColor(mPickerOkTextColor).setCancelColor(mPickerCancelTextColor).build();
         picker.setPicker(options);
         picker.show();
     }

@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hanlin.app.AppTestSupport;
+import com.hanlin.app.R;
 import com.ixvovo.mmrmmember.ForgetPasswordActivity;
 import com.ixvovo.mmrmmember.ForgetPasswordSMSActivity;
 import com.ixvovo.mmrmmember.ForgetPasswordVerifyActivity;
@@ -126,6 +128,17 @@ public class ForgetPasswordTest {
         AppTestSupport.settle(500);
         assertEquals("Please fill in Account.", dialogMessage());
         assertTrue(server.state().object("forget_password_requests").entrySet().isEmpty());
+    }
+
+    @Test
+    public void theSecurityQuestionPickerTakesTheFormsPickerColours() throws Exception {
+        ForgetPasswordActivity forget = (ForgetPasswordActivity) open("/member/ForgetPasswordActivity", 300);
+        forget.securityQuestionItem.getView().performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(AppTestSupport.app().getColor(R.color.common_picker_header_ok_text),
+                picker.getButton(Dialog.BUTTON_POSITIVE).getCurrentTextColor());
+        assertEquals(AppTestSupport.app().getColor(R.color.common_picker_header_title_text),
+                ((TextView) shadowOf(picker).getCustomTitleView()).getCurrentTextColor());
     }
 
     /** The code the server "sent" for the request of this temporary token. */

@@ -16,6 +16,12 @@ public class OptionsPickerBuilder {
     private String title = "";
     private String submitText;
     private String cancelText;
+    private int titleSize;
+    private int subCalSize;
+    private int titleBgColor;
+    private int titleColor;
+    private int submitColor;
+    private int cancelColor;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -37,7 +43,41 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** Title text size in sp. */
+    public OptionsPickerBuilder setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
+        return this;
+    }
+
+    /** Submit and cancel text size in sp. */
+    public OptionsPickerBuilder setSubCalSize(int subCalSize) {
+        this.subCalSize = subCalSize;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTitleBgColor(int titleBgColor) {
+        this.titleBgColor = titleBgColor;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
+        return this;
+    }
+
+    public OptionsPickerBuilder setSubmitColor(int submitColor) {
+        this.submitColor = submitColor;
+        return this;
+    }
+
+    public OptionsPickerBuilder setCancelColor(int cancelColor) {
+        this.cancelColor = cancelColor;
+        return this;
+    }
+
     public <T> OptionsPickerView<T> build() {
-        return new OptionsPickerView<>(context, title, submitText, cancelText, listener);
+        OptionsPickerView<T> picker = new OptionsPickerView<>(context, title, submitText, cancelText, listener);
+        picker.setStyle(titleSize, subCalSize, titleBgColor, titleColor, submitColor, cancelColor);
+        return picker;
     }
 }
